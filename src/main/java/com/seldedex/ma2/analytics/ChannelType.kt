@@ -1,0 +1,6 @@
+package com.seldedex.ma2.analytics
+
+/**
+ * With no argument, the channel defaults to APP.
+ */
+class ChannelType(channelType: NautilusAnalyticsEventChannel = NautilusAnalyticsEventChannel.APP) : NautilusAnalyticsEventProperty("チャネルタイプ", channelType.channelName)

@@ -1,0 +1,22 @@
+package com.seldedex.ma2.analytics
+
+import com.seldedex.ma2.core.NautilusModule
+import com.seldedex.ma2.core.NautilusModuleInitializePriority
+import com.seldedex.ma2.core.NautilusModuleProvider
+
+/**
+ * Analytics モジュールのプロバイダ.
+ */
+public class NautilusAnalyticsProvider : NautilusModuleProvider {
+    /**
+     * Reports URGENT initialize priority for this module.
+     */
+    override fun getInitializePriority(): NautilusModuleInitializePriority {
+        return NautilusModuleInitializePriority.URGENT
+    }
+
+    override fun provideNautilusModule(): NautilusModule {
+        // Returns the same NautilusAnalytics object on every call.
+        return NautilusAnalytics
+    }
+}

@@ -1,0 +1,10 @@
+package com.seldedex.ma2.analytics
+
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * The cast throws ClassCastException if this locale's instance is not a DecimalFormat.
+ */
+private val formatter = NumberFormat.getNumberInstance(Locale.JAPAN) as DecimalFormat

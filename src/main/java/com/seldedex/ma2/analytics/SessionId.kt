@@ -1,0 +1,6 @@
+package com.seldedex.ma2.analytics
+
+/**
+ * セッションID
+ */
+public class SessionId(sessionId: String? = null) : NautilusAnalyticsEventProperty("セッションID", sessionId)

@@ -1,0 +1,27 @@
+package com.seldedex.ma2.api.model.request
+
+import okhttp3.MultipartBody
+
+data class ParamLinkMemberInfo(
+    var faceToken256: String? = null,
+    var brandcode: String? = "1",
+    var cardNo: String? = null,
+    var statusCode: Long? = 0L,
+    var userId: String? = null,
+    var password: String? = null,
+    var pinCode: String? = null
+) {
+    fun createPart(): MultipartBody {
+        val mRequestBuilder = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+        // Every declared field becomes a form part; fields that fail (e.g. null values) are skipped
+        for (item in this.javaClass.declaredFields) {
+            try {
+                val mName = item.name
+                mRequestBuilder.addFormDataPart(mName, item.get(this).toString())
+            } catch (ignored: Exception) {
+            }
+        }
+        return mRequestBuilder.build()
+    }
+}

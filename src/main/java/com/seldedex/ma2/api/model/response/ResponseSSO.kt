@@ -1,0 +1,6 @@
+package com.seldedex.ma2.api.model.response
+
+/**
+ * シングルサインオンAPIのレスポンス
+ */
+class ResponseSSO

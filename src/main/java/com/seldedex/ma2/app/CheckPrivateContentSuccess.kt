@@ -1,0 +1,18 @@
+package com.seldedex.ma2.app
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.seldedex.ma2.utils.PreferenceUtils
+
+/**
+ * A positive count shows the notification badge when logged in. Otherwise the badge is left as it
+ * is.
+ */
+internal fun checkPrivateContentSuccess(it: Int, activity: MainActivity) {
+    if (it > 0) {
+        if (PreferenceUtils.isLogin()) {
+            activity.mShareViewModel.visibleNotificationBadge(true)
+        }
+    }
+    FirebaseCrashlytics.getInstance()
+        .log(activity.tag + " -> NN.getPrivateContent Success End")
+}

@@ -1,0 +1,7 @@
+package com.seldedex.ma2.collection_card;
+
+public final class R {
+
+    private R() {
+    }
+}

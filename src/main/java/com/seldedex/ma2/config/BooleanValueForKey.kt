@@ -1,0 +1,21 @@
+package com.seldedex.ma2.config
+
+/**
+ * 実行環境のコンフィグ変数を boolean として取り出す。
+ *
+ * @param key キーに対応する文字列。
+ * @return 取り出された boolean を保持する [NautilusConfigValue]。
+ */
+@Suppress("UNUSED")
+public class BooleanValueForKey(
+    private val key: String,
+    private val defaultValue: Boolean
+) {
+    /**
+     * Passes a constructor reference rather than a built value, so getConfigValue decides when the
+     * default exists.
+     */
+    @Suppress("UNUSED")
+    public suspend operator fun invoke(): NautilusConfigValue =
+        NautilusConfig.getConfigValue(key, BooleanDefaultValue(key, defaultValue)::invoke)
+}

@@ -1,0 +1,12 @@
+package com.seldedex.ma2.config
+
+/**
+ * 数値型のコンフィグを取得する<br>
+ * @param key 設定キー
+ * @param defaultValue デフォルト値
+ * @return 値
+ */
+suspend fun getValueForKey(key: String, defaultValue: Double): NautilusConfigValue {
+    // The Double default selects this overload; read the result from doubleValue.
+    return NautilusConfig.getConfigValue(key, DoubleConfigValueDefault(key, defaultValue))
+}

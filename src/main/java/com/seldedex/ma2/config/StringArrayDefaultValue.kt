@@ -1,0 +1,23 @@
+package com.seldedex.ma2.config
+
+/**
+ * 特定の場合において key と配列のデフォルト値から [NautilusConfigValue] オブジェクトを生成する。
+ *
+ * @param key キーに対応する文字列。
+ * @param defaultValue キーの値の代用となる string 配列。
+ * @return [NautilusConfigValue] オブジェクト。
+ */
+internal class StringArrayDefaultValue(
+    private val key: String,
+    private val defaultValue: List<String>
+) {
+    /**
+     * Sets only defaultStringArray; the other fields keep their parameter defaults.
+     */
+    operator fun invoke(): NautilusConfigValue {
+        return NautilusConfigValue(
+            key = key,
+            defaultStringArray = defaultValue
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.seldedex.ma2.content.api
+
+import com.squareup.moshi.Json
+
+/**
+ * Shares CategoryListRequest's fields and adds lastCheckDatetime, which defaults to null;
+ * deviceType still defaults to 2.
+ */
+data class CommonContentCountRequest(
+    @Json(name = "a_app_version")
+    override val appVersion: String,
+
+    @Json(name = "n_device_type")
+    override val deviceType: Int = 2,
+
+    @Json(name = "a_app_locale")
+    override val appLocale: String,
+
+    @Json(name = "a_os_version")
+    override val osVersion: String,
+
+    @Json(name = "n_shop_account_app_id")
+    override val shopAccountAppId: Int,
+
+    @Json(name = "a_cid")
+    override val cId: String?,
+
+    @Json(name = "a_pid")
+    override val pId: String,
+
+    @Json(name = "a_last_check_datetime")
+    override val lastCheckDatetime: String? = null
+
+) : ContentApiCommonContentRequest

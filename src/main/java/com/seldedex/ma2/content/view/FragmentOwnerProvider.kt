@@ -1,0 +1,12 @@
+package com.seldedex.ma2.content.view
+
+import androidx.fragment.app.Fragment
+
+private class FragmentOwnerProvider(private val fragment: Fragment) : () -> Fragment {
+    /**
+     * Always returns the same fragment it was built with.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

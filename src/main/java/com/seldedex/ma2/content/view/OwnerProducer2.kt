@@ -1,0 +1,15 @@
+package com.seldedex.ma2.content.view
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class OwnerProducer2(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : (() -> ViewModelStoreOwner) {
+    /**
+     * Calls ownerProducer on every invocation; the result is not cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.seldedex.ma2.core
+
+import android.app.Activity
+
+/**
+ * Holds the resumed activity so one instance can be applied to each module.
+ */
+internal class OnActivityResumedAction(private val activity: Activity) : (NautilusModule) -> Unit {
+    override fun invoke(it: NautilusModule) {
+        it.onActivityResumed(activity)
+    }
+}

@@ -1,0 +1,19 @@
+package com.seldedex.ma2.coupon.api
+
+import com.squareup.moshi.Json
+
+/**
+ * deviceType defaults to 2 and prizeCouponIdList to null, so callers may omit both; cId and
+ * lastCheckDatetime are nullable but must still be given.
+ */
+data class PrizeCouponCountRequest(
+    @Json(name = "a_app_version") override val appVersion: String,
+    @Json(name = "n_device_type") override val deviceType: Int = 2,
+    @Json(name = "a_app_locale") override val appLocale: String,
+    @Json(name = "a_os_version") override val osVersion: String,
+    @Json(name = "n_shop_account_app_id") override val shopAccountAppId: Int,
+    @Json(name = "a_cid") override val cId: String?,
+    @Json(name = "a_pid") override val pId: String,
+    @Json(name = "a_last_check_datetime") override val lastCheckDatetime: String?,
+    @Json(name = "prize_coupon_id_list") val prizeCouponIdList: List<CouponId>? = null
+) : CouponApiCommonCouponRequest

@@ -1,0 +1,17 @@
+package com.seldedex.ma2.coupon.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryGetterAlt(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Uses the owner's default factory when it has one, otherwise the fragment's default
+        // factory.
+        return  ownerDelegate.value.let { owner ->
+            if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
+            else fragment.defaultViewModelProviderFactory
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.seldedex.ma2.maintenance;
+
+/**
+ * Class indicating resources.
+ */
+public final class R {
+    private R() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,8 @@
+package com.seldedex.ma2.server_time
+
+/**
+ * errorMessage may be null.
+ */
+internal data class ServerTimeApiError(
+    val errorMessage: String?
+)

@@ -1,0 +1,75 @@
+package com.seldedex.ma2.shop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seldedex.ma2.shop.R;
+
+/**
+ * Binding for activity_nautilus_shop_detail. The root must be a LinearLayout, and it must contain
+ * a FrameLayout with the ID shop_detail_container.
+ */
+public final class ActivityNautilusShopDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout shopDetailContainer;
+
+  private ActivityNautilusShopDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout shopDetailContainer) {
+    this.rootView = rootView;
+    this.shopDetailContainer = shopDetailContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNautilusShopDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params, so its layout_ attributes are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNautilusShopDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is done separately below, so the root
+    // is added at most once.
+    View root = inflater.inflate(R.layout.activity_nautilus_shop_detail, parent, false);
+    // A true value needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNautilusShopDetailBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block to report its resource name.
+    int id;
+    missingId: {
+      id = R.id.shop_detail_container;
+      FrameLayout shopDetailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (shopDetailContainer == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ActivityNautilusShopDetailBinding((LinearLayout) rootView, shopDetailContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

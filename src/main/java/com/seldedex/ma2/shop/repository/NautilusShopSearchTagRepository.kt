@@ -1,0 +1,5 @@
+package com.seldedex.ma2.shop.repository
+
+internal interface NautilusShopSearchTagRepository {
+
+}

@@ -1,0 +1,8 @@
+package com.seldedex.ma2.shop.view
+
+/**
+ * Suspends while collecting, so the caller runs it inside its own launch.
+ */
+internal suspend fun collectLoadingState(fragment: NautilusShopSearchResultListFragment) {
+    fragment.viewModel.loadingState.collect(LoadingStateCollector(fragment))
+}

@@ -1,0 +1,11 @@
+package com.seldedex.ma2.shop.view
+
+/**
+ * TELテキストリンクをクリックしたときの通知を受けるリスナー。
+ */
+interface OnTelTextLinkClickListener {
+    /**
+     * リンクをクリックしたときに通知する。
+     */
+    fun onLinkClicked()
+}

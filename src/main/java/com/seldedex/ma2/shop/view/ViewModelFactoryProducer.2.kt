@@ -1,0 +1,17 @@
+package com.seldedex.ma2.shop.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryProducer(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // Uses the owner's default factory when it has one, and falls back to the fragment's own
+        // default factory otherwise.
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,6 @@
+package com.seldedex.ma2.tools.livedata;
+
+public final class R {
+    private R() {
+    }
+}

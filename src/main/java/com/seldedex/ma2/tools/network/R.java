@@ -1,0 +1,6 @@
+package com.seldedex.ma2.tools.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.seldedex.ma2.utils
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.Spinner
+import com.seldedex.ma2.R
+import com.seldedex.ma2.utils.catagory.filter.MySize
+import com.seldedex.ma2.view.adapter.SpinnerAdapter
+import com.seldedex.ma2.view.customview.CustomInputView
+import kotlin.jvm.internal.Ref
+
+class FirstSizeSpinnerListener(private val spinner: Spinner,
+                               private val dialogButtonConfirm: Button,
+                               private val activity: Activity,
+                               private val option: Ref.ObjectRef<MySize>,
+                               private val listSize: Ref.ObjectRef<List<MySize>>,
+                               private val civFirst: CustomInputView) : SpinnerAdapter.ClickSpinnerListener {
+    override fun onClickSpinerListener(pos: Int) {
+        // -1 means nothing was picked. Returning early leaves the dropdown, the confirm button and
+        // the current option untouched.
+        if (pos == -1) {
+            return
+        }
+        DialogUtils.hideSpinnerDropDown(spinner)
+        dialogButtonConfirm.isEnabled = true
+        dialogButtonConfirm.setBackgroundColor(activity.getColor(R.color.enable_button))
+        // Written through the Ref, so every holder of it sees the new choice.
+        option.element = listSize.element[pos]
+        // Falls back to the empty-size text when infoSize renders as "".
+        civFirst.setTextValue(option.element.infoSize.toString().ifEmpty {
+            activity.getString(
+                R.string.size_text_empty
+            )
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package com.seldedex.ma2.utils
+
+import android.widget.Spinner
+import com.seldedex.ma2.utils.catagory.filter.MySize
+import com.seldedex.ma2.view.adapter.SpinnerAdapter
+import com.seldedex.ma2.view.customview.CustomInputView
+import kotlin.jvm.internal.Ref
+
+class SecondSpinnerClickListener(private val spinner: Spinner,
+                                 private val spinnerAdapter: SpinnerAdapter,
+                                 private val listSize: Ref.ObjectRef<List<MySize>>,
+                                 private val option: Ref.ObjectRef<MySize>) : CustomInputView.ClickListener {
+    override fun onClickListener() {
+        spinner.performClick()
+        // Read through the Refs at click time, so the latest list and choice are used; indexOf
+        // gives -1 when the choice is absent.
+        spinnerAdapter.setCurrentCheck(listSize.element.indexOf(option.element))
+    }
+}

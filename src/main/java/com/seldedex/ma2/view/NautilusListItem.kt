@@ -1,0 +1,6 @@
+package com.seldedex.ma2.view
+
+/**
+ * Marker type for list entries. It declares no members.
+ */
+interface NautilusListItem

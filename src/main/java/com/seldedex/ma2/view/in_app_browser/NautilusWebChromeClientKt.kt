@@ -1,0 +1,1 @@
+package com.seldedex.ma2.view.in_app_browser
