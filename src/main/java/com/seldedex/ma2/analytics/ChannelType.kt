@@ -3,4 +3,4 @@ package com.seldedex.ma2.analytics
 /**
  * With no argument, the channel defaults to APP.
  */
-class ChannelType(channelType: NautilusAnalyticsEventChannel = NautilusAnalyticsEventChannel.APP) : NautilusAnalyticsEventProperty("チャネルタイプ", channelType.channelName)
+internal class ChannelType(channelType: NautilusAnalyticsEventChannel = NautilusAnalyticsEventChannel.APP) : NautilusAnalyticsEventProperty("チャネルタイプ", channelType.channelName)

@@ -174,7 +174,7 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
     @JvmStatic
     fun sendEvent(
         eventType: String,
-        eventProperties: Map<String, Any>? = null
+        eventProperties: Map<String, Any?>? = null
     ) {
         // Any failed state check, including RESTRICTED, queues the event with a copy of its
         // properties; it is replayed only by a later successful initialize.
@@ -197,7 +197,8 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
             // previousEvent is updated inside the coroutine, so a sendEvent made right after this
             // one may still read the older name.
             previousEvent = eventType
-            NautilusApp.sendEvent(eventType, eventProperties)
+            // NautilusApp's event senders take non-null values, so null properties are left out.
+            NautilusApp.sendEvent(eventType, eventProperties?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap())
             Plank.dd("sendEvent end")
         }
     }
@@ -207,13 +208,13 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
         event: NautilusAnalyticsEvent
     ) {
         // location情報とpreviousEventを挿入
-        val loc = if (NautilusApp.initialized) NautilusApp.latestLocation else null
+        val loc = if (NautilusApp.initialized) NautilusApp.getLatestLocation() else null
         // Location and time are filled in only when NautilusApp is initialized; otherwise they are
         // passed as null.
         val now = if (NautilusApp.initialized) EventDateTime(
-            DatetimeUtil.convertNautilusZonedDateTime(
-                DatetimeUtil.now()
-            )
+            with(DatetimeUtil) {
+                DatetimeUtil.now().convertNautilusZonedDateTime()
+            }
         ) else null
         event.buildEventProperties(
             previousEvent = PreviousEvent(previousEvent),
@@ -231,7 +232,7 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
      */
     private fun sendEventToPlugin(
         eventType: String,
-        eventProperties: Map<String, Any>?
+        eventProperties: Map<String, Any?>?
     ) {
         val payload = NautilusAnalyticsEventPayload(eventType, eventProperties)
         // Plugins are chained: each receives the payload returned by the previous one, so list
@@ -360,7 +361,7 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
      */
     private class UnsentAnalyticsEvent(
         override val eventName: String,
-        override val _eventProperties: MutableMap<String, Any>
+        override val _eventProperties: MutableMap<String, Any?>
     ) : NautilusAnalyticsEvent()
 
 }

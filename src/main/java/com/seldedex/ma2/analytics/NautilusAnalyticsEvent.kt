@@ -6,7 +6,7 @@ public abstract class NautilusAnalyticsEvent {
     public val eventProperties: Map<String, Any?>
         get() = _eventProperties
 
-    public abstract fun getEventName(): String
+    public abstract val eventName: String
 
     public open fun buildEventProperties(
         previousEvent: PreviousEvent? = null,

@@ -11,9 +11,8 @@ public class NautilusAnalyticsProvider : NautilusModuleProvider {
     /**
      * Reports URGENT initialize priority for this module.
      */
-    override fun getInitializePriority(): NautilusModuleInitializePriority {
-        return NautilusModuleInitializePriority.URGENT
-    }
+    override val initializePriority: NautilusModuleInitializePriority
+        get() = NautilusModuleInitializePriority.URGENT
 
     override fun provideNautilusModule(): NautilusModule {
         // Returns the same NautilusAnalytics object on every call.

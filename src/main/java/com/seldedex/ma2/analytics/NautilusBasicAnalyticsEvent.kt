@@ -2016,3 +2016,9 @@ sealed class NautilusBasicAnalyticsEvent : NautilusAnalyticsEvent() {
     }
     // endregion
 }
+
+/**
+ * カテゴリ階層の1要素を送信用のラベルにする. カテゴリ名をそのまま使う.
+ */
+private val String.categoryLabel: String
+    get() = this

@@ -7,4 +7,4 @@ import java.util.Locale
 /**
  * The cast throws ClassCastException if this locale's instance is not a DecimalFormat.
  */
-private val formatter = NumberFormat.getNumberInstance(Locale.JAPAN) as DecimalFormat
+internal val formatter = NumberFormat.getNumberInstance(Locale.JAPAN) as DecimalFormat

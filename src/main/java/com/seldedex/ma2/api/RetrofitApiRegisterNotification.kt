@@ -36,7 +36,7 @@ class RetrofitApiRegisterNotification {
             val requestBuilder = it.request()
                     .newBuilder()
                     .addHeader(Constrans.HEADER_AUTHORIZATION, Credentials.basic(Constrans.USERNAME_AUTHENTICATION, Constrans.PASSWORD_AUTHENTICATION))
-                    .addHeader(Constrans.HEADER_X_CSRF_TOKEN, PreferenceUtils.csfToken)
+                    .addHeader(Constrans.HEADER_X_CSRF_TOKEN, PreferenceUtils.getCsfToken())
                     .addHeader(Constrans.HEADER_COOKIE, PreferenceUtils.getCookie())
                     .build()
             FirebaseCrashlytics.getInstance().log("$tag -> ${requestBuilder?.url} Start")

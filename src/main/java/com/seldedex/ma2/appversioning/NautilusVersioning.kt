@@ -48,8 +48,8 @@ object NautilusVersioning : NautilusCore by NautilusApp, NautilusIdentifyModule 
         CoroutineScope(Dispatchers.Main).launch(createCoroutineExceptionHandler(callback)) {
             // pId and cId are sent only once the identify module has reached SUCCESS; otherwise
             // both go as null and the request is still made.
-            val pId = if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.getCurrentUser()?.pId else null
-            val cId = if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.getCurrentCId() else null
+            val pId = if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentUser?.pId else null
+            val cId = if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentCId else null
 
             // A new client is built for every check, so timeout and environment changes apply on
             // the next call.

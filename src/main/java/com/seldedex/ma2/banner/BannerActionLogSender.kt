@@ -14,10 +14,10 @@ internal suspend fun sendBannerActionLogs(bannerActionLogList: List<BannerAction
             appVersion = NautilusBanner.nautilusAppInfo.appVersion,
             appLocale = NautilusBanner.nautilusAppInfo.appLocale,
             osVersion = NautilusBanner.nautilusAppInfo.osVersion,
-            appId = NautilusBanner.shopAccountAppId,
-            cid = NautilusBanner.cId,
-            pid = NautilusBanner.pId,
-            bannerActionList = bannerActionLogList
+            shopAccountAppId = NautilusBanner.shopAccountAppId,
+            cId = NautilusBanner.cId,
+            pId = NautilusBanner.pId,
+            bannerViewLogList = bannerActionLogList
         )
     )
 }

@@ -17,16 +17,16 @@ internal suspend fun logActionBanner(bannerId: Int, actionDatetime: String, acti
             appVersion = NautilusBanner.nautilusAppInfo.appVersion,
             appLocale = NautilusBanner.nautilusAppInfo.appLocale,
             osVersion = NautilusBanner.nautilusAppInfo.osVersion,
-            appId = NautilusBanner.shopAccountAppId,
-            cid = NautilusBanner.cId,
-            pid = NautilusBanner.pId,
-            bannerActionList = listOf(
+            shopAccountAppId = NautilusBanner.shopAccountAppId,
+            cId = NautilusBanner.cId,
+            pId = NautilusBanner.pId,
+            bannerViewLogList = listOf(
                 BannerActionLog(
                     bannerId = bannerId,
                     actionDatetime = actionDatetime,
                     actionType = actionType.typeValue,
-                    actionLatitude = latestLocation?.latitude.toLocationString(),
-                    actionLongitude = latestLocation?.longitude.toLocationString()
+                    latitude = latestLocation?.latitude.toLocationString(),
+                    longitude = latestLocation?.longitude.toLocationString()
                 )
             )
         )

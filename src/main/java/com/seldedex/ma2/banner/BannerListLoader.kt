@@ -14,9 +14,9 @@ internal suspend fun loadBannerList(categoryId: Int?): List<Banner> {
             appVersion = NautilusBanner.nautilusAppInfo.appVersion,
             appLocale = NautilusBanner.nautilusAppInfo.appLocale,
             osVersion = NautilusBanner.nautilusAppInfo.osVersion,
-            appId = NautilusBanner.shopAccountAppId,
-            cid = NautilusBanner.cId,
-            pid = NautilusBanner.pId,
+            shopAccountAppId = NautilusBanner.shopAccountAppId,
+            cId = NautilusBanner.cId,
+            pId = NautilusBanner.pId,
             categoryId = categoryId ?: 0
         )
     ).items?.map {
@@ -31,11 +31,11 @@ internal suspend fun loadBannerList(categoryId: Int?): List<Banner> {
             categoryId = it.categoryId,
             sortNo = it.sortNo,
             linkType = it.linkType?.let { linkTypeId -> LinkType.fromTypeValue(linkTypeId) },
-            webParam = it.webParam?.let { param -> BannerWebLink.convert(param) },
-            appTrans = it.appTrans?.let { trans -> BannerAppLink.convert(trans) },
+            webLink = it.webParam?.let { param -> BannerWebLink.convert(param) },
+            appLink = it.appTrans?.let { trans -> BannerAppLink.convert(trans) },
             cohort = it.cohort,
-            bannerAlias = it.alias,
-            bannerGaTag = it.gaTag
+            alias = it.alias,
+            gaTag = it.gaTag
         )
     } ?: emptyList()
 }

@@ -75,7 +75,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
 
     internal lateinit var config: NautilusBannerConfig
 
-    private lateinit var apiClient: BannerApiClient
+    internal lateinit var apiClient: BannerApiClient
 
     /**
      * The mutex serializes concurrent initialize calls. NautilusApp must already be initialized;
@@ -177,7 +177,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
     override val shopAccountAppId: Int
         get() = NautilusApp.shopAccountAppId
 
-    override val cId: String
+    override val cId: String?
         get() = NautilusIdentify.cId
 
     override val pId: String
@@ -234,7 +234,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
      * With checkRestricted false, RESTRICTED passes and only UNINITIALIZED or UNAVAILABLE throw.
      * Every call in this file uses the default, so RESTRICTED also throws.
      */
-    private fun checkModuleState(checkRestricted: Boolean = true) {
+    internal fun checkModuleState(checkRestricted: Boolean = true) {
         when (this.moduleStatus) {
             // 未初期化時はNautilusUninitializedExceptionを発生させる
             NautilusModuleStatus.UNINITIALIZED ->
@@ -288,7 +288,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
     internal suspend fun getBannerList(
         categoryId: Int?
     ): List<Banner> = withContext(Dispatchers.IO) {
-        return@withContext fetchBannerList(categoryId)
+        return@withContext loadBannerList(categoryId)
     }
 
     internal suspend fun logActionBanner(
@@ -297,7 +297,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
         actionDatetime: String = DatetimeUtil.now()
     ) {
         withContext(Dispatchers.IO) {
-            insertActionBannerLog(bannerId, actionDatetime, actionType)
+            com.seldedex.ma2.banner.logActionBanner(bannerId, actionDatetime, actionType)
         }
     }
 
@@ -305,7 +305,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
         bannerActionLogList: List<BannerActionLog>
     ) {
         withContext(Dispatchers.IO) {
-            insertActionBannerLogs(bannerActionLogList)
+            sendBannerActionLogs(bannerActionLogList)
         }
     }
 
@@ -330,8 +330,8 @@ object NautilusBanner : NautilusModule, NautilusCore,
                     shopAccountAppId = shopAccountAppId,
                     appLocale = nautilusAppInfo.appLocale,
                     osVersion = nautilusAppInfo.osVersion,
-                    globalId = cId,
-                    userId = pId
+                    cId = cId,
+                    pId = pId
                 )
             ).let {
                 // A null items field gives an empty list rather than a failure.
@@ -352,7 +352,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
             checkModuleState()
             // Awaited at once, so the send completes before onSuccess. A failure propagates to the
             // coroutine exception handler.
-            val result = async { sendBannerLogDeferred(bannerLogList) }
+            val result = async { sendBannerLogDeferredResult(bannerLogList) }
             result.await()
             responseListener.onSuccess(Unit)
         }
@@ -372,7 +372,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
             var bannerLogList = getUnsentBannerActionLogList().toMutableList()
             removeUnsentBannerActionLogList()
             bannerLogList.add(bannerLog)
-            if (!NetworkUtil.isOnline(applicationContext)) {
+            if (!with(NetworkUtil) { applicationContext.isOnline() }) {
                 putUnsentBannerActionLogList(bannerLogList)
                 responseListener.onFailure(UnknownHostException(this::class.simpleName))
             } else {
@@ -396,7 +396,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
         // back and the listener gets onFailure.
         var bannerLogList = getUnsentBannerActionLogList()
         removeUnsentBannerActionLogList()
-        if (!NetworkUtil.isOnline(applicationContext)) {
+        if (!with(NetworkUtil) { applicationContext.isOnline() }) {
             putUnsentBannerActionLogList(bannerLogList)
             responseListener.onFailure(UnknownHostException(this::class.simpleName))
         } else {
@@ -484,7 +484,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
 
     /**
      * Only a MaBaasApiInvalidStatusCodeException carrying a BannerApiCommonErrorResponse reaches
-     * onApiProcessFailure. errorCodeAfterShop keeps the raw code as a string beside the mapped
+     * onApiProcessFailure. errorCodeString keeps the raw code as a string beside the mapped
      * NautilusErrorCode.
      */
     fun Throwable.parseError(
@@ -501,7 +501,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
                         date = NautilusZonedDateTime(it.date),
                         errorMessage = it.errorMessage,
                         errorCode = NautilusErrorCode.fromValue(it.errorCode),
-                        errorCodeAfterShop = it.errorCode.toString(),
+                        errorCodeString = it.errorCode.toString(),
                         pId = it.pId
                     )
                 )
@@ -520,7 +520,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
 
     private fun convert(category: Category) =
         BannerCategory(
-            hierarchicalLevel = category.hierarchy,
+            hierarchy = category.hierarchy,
             parentCategoryId = category.parentCategoryId,
             categoryId = category.categoryId,
             categoryName = category.categoryName,

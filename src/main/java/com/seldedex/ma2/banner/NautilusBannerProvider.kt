@@ -8,6 +8,6 @@ import com.seldedex.ma2.core.NautilusModuleProvider
  * Always provides the single NautilusBanner object, initialized at NORMAL priority.
  */
 internal class NautilusBannerProvider : NautilusModuleProvider {
-    override fun provideNautilusModule(): NautilusModule? = NautilusBanner
+    override fun provideNautilusModule(): NautilusModule = NautilusBanner
     override val initializePriority: NautilusModuleInitializePriority = NautilusModuleInitializePriority.NORMAL
 }

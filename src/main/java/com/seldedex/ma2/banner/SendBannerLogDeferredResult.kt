@@ -8,16 +8,16 @@ import com.seldedex.ma2.format.ktx.toLocationString
  * Sends all given logs in one request. An empty list still sends a request with no entries.
  */
 internal suspend fun sendBannerLogDeferredResult(bannerLogList: List<BannerLog>) {
-    val lastLocation = NautilusBanner.latestLocation
+    val lastLocation = NautilusBanner.getLatestLocation()
     val bannerApiClient = NautilusBanner.apiClient
     val appVersion = NautilusBanner.nautilusAppInfo.appVersion
     val appLocale = NautilusBanner.nautilusAppInfo.appLocale
     val osVersion = NautilusBanner.nautilusAppInfo.osVersion
-    val shopAccountAppId = NautilusBanner.getShopAccountAppId()
-    val cId = NautilusBanner.getCId()
-    val pId = NautilusBanner.getPId()
+    val shopAccountAppId = NautilusBanner.shopAccountAppId
+    val cId = NautilusBanner.cId
+    val pId = NautilusBanner.pId
 
-    // Every entry gets the same location, read once at line 9 when sending, not when the action
+    // Every entry gets the same location, read once at the start of sending, not when the action
     // happened.
     val bannerActionLogs = bannerLogList.map { log ->
         BannerActionLog(
@@ -33,10 +33,10 @@ internal suspend fun sendBannerLogDeferredResult(bannerLogList: List<BannerLog>)
         appVersion = appVersion,
         appLocale = appLocale,
         osVersion = osVersion,
-        appId = shopAccountAppId,
+        shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
-        bannerActionLogs = bannerActionLogs
+        bannerViewLogList = bannerActionLogs
     )
 
     bannerApiClient.setBannerActionLog(setBannerActionLogRequest)

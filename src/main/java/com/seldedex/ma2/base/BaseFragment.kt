@@ -183,7 +183,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 override fun handleOnBackPressed() {
                 try {
                     // Navigate back according to the last saved screen
-                    when (PreferenceUtils.lastScreen) {
+                    when (PreferenceUtils.getLastScreen()) {
                         1 -> view?.findNavController()?.navigate(R.id.fragment_event_find_store)
                         2 -> {
                             view?.findNavController()?.navigate(R.id.conversionUserFindStore)

@@ -195,7 +195,7 @@ class NautilusCodeReaderFragment : Fragment() {
                                             isScanning = true
                                             // True means handling is finished and the screen
                                             // closes; false, or no handler set, resumes scanning.
-                                            if (NautilusCodeReader.codeReaderHandler?.handleCodeText(rawValue) == true) {
+                                            if (NautilusCodeReader.getCodeReaderHandler()?.handleCodeText(rawValue) == true) {
                                                 appCompatActivity?.onSupportNavigateUp()
                                             } else {
                                                 isScanning = false
@@ -207,7 +207,7 @@ class NautilusCodeReaderFragment : Fragment() {
                                     if (isScanning) return@addOnFailureListener
 
                                     isScanning = true
-                                    if (NautilusCodeReader.codeReaderHandler?.handleCodeDetectionError(exception) == true) {
+                                    if (NautilusCodeReader.getCodeReaderHandler()?.handleCodeDetectionError(exception) == true) {
                                         appCompatActivity?.onSupportNavigateUp()
                                     } else {
                                         isScanning = false
@@ -241,7 +241,7 @@ class NautilusCodeReaderFragment : Fragment() {
                         } catch (e: Exception) {
                             // Binding failures go to the same error handler; on false the screen
                             // stays open without a camera.
-                            if (NautilusCodeReader.codeReaderHandler?.handleCodeDetectionError(e) == true) {
+                            if (NautilusCodeReader.getCodeReaderHandler()?.handleCodeDetectionError(e) == true) {
                                 appCompatActivity?.onSupportNavigateUp()
                             }
                         }

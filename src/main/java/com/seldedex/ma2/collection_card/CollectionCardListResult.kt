@@ -13,10 +13,10 @@ internal class CollectionCardListResult {
         return with(NautilusCollectionCard) {
             apiClient.getCollectionCardList(
                 GetCollectionCardListRequest(
-                    appVersionCode = nautilusAppInfo.appVersion,
-                    appLangCode = nautilusAppInfo.appLocale,
-                    appOsVersion = nautilusAppInfo.osVersion,
-                    applicationId = shopAccountAppId,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId
                 )

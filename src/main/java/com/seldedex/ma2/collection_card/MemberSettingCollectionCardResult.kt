@@ -10,10 +10,10 @@ internal class MemberSettingCollectionCardResult {
         return with(NautilusCollectionCard) {
             apiClient.getMemberSettingCollectionCard(
                 GetMemberSettingCollectionCardRequest(
-                    appVersionCode = nautilusAppInfo.appVersion,
-                    appLangCode = nautilusAppInfo.appLocale,
-                    appOsVersion = nautilusAppInfo.osVersion,
-                    applicationId = shopAccountAppId,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId
                 )

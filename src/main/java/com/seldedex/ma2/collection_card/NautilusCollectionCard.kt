@@ -43,7 +43,7 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
             _moduleStatus == NautilusModuleStatus.UNINITIALIZED -> NautilusModuleStatus.UNINITIALIZED
             // SUCCESS needs three things at once: a finished initialize, Identify at SUCCESS and
             // an active config. Anything else after initialize is RESTRICTED.
-            NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive() -> NautilusModuleStatus.SUCCESS
+            NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive -> NautilusModuleStatus.SUCCESS
             else -> NautilusModuleStatus.RESTRICTED
         }
 
@@ -52,9 +52,9 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
      */
     private lateinit var config: NautilusCollectionCardConfig
     /**
-     * Stays null until initialize succeeds.
+     * Unset until initialize succeeds.
      */
-    internal var apiClient: CollectionCardApiClient? = null
+    internal lateinit var apiClient: CollectionCardApiClient
 
     override fun onPause() {}
 
@@ -133,7 +133,7 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
      */
     fun publishCollectionCard(publishCollectionCardInfo: NautilusPublishCollectionCardInfo, responseListener: NautilusPublishCollectionCardResponseListener) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            publishCollectionCardTask(responseListener, publishCollectionCardInfo)
+            PublishCollectionCardLoader(responseListener, publishCollectionCardInfo).load()
         }
     }
 
@@ -147,19 +147,19 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
                 exception.parseError(responseListener::onApiProcessFailure, responseListener::onFailure)
             }
         }) {
-            getCollectionCardListTask(responseListener)
+            CollectionCardListLoader(responseListener).load()
         }
     }
 
     fun setMemberSettingCollectionCard(selectedImageId: Int?, responseListener: NautilusSetMemberSettingCollectionCardResponseListener) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            setMemberSettingCollectionCardTask(responseListener, selectedImageId)
+            setMemberSettingCollectionCardAsync(responseListener, selectedImageId)
         }
     }
 
     fun getMemberSettingCollectionCard(responseListener: NautilusGetMemberSettingCollectionCardResponseListener) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            getMemberSettingCollectionCardTask(responseListener)
+            MemberSettingCollectionCardLoader(responseListener).load()
         }
     }
 
@@ -188,13 +188,13 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
         fun onFailure(exception: Exception)
     }
 
-    interface NautilusPublishCollectionCardResponseListener: BaseCollectionCardResponseListener<NautilusPublishedContents>
+    interface NautilusPublishCollectionCardResponseListener: BaseCollectionCardResponseListener<NautilusPublishedContents?>
 
     interface NautilusGetCollectionCardListResponseListener {
         /**
          * 成功を表すコールバックメソッド
          */
-        fun onSuccess(meta: NautilusCollectionMeta, contents: NautilusCollectionContents)
+        fun onSuccess(meta: NautilusCollectionMeta?, contents: NautilusCollectionContents?)
 
         /**
          * API通信エラーを表すコールバックメソッド
@@ -210,6 +210,6 @@ object NautilusCollectionCard : NautilusModule, NautilusCore by NautilusApp, Nau
 
     interface NautilusSetMemberSettingCollectionCardResponseListener: BaseCollectionCardResponseListener<Unit>
 
-    interface NautilusGetMemberSettingCollectionCardResponseListener: BaseCollectionCardResponseListener<NautilusMemberSettingContents>
+    interface NautilusGetMemberSettingCollectionCardResponseListener: BaseCollectionCardResponseListener<NautilusMemberSettingContents?>
 
 }

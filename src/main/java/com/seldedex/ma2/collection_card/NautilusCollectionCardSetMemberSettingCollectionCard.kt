@@ -10,7 +10,7 @@ internal fun CoroutineScope.setMemberSettingCollectionCardAsync(
   selectedImageId: Int?
 ) = launch {
   withContext(Dispatchers.IO) {
-    setMemberSettingCollectionCardInner(selectedImageId)
+    SetMemberSettingCollectionCardResult(selectedImageId).invoke()
   }
 
   // Reached only if the IO call returns without throwing; runs on the scope's own dispatcher, not

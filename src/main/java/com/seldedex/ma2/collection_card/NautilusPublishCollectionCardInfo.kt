@@ -3,7 +3,7 @@ package com.seldedex.ma2.collection_card
 /**
  * コレクションカードの発行に必要な情報群を保持するクラスです。
  */
-internal sealed class NautilusPublishCollectionCardInfo(
+sealed class NautilusPublishCollectionCardInfo(
     internal val checkinTargetType: NautilusCollectionCardCheckinTargetType,
     internal open val lat: Double? = null,
     internal open val lon: Double? = null,

@@ -13,17 +13,17 @@ internal class PublishCollectionCardResult(
             // checkinTargetType is always sent.
             apiClient.publishCollectionCard(
                 PublishCollectionCardRequest(
-                    appVersionCode = nautilusAppInfo.appVersion,
-                    appLangCode = nautilusAppInfo.appLocale,
-                    appOsVersion = nautilusAppInfo.osVersion,
-                    applicationId = shopAccountAppId,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId,
                     latitude = publishCollectionCardInfo.lat?.toString(),
                     longitude = publishCollectionCardInfo.lon?.toString(),
                     checkPointId = publishCollectionCardInfo.checkPointId,
-                    checkinDeviceType = publishCollectionCardInfo.checkinDeviceType?.typeValue,
-                    checkinTargetType = publishCollectionCardInfo.checkinTargetType.typeValue
+                    checkInDeviceType = publishCollectionCardInfo.checkinDeviceType?.typeValue,
+                    checkInTargetType = publishCollectionCardInfo.checkinTargetType.typeValue
                 )
             )
         }

@@ -4,7 +4,7 @@ import com.seldedex.ma2.collection_card.api.SetMemberSettingCollectionCardReques
 import com.seldedex.ma2.collection_card.api.SetMemberSettingCollectionCardResponse
 
 /**
- * selectedImageId may be null and is passed through unchanged as imageId. A null is not replaced
+ * selectedImageId may be null and is passed through unchanged. A null is not replaced
  * by a default here.
  */
 internal class SetMemberSettingCollectionCardResult(private val selectedImageId: Int?) {
@@ -14,13 +14,13 @@ internal class SetMemberSettingCollectionCardResult(private val selectedImageId:
             // invoke time.
             apiClient.setMemberSettingCollectionCard(
                 SetMemberSettingCollectionCardRequest(
-                    appVersionCode = nautilusAppInfo.appVersion,
-                    appLangCode = nautilusAppInfo.appLocale,
-                    appOsVersion = nautilusAppInfo.osVersion,
-                    applicationId = shopAccountAppId,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId,
-                    imageId = selectedImageId
+                    selectedImageId = selectedImageId
                 )
             )
         }

@@ -12,12 +12,12 @@ internal class BooleanDefaultValue(
     private val defaultValue: Boolean
 ) {
     /**
-     * Sets only defaultBoolean; the other fields keep their parameter defaults.
+     * Sets only booleanValue; the other fields keep their parameter defaults.
      */
     operator fun invoke(): NautilusConfigValue {
         return NautilusConfigValue(
-            key = key,
-            defaultBoolean = defaultValue
+            keyName = key,
+            booleanValue = defaultValue
         )
     }
 }

@@ -12,12 +12,12 @@ internal class DoubleArrayDefaultValue(
     private val defaultValue: List<Double>
 ) {
     /**
-     * Sets only defaultDoubleArray; the other fields keep their parameter defaults.
+     * Sets only doubleArrayValue; the other fields keep their parameter defaults.
      */
     operator fun invoke(): NautilusConfigValue {
         return NautilusConfigValue(
-            key = key,
-            defaultDoubleArray = defaultValue
+            keyName = key,
+            doubleArrayValue = defaultValue
         )
     }
 }

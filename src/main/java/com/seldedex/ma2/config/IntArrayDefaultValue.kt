@@ -12,12 +12,12 @@ internal class IntArrayDefaultValue(
     private val defaultValue: List<Int>
 ) {
     /**
-     * Sets only defaultIntArray; the other fields keep their parameter defaults.
+     * Sets only intArrayValue; the other fields keep their parameter defaults.
      */
     operator fun invoke(): NautilusConfigValue {
         return NautilusConfigValue(
-            key = key,
-            defaultIntArray = defaultValue
+            keyName = key,
+            intArrayValue = defaultValue
         )
     }
 }

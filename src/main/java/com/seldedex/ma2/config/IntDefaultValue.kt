@@ -12,12 +12,12 @@ internal class IntDefaultValue(
     private val defaultValue: Int
 ) {
     /**
-     * Sets only defaultInt; the other fields keep their parameter defaults.
+     * Sets only intValue; the other fields keep their parameter defaults.
      */
     operator fun invoke(): NautilusConfigValue {
         return NautilusConfigValue(
-            key = key,
-            defaultInt = defaultValue
+            keyName = key,
+            intValue = defaultValue
         )
     }
 }

@@ -50,15 +50,15 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      * コンフィグバリューが利用可能な状態か.
      */
     var isActive: Boolean = false
-        private set(value) {
+        internal set(value) {
             field = value
         }
 
     private val initializeMutex = Mutex()
 
-    private lateinit var configRepository: ConfigValueRepository
+    internal lateinit var configRepository: ConfigValueRepository
 
-    private var _moduleStatus: NautilusModuleStatus = NautilusModuleStatus.UNINITIALIZED
+    internal var _moduleStatus: NautilusModuleStatus = NautilusModuleStatus.UNINITIALIZED
 
     /**
      * The mutex serializes concurrent initialize calls. If NautilusApp is not initialized, this
@@ -105,16 +105,17 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
         execInitialize()
     }
 
-    override fun getModuleStatus() = _moduleStatus
+    override val moduleStatus: NautilusModuleStatus
+        get() = _moduleStatus
 
     /**
      * コンフィグ値をアクティベートするする.
      * すべてのSDKのアクティベートが完了したタイミングで利用可能になるので注意して利用する
      */
-    private suspend fun activateCore(): Boolean = withContext(Dispatchers.IO) {
+    internal suspend fun activateCore(): Boolean = withContext(Dispatchers.IO) {
         // Activation is refused before initialize and returns false without touching isActive, so
         // getValueForKey keeps returning null.
-        if (getModuleStatus() == NautilusModuleStatus.UNINITIALIZED) {
+        if (moduleStatus == NautilusModuleStatus.UNINITIALIZED) {
             Plank.w("not initialized!")
             return@withContext false
         }
@@ -136,7 +137,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
             // The first-launch path takes its status from activateWithInitialConfig and returns
             // before isActive is set further down.
             _moduleStatus = withContext(Dispatchers.IO) {
-                activateWithInitialConfig(appConfigRepository, this@NautilusConfig)
+                activateCoreFlow(appConfigRepository)
             }
 
             return@withContext true
@@ -147,7 +148,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
             // Updates only move forward: stored 3 with app 4 takes this path, while stored 4 with
             // app 3 or 4 falls through to a normal start.
             _moduleStatus = withContext(Dispatchers.IO) {
-                activateWithUpdatedConfig(appConfigRepository, this@NautilusConfig)
+                activateCoreUpdate(appConfigRepository)
             }
 
             return@withContext true
@@ -269,12 +270,12 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      * A new AtomicBoolean is built on each call, so it is only a snapshot and does not track later
      * status changes.
      */
-    fun isInitialized(): AtomicBoolean = AtomicBoolean(getModuleStatus() != NautilusModuleStatus.UNINITIALIZED)
+    fun isInitialized(): AtomicBoolean = AtomicBoolean(moduleStatus != NautilusModuleStatus.UNINITIALIZED)
 
     /**
      * 初期化完了判定を返す
      */
-    fun isReady(): Boolean = getModuleStatus() != NautilusModuleStatus.UNINITIALIZED
+    fun isReady(): Boolean = moduleStatus != NautilusModuleStatus.UNINITIALIZED
 
     /**
      * コンフィグバリューをリロードする
@@ -284,7 +285,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
         // Reset runs to completion before reloading, and both steps block the calling thread.
         reset()
         runBlocking {
-            reloadConfigValues()
+            this.reload()
         }
     }
 
@@ -294,7 +295,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
     @Throws(InterruptedException::class)
     fun reset() {
         runBlocking {
-            resetConfigValues()
+            com.seldedex.ma2.config.reset()
         }
     }
 
@@ -309,7 +310,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
             return null
         }
         return runBlocking {
-            loadValueForKeyOrNull(key)
+            ConfigValueRepositoryLookup(key)()
         }
     }
 
@@ -318,7 +319,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getValueForKey(key: String, defaultValue: Boolean): NautilusConfigValue =
         runBlocking {
-            loadValueForKey(key, defaultValue)
+            BooleanValueForKey(key, defaultValue)()
         }
 
     /**
@@ -326,7 +327,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getValueForKey(key: String, defaultValue: Int): NautilusConfigValue =
         runBlocking {
-            loadValueForKey(key, defaultValue)
+            IntValueForKey(key, defaultValue)()
         }
 
     /**
@@ -335,7 +336,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
     @Throws(InterruptedException::class)
     fun getValueForKey(key: String, defaultValue: Long): NautilusConfigValue =
         runBlocking {
-            loadValueForKey(key, defaultValue)
+            com.seldedex.ma2.config.getValueForKey(key, defaultValue)
         }
 
     /**
@@ -343,7 +344,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getValueForKey(key: String, defaultValue: Double): NautilusConfigValue =
         runBlocking {
-            loadValueForKey(key, defaultValue)
+            com.seldedex.ma2.config.getValueForKey(key, defaultValue)
         }
 
     /**
@@ -351,7 +352,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getValueForKey(key: String, defaultValue: String): NautilusConfigValue =
         runBlocking {
-            loadValueForKey(key, defaultValue)
+            com.seldedex.ma2.config.getValueForKey(key, defaultValue)
         }
 
     /**
@@ -360,7 +361,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
     @Throws(InterruptedException::class)
     fun getBooleanArrayValueForKey(key: String, defaultValue: List<Boolean>): NautilusConfigValue =
         runBlocking {
-            loadBooleanArrayValueForKey(key, defaultValue)
+            com.seldedex.ma2.config.getBooleanArrayValueForKey(key, defaultValue)
         }
 
     /**
@@ -368,7 +369,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getIntArrayValueForKey(key: String, defaultValue: List<Int>): NautilusConfigValue =
         runBlocking {
-            loadIntArrayValueForKey(key, defaultValue)
+            IntArrayValueForKey(key, defaultValue)()
         }
 
     /**
@@ -377,7 +378,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
     @Throws(InterruptedException::class)
     fun getDoubleArrayValueForKey(key: String, defaultValue: List<Double>): NautilusConfigValue =
         runBlocking {
-            loadDoubleArrayValueForKey(key, defaultValue)
+            DoubleArrayValueForKey(key, defaultValue)()
         }
 
     /**
@@ -385,7 +386,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
      */
     fun getStringArrayValueForKey(key: String, defaultValue: List<String>): NautilusConfigValue =
         runBlocking {
-            loadStringArrayValueForKey(key, defaultValue)
+            StringArrayValueForKey(key, defaultValue)()
         }
 
     /**
@@ -402,7 +403,7 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
         constructorFun: () -> NautilusConfigValue
     ): NautilusConfigValue = withContext(Dispatchers.IO) {
         // Loading always runs on the IO dispatcher, whatever context the caller is in.
-        loadConfigValue(constructorFun, key)
+        ConfigValueLookup(key, constructorFun)(this)
     }
 
     /*
@@ -444,8 +445,13 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
         get() = NautilusApp.nautilusConfig
     override val nautilusDeviceInfo: NautilusDeviceInfo
         get() = NautilusApp.nautilusDeviceInfo
-    override val nautilusGlobalEventListener: NautilusGlobalEventListener
+    override var nautilusGlobalEventListener: NautilusGlobalEventListener?
         get() = NautilusApp.nautilusGlobalEventListener
+        set(nautilusListener) {
+            // The listener is stored on NautilusApp, so it is shared with every other module that
+            // delegates to NautilusApp.
+            NautilusApp.nautilusGlobalEventListener = nautilusListener
+        }
     override val nautilusLogLevel: LogLevel
         get() = NautilusApp.nautilusLogLevel
     override val shopAccountAppId: Int
@@ -455,11 +461,5 @@ object NautilusConfig : NautilusModule, NautilusCore by NautilusApp {
     }
 
     override fun onResume() {
-    }
-
-    override fun setNautilusGlobalEventListener(nautilusListener: NautilusGlobalEventListener) {
-        // The listener is stored on NautilusApp, so it is shared with every other module that
-        // delegates to NautilusApp.
-        NautilusApp.setNautilusGlobalEventListener(nautilusListener)
     }
 }

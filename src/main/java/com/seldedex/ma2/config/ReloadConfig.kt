@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * 設定値を再取得する。<br>
  */
 suspend fun CoroutineScope.reload() {
-    val job = ConfigValueRepositoryFactory.buildAppRepository(context = NautilusApp).let {
+    val job = ConfigValueRepositoryFactory.buildAppRepository(app = NautilusApp).let {
         // reload() suspends until this child finishes, whether app values were loaded or skipped.
         launch { initConfigScope(it) }
     }

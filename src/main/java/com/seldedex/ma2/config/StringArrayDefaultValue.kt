@@ -12,12 +12,12 @@ internal class StringArrayDefaultValue(
     private val defaultValue: List<String>
 ) {
     /**
-     * Sets only defaultStringArray; the other fields keep their parameter defaults.
+     * Sets only stringArrayValue; the other fields keep their parameter defaults.
      */
     operator fun invoke(): NautilusConfigValue {
         return NautilusConfigValue(
-            key = key,
-            defaultStringArray = defaultValue
+            keyName = key,
+            stringArrayValue = defaultValue
         )
     }
 }

@@ -57,9 +57,9 @@ data class Content(
                         // response's list, or empty, while a null list stays null.
                         if (it.imagePath != null && it.aspectRatio != null && it.sortNo != null) {
                             ContentImage(
-                                uri = Uri.parse(it.imagePath),
-                                aspectRatio = it.aspectRatio,
-                                sortNo = it.sortNo
+                                imageUrl = Uri.parse(it.imagePath),
+                                aspectRatio = it.aspectRatio.toDouble(),
+                                sortNumber = it.sortNo
                             )
                         } else {
                             null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 internal class ContentExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val responseListener: NautilusContent.BaseContentResponseListener
+    private val responseListener: NautilusContent.BaseContentResponseListener<*>
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * The exception is logged first. parseError then routes it to either onApiProcessFailure or
@@ -23,10 +23,11 @@ internal class ContentExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
 
-        NautilusContent.parseError(
-            exception,
-            { responseListener.onApiProcessFailure(it) },
-            { responseListener.onFailure(it) }
-        )
+        with(NautilusContent) {
+            exception.parseError(
+                { responseListener.onApiProcessFailure(it) },
+                { responseListener.onFailure(it) }
+            )
+        }
     }
 }

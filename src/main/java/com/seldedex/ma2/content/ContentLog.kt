@@ -25,8 +25,8 @@ data class ContentLog(
     internal fun convertIntoWebApi(latestLocation: Location?) =
         ContentViewLog(
             contentId = content.contentId,
-            requestedDatetime = logDateTime.dateTimeString,
-            actionCode = logType.typeValue,
+            viewDatetime = logDateTime.dateTimeString,
+            viewType = logType.typeValue,
             latitude = latestLocation?.latitude.toLocationString(),
             longitude = latestLocation?.longitude.toLocationString()
         )

@@ -72,7 +72,7 @@ data class ContentSortKey(
      * until it is mapped here.
      */
     internal fun convertIntoWebApi() = ContentSort.createContentSort(
-        keyName = when (keyName) {
+        sortKeyName = when (keyName) {
             // The config and API names differ: publish start becomes the release datetime and
             // publish end becomes the close datetime.
             KeyName.PUBLISH_START_DATE_TIME -> SortKeyName.RELEASE_DATETIME

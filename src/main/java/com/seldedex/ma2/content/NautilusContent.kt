@@ -115,7 +115,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
                 offset = offset,
                 searchWord = searchWord,
                 sortKeys = sortKeys,
-                contentSegments = setOf(ContentType.COMMON),
+                types = setOf(ContentType.COMMON),
                 useCache = useCache
             )
             responseListener.onSuccess(contentList)
@@ -132,7 +132,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
             val contentCount = infoRepository.countContents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
                 checkDateTime = checkDateTime,
-                contentSegments = setOf(ContentType.COMMON)
+                types = setOf(ContentType.COMMON)
             )
             responseListener.onSuccess(contentCount)
         }
@@ -178,7 +178,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
                 offset = offset,
                 searchWord = searchWord,
                 sortKeys = sortKeys,
-                contentSegments = setOf(ContentType.PRIVATE),
+                types = setOf(ContentType.PRIVATE),
                 useCache = useCache
             )
             responseListener.onSuccess(contentList)
@@ -195,7 +195,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
             val contentCount = infoRepository.countContents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
                 checkDateTime = checkDateTime,
-                contentSegments = setOf(ContentType.PRIVATE)
+                types = setOf(ContentType.PRIVATE)
             )
             responseListener.onSuccess(contentCount)
         }
@@ -241,7 +241,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
                 offset = offset,
                 searchWord = searchWord,
                 sortKeys = sortKeys,
-                contentSegments = setOf(ContentType.FAVORITE_SHOP),
+                types = setOf(ContentType.FAVORITE_SHOP),
                 useCache = useCache
             )
             responseListener.onSuccess(contentList)
@@ -258,7 +258,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
             val contentCount = infoRepository.countContents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
                 checkDateTime = checkDateTime,
-                contentSegments = setOf(ContentType.FAVORITE_SHOP)
+                types = setOf(ContentType.FAVORITE_SHOP)
             )
             responseListener.onSuccess(contentCount)
         }
@@ -276,8 +276,8 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
             // returns without throwing.
             infoRepository.updateFavoriteState(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-                addFavoriteIdList = addFavoriteContentIdList,
-                removeFavoriteIdList = removeFavoriteContentIdList
+                appendList = addFavoriteContentIdList,
+                removeList = removeFavoriteContentIdList
             )
             responseListener.onSuccess(Unit)
         }
@@ -289,12 +289,12 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
             checkModuleState()
-            // Passes null userToken and device, so this call never supplies its own values for
+            // Passes null limit and offset, so this call never supplies its own values for
             // them.
             val contentList = infoRepository.loadFavoriteContents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-                userToken = null,
-                device = null
+                limit = null,
+                offset = null
             )
             responseListener.onSuccess(contentList)
         }
@@ -324,8 +324,8 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
             // the entries were created.
             analyticsRepository.logViewEvents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-                latestLocation = latestLocation,
-                contentLogList = contentLogList
+                latestLocation = getLatestLocation(),
+                logs = contentLogList
             )
             responseListener.onSuccess(Unit)
         }
@@ -345,12 +345,12 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
                 if (errorResponse is ContentApiCommonErrorResponse) {
                     errorResponse.run {
                         // errorCode is kept twice: mapped through NautilusErrorCode.fromValue and
-                        // as its raw string in baaSErrorCode.
+                        // as its raw string in errorCodeString.
                         onApiProcessFailure(ContentApiError(
                             date = NautilusZonedDateTime(date),
-                            message = errorMessage,
+                            errorMessage = errorMessage,
                             errorCode = NautilusErrorCode.fromValue(errorCode),
-                            baaSErrorCode = errorCode.toString(),
+                            errorCodeString = errorCode.toString(),
                             pId = pId
                         ))
                     }
@@ -459,7 +459,7 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
      */
     override fun sendNautilusEvent(eventType: String, eventProperties: Map<String, Any>?) {
         sendEventScope.launch {
-            sendNautilusEventSuspend(eventType)
+            com.seldedex.ma2.content.sendNautilusEvent(eventType)
         }
     }
 
@@ -510,6 +510,15 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
      * onApiProcessFailure through contentExceptionHandler. Exactly one of its exception and error
      * arguments is non-null.
      */
+    private fun <T> contentExceptionHandler(
+        responseListener: BaseContentResponseListener<T>,
+        exception: Exception?,
+        error: ContentApiError?
+    ) {
+        exception?.let { responseListener.onFailure(it) }
+        error?.let { responseListener.onApiProcessFailure(it) }
+    }
+
     private fun <T> createCoroutineExceptionHandler(responseListener: BaseContentResponseListener<T>) =
         CoroutineExceptionHandler { _, throwable ->
             throwable.parseError(

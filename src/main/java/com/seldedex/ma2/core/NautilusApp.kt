@@ -137,8 +137,8 @@ object NautilusApp: NautilusCore, NautilusLatestLocationFeeder, NautilusEventSen
         this.application = application
         _apiKey = application.getString(R.string.ma2_api_key)
         this.config = config
-        this.appInfo = NautilusAppInfo(applicationContext = this.applicationContext)
-        this.deviceInfo = appInfo.getDeviceInfo()
+        this.appInfo = NautilusAppInfo(context = this.applicationContext)
+        this.deviceInfo = appInfo.deviceInfo
         // Set before the background work runs, so initialized can be true while
         // nautilusInitializeCompleted is still false or never becomes true.
         nautilusAppInitialized = true
@@ -226,23 +226,23 @@ object NautilusApp: NautilusCore, NautilusLatestLocationFeeder, NautilusEventSen
 
     private suspend fun initializeSubModules(): String? {
         return withContext(Dispatchers.IO) {
-            initializeSubModulesBlock()
+            this.initializeSubModules()
         }
     }
 
-    private object NautilusLifecycleObserver: Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    internal object NautilusLifecycleObserver: Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
         private var onAppBackground = false
         override fun onActivityCreated(
             activity: Activity,
             savedInstanceState: Bundle?
         ) {
             Plank.dd("onActivityCreated:" + activity::class.java.simpleName)
-            forEachModules(onActivityCreatedAction(activity, savedInstanceState))
+            forEachModules(OnActivityCreatedAction(activity, savedInstanceState))
         }
 
         override fun onActivityStarted(activity: Activity) {
             Plank.dd("onActivityStarted:" + activity::class.java.simpleName)
-            forEachModules(onActivityStartedAction(activity))
+            forEachModules(OnActivityStartedAction(activity))
         }
 
         override fun onActivityResumed(activity: Activity) {
@@ -260,7 +260,7 @@ object NautilusApp: NautilusCore, NautilusLatestLocationFeeder, NautilusEventSen
                 _locationProvider?.clear()
                 _locationProvider = WeakReference(locationProvider)
             }
-            forEachModules(onActivityResumedAction(activity))
+            forEachModules(OnActivityResumedAction(activity))
         }
 
         override fun onActivityPaused(activity: Activity) {
@@ -268,43 +268,43 @@ object NautilusApp: NautilusCore, NautilusLatestLocationFeeder, NautilusEventSen
             // Cleared on every pause, so getLocationProvider returns null until an activity that
             // provides location resumes.
             _locationProvider?.clear()
-            forEachModules(onActivityPausedAction(activity))
+            forEachModules(OnActivityPausedAction(activity))
         }
 
         override fun onActivityStopped(activity: Activity) {
             Plank.dd("onActivityStopped:" + activity::class.java.simpleName)
-            forEachModules(onActivityStoppedAction(activity))
+            forEachModules(OnActivityStoppedAction(activity))
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             Plank.dd("onActivitySaveInstanceState:" + activity::class.java.simpleName)
-            forEachModules(onActivitySaveInstanceStateAction(activity, outState))
+            forEachModules(OnActivitySaveInstanceStateAction(activity, outState))
         }
 
         override fun onActivityDestroyed(activity: Activity) {
             Plank.dd("onActivityDestroyed:" + activity::class.java.simpleName)
-            forEachModules(onActivityDestroyedAction(activity))
+            forEachModules(OnActivityDestroyedAction(activity))
         }
 
         override fun onResume(owner: LifecycleOwner) {
             // Starts false, so the first foreground after launch does not run onResumeAction. It
             // runs only when the app returns from a background that onPause recorded.
             if (onAppBackground) {
-                forEachModules(onResumeAction)
+                forEachModules(OnResumeAction)
             }
             onAppBackground = false
         }
 
         override fun onPause(owner: LifecycleOwner) {
             Plank.dd("App Background")
-            val subModulesInitialized = allModules(onPauseSubModulesInitialized)
+            val subModulesInitialized = allModules(SubModulesInitializedPredicate)
             // sub modules not ready: terminate the process instead of going to background
             if (!subModulesInitialized) {
                 android.os.Process.killProcess(android.os.Process.myPid())
                 return
             }
             onAppBackground = true
-            forEachModules(onPauseAction)
+            forEachModules(OnPauseAction)
         }
     }
 

@@ -23,7 +23,7 @@ internal suspend fun couponDetail(
         // is made and the result is null.
         CouponType.PRIZE -> if (exchangeId != null) {
             NautilusCoupon.getPrizeCouponList(
-                couponIds = listOf(NautilusCouponIdInfo(couponId, exchangeId))
+                prizeCouponIdList = listOf(NautilusCouponIdInfo(couponId, exchangeId))
             )
         } else {
             null

@@ -20,7 +20,7 @@ internal suspend fun couponDetailForView(
         )
         CouponType.PRIZE -> if (exchangeId != null) {
             NautilusCoupon.getPrizeCouponList(
-                couponIds = listOf(NautilusCouponIdInfo(couponId, exchangeId))
+                prizeCouponIdList = listOf(NautilusCouponIdInfo(couponId, exchangeId))
             )
         } else {
             // Unlike couponDetail, a prize lookup with no exchange ID throws here instead of

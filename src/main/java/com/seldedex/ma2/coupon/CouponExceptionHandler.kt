@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Used as a coroutine context element, so uncaught exceptions in coroutines started with it are
  * reported to the listener rather than rethrown.
  */
-internal class CouponExceptionHandler(private val responseListener: NautilusCoupon.BaseCouponResponseListener) :
+internal class CouponExceptionHandler(private val responseListener: NautilusCoupon.BaseCouponResponseListener<*>) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
 
@@ -20,10 +20,11 @@ internal class CouponExceptionHandler(private val responseListener: NautilusCoup
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Logs first, so the exception is recorded even if a listener callback throws.
         Plank.de(exception)
-        NautilusCoupon.parseError(
-            exception,
-            ApiProcessFailureLambda(responseListener),
-            FailureLambda(responseListener))
+        with(NautilusCoupon) {
+            exception.parseError(
+                ApiProcessFailureLambda(responseListener),
+                FailureLambda(responseListener))
+        }
     }
 
 }

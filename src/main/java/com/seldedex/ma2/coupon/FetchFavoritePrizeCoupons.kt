@@ -26,6 +26,6 @@ internal suspend fun fetchFavoritePrizeCoupons(
     return NautilusCoupon.getPrizeCouponList (
         offset = offset,
         limit = limit,
-        couponIdInfoList = couponIdInfoList
+        prizeCouponIdList = couponIdInfoList
     )
 }

@@ -28,14 +28,14 @@ internal suspend fun fetchFavoriteShopCoupons(
         shopAccountAppId = NautilusCoupon.shopAccountAppId,
         cId = NautilusCoupon.cId,
         pId = NautilusCoupon.pId,
-        couponIdList = couponIdList,
-        dateTimeString = checkDateTime?.dateTimeString,
-        searchWord = searchWord,
-        categoryIdList = categoryIdList,
+        couponIds = couponIdList,
+        lastCheckDatetime = checkDateTime?.dateTimeString,
+        keyword = searchWord,
+        categoryIds = categoryIdList,
         limit = limit,
         offset = offset,
-        useCache = if (useCache == true) 1 else 0,
-        sortKeys = sortKeys?.let { NautilusCoupon.convert(sortKeys) }
+        flagUseCache = if (useCache == true) 1 else 0,
+        couponSortList = sortKeys?.let { NautilusCoupon.convert(sortKeys) }
     )
     // A response without items gives an empty list, so callers never see null.
     return client.getFavoriteShopCouponList(req).items ?: emptyList()

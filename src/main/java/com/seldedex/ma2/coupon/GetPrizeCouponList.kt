@@ -19,7 +19,7 @@ import com.seldedex.ma2.coupon.api.PrizeCouponListRequest
  * @param prizeCouponIdList 景品クーポンIDリスト
  * @return 景品クーポンリスト
  */
-public suspend fun NautilusCoupon.getPrizeCouponList(
+internal suspend fun NautilusCoupon.getPrizeCouponListBlock(
     checkDateTime: NautilusZonedDateTime? = null,
     searchWord: String? = null,
     categoryIdList: List<Int>? = null,
@@ -39,13 +39,13 @@ public suspend fun NautilusCoupon.getPrizeCouponList(
             shopAccountAppId = shopAccountAppId,
             cId = cId,
             pId = pId,
-            checkDateTime = checkDateTime?.dateTimeString,
-            searchWord = searchWord,
-            categoryIdList = categoryIdList,
+            lastCheckDatetime = checkDateTime?.dateTimeString,
+            keyword = searchWord,
+            categoryIds = categoryIdList,
             limit = limit,
             offset = offset,
-            useCache = if (useCache == true) 1 else 0,
-            sortKeys = sortKeys?.let { convert(it) },
+            flagUseCache = if (useCache == true) 1 else 0,
+            couponSortList = sortKeys?.let { convert(it) },
             prizeCouponIdList = prizeCouponIdList?.let { convertPrizeCouponId(it) }
         )
     )

@@ -32,13 +32,13 @@ internal suspend fun CoroutineScope.loadFavoriteCouponList(offset: Int?, limit: 
         async {
             // All four parts get the same offset and limit, so the merged result can hold up to
             // four pages of items.
-            fetchFavoriteCouponsPart1(favoriteCouponIdList, offset, limit)
+            loadCommonFavoriteCoupons(favoriteCouponIdList, offset, limit)
         },
         async {
-            fetchFavoriteCouponsPart2(favoriteCouponIdList, offset, limit)
+            loadPrivateFavoriteCoupons(favoriteCouponIdList, offset, limit)
         },
         async {
-            fetchFavoriteCouponsPart3(favoriteCouponIdList, offset, limit)
+            loadFavoriteShopFavoriteCoupons(favoriteCouponIdList, offset, limit)
         },
         // step4: Prize
         async {

@@ -9,7 +9,7 @@ internal suspend fun useCouponCall(
     optionParams: Map<String, String>?,
     exchangeId: Int?,
     couponType: CouponType,
-    exchangeCode: String,
+    exchangeCode: String?,
 ): UseCouponResponse {
     // Read once so latitude and longitude come from the same location; if it is null,
     // toLocationString gets null for both.
@@ -22,16 +22,16 @@ internal suspend fun useCouponCall(
         appLocale = NautilusCoupon.nautilusAppInfo.appLocale,
         osVersion = NautilusCoupon.nautilusAppInfo.osVersion,
         shopAccountAppId = NautilusCoupon.shopAccountAppId,
-        register = NautilusCoupon.cId,
-        appUserId = NautilusCoupon.pId,
+        cId = NautilusCoupon.cId,
+        pId = NautilusCoupon.pId,
         couponId = couponId,
-        displayLocationLatitude = latestLocation?.latitude.toLocationString(),
-        displayLocationLongitude = latestLocation?.longitude.toLocationString(),
-        optionParam = optionParams?.let { map ->
+        latitude = latestLocation?.latitude.toLocationString(),
+        longitude = latestLocation?.longitude.toLocationString(),
+        optionParams = optionParams?.let { map ->
             NautilusCoupon.convert(map)
         },
         exchangeId = exchangeId,
-        couponDeliveryType = couponType.typeValue,
+        couponType = couponType.typeValue,
         exchangeCode = exchangeCode,
     )
     return apiClient.useCoupon(request)

@@ -12,7 +12,7 @@ import com.seldedex.ma2.format.ktx.toLocationString
 internal suspend fun useCouponsCall(
     optionParams: Map<String, String>?,
     targetIdList: List<UseCouponTargetId>,
-    exchangeCode: String,
+    exchangeCode: String?,
 ): UseCouponResponse {
     // Read once so both coordinates come from the same location, or are both built from null.
     val latestLocation = NautilusCoupon.latestLocation
@@ -23,11 +23,11 @@ internal suspend fun useCouponsCall(
         appLocale = NautilusCoupon.nautilusAppInfo.appLocale,
         osVersion = NautilusCoupon.nautilusAppInfo.osVersion,
         shopAccountAppId = NautilusCoupon.shopAccountAppId,
-        register = NautilusCoupon.cId,
-        appUserId = NautilusCoupon.pId,
-        displayLocationLatitude = latestLocation?.latitude.toLocationString(),
-        displayLocationLongitude = latestLocation?.longitude.toLocationString(),
-        optionParam = optionParams?.let { map ->
+        cId = NautilusCoupon.cId,
+        pId = NautilusCoupon.pId,
+        latitude = latestLocation?.latitude.toLocationString(),
+        longitude = latestLocation?.longitude.toLocationString(),
+        optionParams = optionParams?.let { map ->
             NautilusCoupon.convert(map)
         },
         targetIdList = targetIdList,

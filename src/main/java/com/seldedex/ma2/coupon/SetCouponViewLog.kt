@@ -12,7 +12,7 @@ import com.seldedex.ma2.coupon.api.SetCouponViewLogResponse
  * @param couponViewLogList 参照履歴にて更新したいクーポンのリスト
  * @return クーポンビューログ更新結果
  */
-public suspend fun NautilusCoupon.setCouponViewLog(
+internal suspend fun NautilusCoupon.setCouponViewLogOnMain(
     couponViewLogList: List<CouponViewLog>
 ) : SetCouponViewLogResponse {
     // App info, shopAccountAppId, cId and pId come from this NautilusCoupon. The list is passed as

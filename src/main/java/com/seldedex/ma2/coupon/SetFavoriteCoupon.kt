@@ -12,7 +12,7 @@ import com.seldedex.ma2.coupon.api.SetFavoriteCouponResponse
  * @param removeFavoriteCoupons お気に入りから除去したいクーポンIDリスト
  * @return お気に入りクーポンセット結果
  */
-public suspend fun NautilusCoupon.setFavoriteCoupon(
+internal suspend fun NautilusCoupon.setFavoriteCouponOnIo(
     addFavoriteCoupons: List<NautilusCouponIdInfo>?,
     removeFavoriteCoupons: List<NautilusCouponIdInfo>?
 ) : SetFavoriteCouponResponse {
@@ -25,8 +25,8 @@ public suspend fun NautilusCoupon.setFavoriteCoupon(
         shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
-        addFavoriteCoupons = addFavoriteCoupons?.let { convertPrizeCouponId(it) },
-        removeFavoriteCoupons = removeFavoriteCoupons?.let { convertPrizeCouponId(it) }
+        addCouponIdList = addFavoriteCoupons?.let { convertPrizeCouponId(it) },
+        deleteCouponIdList = removeFavoriteCoupons?.let { convertPrizeCouponId(it) }
     )
 
     // The response is returned as is. No local favorite state changes here.

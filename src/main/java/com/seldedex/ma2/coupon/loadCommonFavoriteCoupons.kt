@@ -25,7 +25,7 @@ internal suspend fun loadCommonFavoriteCoupons(
         offset = offset,
         limit = limit,
         useCache = null,
-        couponIds = commonCouponIdList,
+        couponIdList = commonCouponIdList,
         categoryIdList = null,
         checkDateTime = null,
         sortKeys = null,

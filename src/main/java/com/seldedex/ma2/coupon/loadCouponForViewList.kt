@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.loadCouponForViewList(
     prizeCouponIdList: List<NautilusCouponIdInfo>?,
 ): List<CouponForView> = listOf(
     async {
-        loadCouponForViewPart1(
+        commonCouponListForView(
             offset = offset,
             limit = limit,
             useCache = useCache,
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.loadCouponForViewList(
         )
     },
     async {
-        loadCouponForViewPart2(
+        privateCouponListForView(
             offset = offset,
             limit = limit,
             useCache = useCache,
@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.loadCouponForViewList(
         )
     },
     async {
-        loadCouponForViewPart3(
+        favoriteShopCouponListForView(
             offset = offset,
             limit = limit,
             useCache = useCache,
@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.loadCouponForViewList(
             categoryIdList = categoryIdList,
             sortKeys = sortKeys,
             checkDateTime = checkDateTime,
-            idInfoList = prizeCouponIdList
+            prizeCouponIdList = prizeCouponIdList
         )
     }
 ).awaitAll().flatten().mapNotNull { NautilusCoupon.convert(it)?.let { coupon -> CouponForView(coupon) } }

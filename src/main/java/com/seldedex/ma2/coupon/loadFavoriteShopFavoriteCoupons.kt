@@ -26,7 +26,7 @@ internal suspend fun loadFavoriteShopFavoriteCoupons(
         offset = offset,
         limit = limit,
         useCache = null,
-        couponIds = favoriteShopCouponIdList,
+        couponIdList = favoriteShopCouponIdList,
         categoryIdList = null,
         checkDateTime = null,
         sortKeys = null,

@@ -26,7 +26,7 @@ internal suspend fun loadPrivateFavoriteCoupons(
         offset = offset,
         limit = limit,
         useCache = null,
-        couponIds = privateCouponIdList,
+        couponIdList = privateCouponIdList,
         categoryIdList = null,
         checkDateTime = null,
         sortKeys = null,

@@ -9,7 +9,9 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "daily_limit")
 data class DailyLimit(
-        @PrimaryKey
+        // Room only allows a nullable key when it is generated; an insert with a null id gets the
+        // next rowid, as the migrated 'id' INTEGER PRIMARY KEY column does.
+        @PrimaryKey(autoGenerate = true)
         @ColumnInfo(name = "id")
         val id: Int? = null,
 

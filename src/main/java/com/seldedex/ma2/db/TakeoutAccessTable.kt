@@ -8,7 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "takeout_access_table")
 data class TakeoutAccessTable(
-    @PrimaryKey
+    // Room only allows a nullable key when it is generated; a given takeoutId is still stored as is.
+    @PrimaryKey(autoGenerate = true)
     var takeoutId : Int? = null,
     var accessKey: String?=null,
     var staffCode: String?=null,

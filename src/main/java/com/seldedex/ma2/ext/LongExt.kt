@@ -11,7 +11,7 @@ fun Int.toYYMMDDTimeFomat(): String {
         val month = this.toString().substring(4, 6);
         val day = this.toString().substring(6, 8);
 
-        return "$year年$month月$day日"
+        return "${year}年${month}月${day}日"
     } catch (e: Exception) {
         return this.toString();
     }
@@ -24,7 +24,7 @@ fun String.toYYMMDDTimeFomat() :String {
         val month = this.substring(4, 6);
         val day = this.substring(6, 8);
 
-        return "$year年$month月$day日"
+        return "${year}年${month}月${day}日"
     } catch (e: Exception) {
         return ""
     }

@@ -117,7 +117,7 @@ fun ImageView.setApplySalesPriceType(applySalesPriceType: String) {
         }
         "3" -> {
             this.visibility = View.VISIBLE
-            if (PreferenceUtils.isLogin()) this.setImageResource(R.drawable.icon_login_price) else this.setImageResource(
+            if (PreferenceUtils.isLogin) this.setImageResource(R.drawable.icon_login_price) else this.setImageResource(
                 R.drawable.icon_sale_price
             )
             this.layoutParams.width = widthImg

@@ -33,7 +33,7 @@ object GA {
      * overwritten with a single space, while login status and device model still get real values.
      */
     fun setUpUserInfo() {
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             val memberInfo: ResponeMemberInfo = PreferenceUtils.getMemberInfoFull()
 
             mFirebaseAnalytics.setUserId(PreferenceUtils.getCardNo().toString())

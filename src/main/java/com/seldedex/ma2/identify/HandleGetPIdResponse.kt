@@ -10,8 +10,8 @@ import kotlinx.coroutines.yield
 internal suspend fun NautilusIdentify.handleGetPIdResponse(
     response: GetPIdResponse,
     userId: String,
-    manageCode: String,
-    externalId: String,
+    manageCode: String?,
+    externalId: String?,
     externalIdType: Int,
     isAnonymous: Boolean
 ) {

@@ -97,7 +97,7 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
      * true, so read-only accessors pass false to stay usable in that state.
      */
     private fun checkModuleState(checkRestricted: Boolean = true) {
-        when (getModuleStatus()) {
+        when (moduleStatus) {
             NautilusModuleStatus.UNINITIALIZED ->
                 throw NautilusUninitializedException(NautilusIdentify::class.simpleName)
             NautilusModuleStatus.UNAVAILABLE ->
@@ -199,16 +199,15 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                 NetworkUtil.setLogLevel(nautilusLogLevel)
 
                 apiClient = IdentifyApiClientImpl(
-                    nautilusApiKey = nautilusApiKey,
-                    environment = nautilusConfig.environment,
+                    apiKey = nautilusApiKey,
+                    developmentEnvironment = nautilusConfig.environment,
                     appInfo = nautilusAppInfo,
-                    client = NetworkUtil.okHttpClient(NetworkClientSettings(config.networkTimeoutTime)),
+                    okHttpClient = NetworkUtil.okHttpClient(NetworkClientSettings(config.networkTimeoutTime)),
                 )
 
                 // CId, Userの読み込み
-                withContext(coroutineContext) {
-                    loadIdentify()
-                }
+                // SUCCESS only with both a CId and a PId, RESTRICTED otherwise
+                initializeLoadIdentify()
 
             } else {
                 // Failed health check: apiClient and config stay unset, and every accessor that
@@ -222,9 +221,8 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
         execInitialize()
     }
 
-    override fun getModuleStatus(): NautilusModuleStatus {
-        return _moduleStatus
-    }
+    override val moduleStatus: NautilusModuleStatus
+        get() = _moduleStatus
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
@@ -237,7 +235,7 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, exception ->
             Plank.w("onResume failed:${exception.message}")
         }) {
-            onResumeTask()
+            sendAppAttributeOnResume()
         }
     }
 
@@ -247,18 +245,16 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
 
-    override fun getPId(): String {
+    override val pId: String
         // Returns "" when there is no current user; callers test isEmpty() rather than null. This
         // throws like currentUser when the module is uninitialized or unavailable.
-        return currentUser?.pId ?: ""
-    }
-    override fun getCId(): String? {
-        return currentCId
-    }
+        get() = currentUser?.pId ?: ""
+    override val cId: String?
+        get() = currentCId
 
-    override fun getConfigFileName(): String {
-        return "moduleapps-identify.json"
-    }
+    override val configFileName: String
+        get() = "moduleapps-identify.json"
+
 
     @JvmStatic
     fun setManageCode(
@@ -327,9 +323,9 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                 GetPIdRequest(
                     appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
-                    appId = shopAccountAppId,
-                    cId = getCId(),
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
                     manageCode = manageCode,
                     externalId = externalId,
                     externalIdType = externalIdType
@@ -349,15 +345,15 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
             // a null CId, which leaves the previously stored value in place.
             _currentCId = loadCId()
 
-            // Sent after saveIdentify so that getPId() returns the PId just issued by the server.
+            // Sent after saveIdentify so that pId returns the PId just issued by the server.
             apiClient.sendManageCode(
                 SendManageCodeRequest(
                     appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
-                    appId = shopAccountAppId,
-                    cId = getCId(),
-                    pId = getPId(),
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
                     manageCode = manageCode
                 )
             )
@@ -367,11 +363,11 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                 SetAppAttributeRequest(
                     appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
-                    appId = shopAccountAppId,
-                    cId = getCId(),
-                    pId = getPId(),
-                    appAttributeOpt = null,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
+                    opt = null,
                 )
             )
 
@@ -458,14 +454,15 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
         onInitialize: Boolean = false,
     ) = withContext(Dispatchers.IO) {
 
-        requestPId(
+        runGetPidFlow(
+            scope = this,
             userId = userId,
             manageCode = manageCode,
             externalId = externalId,
             externalIdType = externalIdType,
             isAnonymous = isAnonymous,
-            targetModule = this@NautilusIdentify,
-            cid = cId,
+            identify = this@NautilusIdentify,
+            cId = cId,
             onInitialize = onInitialize
         )
 
@@ -515,11 +512,11 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
         Plank.dd("saveIdentify end")
     }
 
-    private suspend fun sendAppAttribute(
+    internal suspend fun sendAppAttribute(
         appAttributeOpt: AppAttributeOpt? = null
     ) {
         // Returns quietly when there is no PId or CId, since the request needs both.
-        if (getPId().isEmpty() || getCId().isNullOrEmpty()) {
+        if (pId.isEmpty() || cId.isNullOrEmpty()) {
             Plank.w("sendAppAttribute failed:no pId")
             return
         }
@@ -528,13 +525,13 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
             SetAppAttributeRequest(
                 appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                osVer = nautilusAppInfo.osVersion,
-                appId = shopAccountAppId,
-                cId = getCId(),
-                pId = getPId(),
-                refNo = loadReferenceNumber(),
+                osVersion = nautilusAppInfo.osVersion,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
+                contactCode = loadReferenceNumber(),
                 userAgent = nautilusAppInfo.userAgent,
-                appAttributeOpt = appAttributeOpt
+                opt = appAttributeOpt
             )
         )
     }
@@ -545,7 +542,7 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
         listener: SetAppAttributeOptListener
     ) {
         // Without a PId or CId this returns without calling the listener at all.
-        if (getPId().isEmpty() || getCId().isNullOrEmpty()) {
+        if (pId.isEmpty() || cId.isNullOrEmpty()) {
             Plank.w("setAppAttributeOpt failed:no pId")
             return
         }
@@ -557,13 +554,13 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                 SetAppAttributeRequest(
                     appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
-                    appId = shopAccountAppId,
-                    cId = getCId(),
-                    pId = getPId(),
-                    refNo = loadReferenceNumber(),
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
+                    contactCode = loadReferenceNumber(),
                     userAgent = nautilusAppInfo.userAgent,
-                    appAttributeOpt = opt.convertAppAttributeOpt()
+                    opt = opt.convertAppAttributeOpt()
                 )
             )
             listener.onSuccess(true)
@@ -587,10 +584,10 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                     SendManageCodeRequest(
                         appVersion = nautilusAppInfo.appVersion,
                         appLocale = nautilusAppInfo.appLocale,
-                        osVer = nautilusAppInfo.osVersion,
-                        appId = shopAccountAppId,
-                        cId = getCId(),
-                        pId = getPId(),
+                        osVersion = nautilusAppInfo.osVersion,
+                        shopAccountAppId = shopAccountAppId,
+                        cId = cId,
+                        pId = pId,
                         manageCode = manageCode,
                     )
                 )
@@ -598,11 +595,11 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                     SetAppAttributeRequest(
                         appVersion = nautilusAppInfo.appVersion,
                         appLocale = nautilusAppInfo.appLocale,
-                        osVer = nautilusAppInfo.osVersion,
-                        appId = shopAccountAppId,
-                        cId = getCId(),
-                        pId = getPId(),
-                        appAttributeOpt = AppAttributeOpt(
+                        osVersion = nautilusAppInfo.osVersion,
+                        shopAccountAppId = shopAccountAppId,
+                        cId = cId,
+                        pId = pId,
+                        opt = AppAttributeOpt(
                             serverLoginStatus = IdentifyLoginStatus.LOGIN.value
                         ),
                     )
@@ -624,11 +621,11 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                     SetAppAttributeRequest(
                         appVersion = nautilusAppInfo.appVersion,
                         appLocale = nautilusAppInfo.appLocale,
-                        osVer = nautilusAppInfo.osVersion,
-                        appId = shopAccountAppId,
-                        cId = getCId(),
-                        pId = getPId(),
-                        appAttributeOpt = AppAttributeOpt(
+                        osVersion = nautilusAppInfo.osVersion,
+                        shopAccountAppId = shopAccountAppId,
+                        cId = cId,
+                        pId = pId,
+                        opt = AppAttributeOpt(
                             serverLoginStatus = IdentifyLoginStatus.NOT_LOGIN.value,
                         ),
                     )
@@ -651,8 +648,8 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
     private fun sendUserProperty(response: GetPIdResponse) {
         // Analytics failures are logged and swallowed, so they never make saveIdentify fail.
         try {
-            NautilusAnalytics.setUserProperty(key = KEY_CID, value = response.cId)
-            NautilusAnalytics.setUserProperty(key = "PID", value = response.pId)
+            NautilusAnalytics.setUserProperty(propertyName = KEY_CID, value = response.cId)
+            NautilusAnalytics.setUserProperty(propertyName = "PID", value = response.pId)
             NautilusAnalytics.sendUserProperty()
         } catch (e: Exception) {
             Plank.de("sendUserProperty failed:${e}")
@@ -825,7 +822,7 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
             return
         }
 
-        val cid = getCId()
+        val cid = cId
         // Only a null CId is rejected here; an empty PId is still sent.
         if (cid == null) {
             listener.onFailure(Exception("CID is null"))
@@ -839,10 +836,10 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                 GetContactCodeRequest(
                     appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
-                    appId = shopAccountAppId,
+                    osVersion = nautilusAppInfo.osVersion,
+                    shopAccountAppId = shopAccountAppId,
                     cId = cid,
-                    pId = getPId()
+                    pId = pId
                 )
             )
 
@@ -868,8 +865,8 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
                     IdentifyApiError(
                         date = NautilusZonedDateTime(errorResponse.date),
                         errorMessage = errorResponse.errorMessage,
-                        errorCodeV3 = NautilusErrorCode.fromValue(errorResponse.errorCode),
-                        errorCode = errorResponse.errorCode.toString(),
+                        errorCode = NautilusErrorCode.fromValue(errorResponse.errorCode),
+                        errorCodeString = errorResponse.errorCode.toString(),
                         pId = errorResponse.pId,
                     )
                 )
@@ -927,4 +924,13 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
     interface UpdateServerStatusListener : BaseIdentifyResponseListener<Boolean>
 
     interface ReferenceNumberListener : BaseIdentifyResponseListener<String>
+
+    /**
+     * Event names (sent through NautilusApp.sendEvent) that make NautilusUserInfo report a view.
+     */
+    enum class NautilusIdentifyEvent {
+        VIEW_APPLICATION,
+        VIEW_INITIALIZE,
+        VIEW_USER_ATTRIBUTE
+    }
 }

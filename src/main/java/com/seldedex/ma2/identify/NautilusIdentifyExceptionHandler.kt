@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class NautilusIdentifyExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val responseListener: NautilusIdentify.BaseIdentifyResponseListener
+    private val responseListener: NautilusIdentify.BaseIdentifyResponseListener<*>
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * The error is logged before dispatch, so it is recorded even if a listener callback throws.
@@ -19,14 +19,15 @@ class NautilusIdentifyExceptionHandler(
         Plank.de(exception)
         // parseError picks the callback: API errors go to onApiProcessFailure, anything else to
         // onFailure.
-        NautilusIdentify.parseError(
-            exception,
-            { err ->
-                responseListener.onApiProcessFailure(err)
-            },
-            { ex ->
-                responseListener.onFailure(ex)
-            }
-        )
+        with(NautilusIdentify) {
+            exception.parseError(
+                { err ->
+                    responseListener.onApiProcessFailure(err)
+                },
+                { ex ->
+                    responseListener.onFailure(ex)
+                }
+            )
+        }
     }
 }

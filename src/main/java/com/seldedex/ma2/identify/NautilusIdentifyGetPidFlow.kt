@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.retryWhen
 /**
  *  get pId 処理Flow
  **/
-private suspend fun runGetPidFlow(
+internal suspend fun runGetPidFlow(
     scope: CoroutineScope,
     userId: String,
-    manageCode: String,
-    externalId: String,
+    manageCode: String?,
+    externalId: String?,
     externalIdType: Int,
     isAnonymous: Boolean,
     identify: NautilusIdentify,
-    cId: String,
+    cId: String?,
     onInitialize: Boolean
 ) {
     /**
@@ -35,15 +35,12 @@ private suspend fun runGetPidFlow(
      * 処理にはリトライ処理が含まれる。
      */
     val getPidFlow: Flow<GetPIdResponse> = flow {
-        // Each retry re-runs this block, so fetchGetPId is called again with the same arguments.
-        emit(
-            fetchGetPId(
-                identify = identify,
-                cId = cId,
-                manageCode = manageCode,
-                externalId = externalId,
-                externalIdType = externalIdType
-            )
+        // Each retry re-runs this block, so emitGetPId calls the API again with the same arguments.
+        emitGetPId(
+            cId = cId,
+            manageCode = manageCode,
+            externalId = externalId,
+            externalIdType = externalIdType
         )
     }.retryWhen { e, attempt ->
         Plank.de("failed(${e::class.java.simpleName})")
@@ -73,7 +70,7 @@ private suspend fun runGetPidFlow(
             // and would otherwise be retried there. When offline, it aborts during initialization
             // and otherwise waits for a network. When online, it aborts.
             e is UnknownHostException -> {
-                if (!NetworkUtil.isOnline(identify.applicationContext)) {
+                if (!with(NetworkUtil) { identify.applicationContext.isOnline() }) {
                     if (onInitialize) {
                         Plank.de(" abort(onInitialize)[message:${e.message}]")
                         throw e
@@ -107,7 +104,7 @@ private suspend fun runGetPidFlow(
     )
     // join suspends until the flow finishes or fails, so "end" is logged only after that.
     getPidFlow.onEach {
-        onGetPIdResponse(
+        identify.handleGetPIdResponse(
             userId = userId,
             manageCode = manageCode,
             externalId = externalId,

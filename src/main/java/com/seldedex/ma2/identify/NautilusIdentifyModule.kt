@@ -1,16 +1,16 @@
 package com.seldedex.ma2.identify
 
 /**
- * Both getters return non-null String, so implementations must always supply a value.
+ * cId is null until one has been issued; pId is "" when there is no current user.
  */
 interface NautilusIdentifyModule {
     /**
      * cIdを取得する
      */
-    fun getCId(): String
+    val cId: String?
 
     /**
      * pIdを取得する
      */
-    fun getPId(): String
+    val pId: String
 }

@@ -16,7 +16,7 @@ internal suspend fun sendRegisterLogin(
             appVersion = NautilusIdentify.nautilusAppInfo.appVersion,
             appLocale = NautilusIdentify.nautilusAppInfo.appLocale,
             osVersion = NautilusIdentify.nautilusAppInfo.osVersion,
-            applicationId = NautilusIdentify.shopAccountAppId,
+            shopAccountAppId = NautilusIdentify.shopAccountAppId,
             cId = NautilusIdentify.cId!!,
             pId = NautilusIdentify.pId,
             manageCode = manageCode

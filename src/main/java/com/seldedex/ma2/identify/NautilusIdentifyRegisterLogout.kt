@@ -14,7 +14,7 @@ internal suspend fun sendRegisterLogout(): RegisterLogoutResponse {
             appVersion = NautilusIdentify.nautilusAppInfo.appVersion,
             appLocale = NautilusIdentify.nautilusAppInfo.appLocale,
             osVersion = NautilusIdentify.nautilusAppInfo.osVersion,
-            applicationId = NautilusIdentify.shopAccountAppId,
+            shopAccountAppId = NautilusIdentify.shopAccountAppId,
             cId = NautilusIdentify.cId!!,
             pId = NautilusIdentify.pId
         )

@@ -68,7 +68,7 @@ object NautilusIntroduction: NautilusModule, NautilusEventSender, NautilusCore b
                     return@withContext
                 }
                 config = NautilusIntroductionConfig(
-                    rawConfig = NautilusConfig
+                    config = NautilusConfig
                 )
 
                 NautilusApp.addEventSender(sender = this@NautilusIntroduction)
@@ -97,7 +97,7 @@ object NautilusIntroduction: NautilusModule, NautilusEventSender, NautilusCore b
         }
 
     private val sendEventScope = CoroutineScope(Job() + Dispatchers.IO)
-    override fun sendNautilusEvent(eventType: String, eventProperties: Map<String, Any?>) {
+    override fun sendNautilusEvent(eventType: String, eventProperties: Map<String, Any>?) {
         // Returns at once; the launched work runs on the IO dispatcher.
         sendEventScope.launch {
             Plank.dd("sendEvent start:${eventType}")

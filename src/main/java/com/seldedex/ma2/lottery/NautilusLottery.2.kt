@@ -73,7 +73,7 @@ object NautilusLottery : NautilusModule,
     override val configFileName: String
         get() = "moduleapps-lottery.json"
 
-    internal var apiClient: LotteryApiClient? = null
+    internal lateinit var apiClient: LotteryApiClient
 
     internal lateinit var config: NautilusLotteryConfig
 
@@ -153,7 +153,7 @@ object NautilusLottery : NautilusModule,
                 // Until this assignment runs, reading config throws, because it is lateinit.
                 config = NautilusLotteryConfig(NautilusConfig)
 
-                NetworkUtil.logLevel = nautilusLogLevel
+                NetworkUtil.setLogLevel(nautilusLogLevel)
 
                 apiClient = LotteryApiClientImpl(
                     nautilusApiKey,
@@ -205,7 +205,7 @@ object NautilusLottery : NautilusModule,
         ignoreMissed: Boolean?
     ): List<Lottery> {
         return withContext(Dispatchers.IO) {
-            fetchLotteryList(lotteryId, ignoreMissed)
+            getLotteryListItems(lotteryId, ignoreMissed)
         }
     }
 
@@ -235,7 +235,7 @@ object NautilusLottery : NautilusModule,
         ignoreMissed: Boolean?
     ): Int {
         return withContext(Dispatchers.IO) {
-            fetchLotteryCount(checkDateTime, ignoreMissed)
+            getLotteryCountValue(checkDateTime, ignoreMissed)
         }
     }
 
@@ -262,7 +262,7 @@ object NautilusLottery : NautilusModule,
 
     private suspend fun checkInterval(lotteryId: Int): LotteryIntervalCheckResult {
         return withContext(Dispatchers.IO) {
-            fetchIntervalCheck(lotteryId)
+            checkIntervalResult(lotteryId)
         }
     }
 
@@ -291,7 +291,7 @@ object NautilusLottery : NautilusModule,
         lotteryId: Int
     ): LotteryResult {
         return withContext(Dispatchers.IO) {
-            executeLotteryRequest(lotteryId)
+            executeLotteryResult(lotteryId)
         }
     }
 

@@ -3,15 +3,15 @@ package com.seldedex.ma2.lottery
 import com.seldedex.ma2.lottery.api.CheckIntervalRequest
 
 /**
- * The sdkVersion field carries nautilusAppInfo.osVersion. prize is null when the response has no
+ * prize is null when the response has no
  * prizeData or convert() yields null.
  */
 internal suspend fun NautilusLottery.checkIntervalResult(lotteryId: Int): LotteryIntervalCheckResult {
     val requestParam = CheckIntervalRequest(
         appVersion = nautilusAppInfo.appVersion,
         appLocale = nautilusAppInfo.appLocale,
-        sdkVersion = nautilusAppInfo.osVersion,
-        appId = shopAccountAppId,
+        osVersion = nautilusAppInfo.osVersion,
+        shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
         lotteryId = lotteryId

@@ -6,18 +6,18 @@ internal suspend fun NautilusLottery.executeLotteryResult(lotteryId: Int): Lotte
     val requestParam = ExecuteLotteryRequest(
         appVersion = nautilusAppInfo.appVersion,
         appLocale = nautilusAppInfo.appLocale,
-        sdkVersion = nautilusAppInfo.osVersion,
-        appId = shopAccountAppId,
+        osVersion = nautilusAppInfo.osVersion,
+        shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
         lotteryId = lotteryId
     )
-    // lotteryPrize is null when prizeData is absent, its type is unknown, or its coupon/point
+    // prize is null when prizeData is absent, its type is unknown, or its coupon/point
     // details are missing.
     return apiClient.executeLottery(requestParam).run {
         LotteryResult(
             rank = this.rank,
-            lotteryPrize = this.prizeData?.convert()
+            prize = this.prizeData?.convert()
         )
     }
 }

@@ -11,8 +11,8 @@ internal suspend fun NautilusLottery.getLotteryListItems(lotteryId: Int?, ignore
     val requestParam = GetLotteryListRequest(
         appVersion = nautilusAppInfo.appVersion,
         appLocale = nautilusAppInfo.appLocale,
-        sdkVersion = nautilusAppInfo.osVersion,
-        appId = shopAccountAppId,
+        osVersion = nautilusAppInfo.osVersion,
+        shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
         lotteryId = lotteryId,
@@ -33,8 +33,8 @@ internal suspend fun NautilusLottery.getLotteryListItems(lotteryId: Int?, ignore
                     publishStartDatetime = NautilusZonedDateTime(it.publishStartDatetime),
                     publishEndDatetime = it.publishEndDatetime?.let { publishEndDatetime -> NautilusZonedDateTime(publishEndDatetime) },
                     lotteryType = LotteryType.fromTypeValue(it.lotteryType) ?: throw Exception(),
-                    flgRepeat = it.flgRepeat,
-                    flgLotteryCompleted = it.flgLotteryCompleted
+                    isRepeat = it.flgRepeat,
+                    isCompleted = it.flgLotteryCompleted
                 )
             }.getOrNull()
         } ?: emptyList<Lottery>()

@@ -102,7 +102,7 @@ object NautilusLotteryUI : NautilusCore by NautilusApp, NautilusIdentifyModule, 
 	 */
 	override suspend fun initialize() = execInitialize()
 
-	override val cId: String get() = NautilusIdentify.cId
+	override val cId: String? get() = NautilusIdentify.cId
 
 	override val pId: String get() = NautilusIdentify.pId
 

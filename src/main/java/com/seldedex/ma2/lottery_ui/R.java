@@ -4,9 +4,9 @@ public final class R {
 
   private R() {}
   public static final class attr {
-    public static int overlay_height = 0x7f040362;
-    public static int overlay_image = 0x7f040363;
-    public static int overlay_width = 0x7f040364;
+    public static int overlay_height = 0x7f010362;
+    public static int overlay_image = 0x7f010363;
+    public static int overlay_width = 0x7f010364;
     private attr() {}
   }
 
@@ -77,7 +77,7 @@ public final class R {
     public static int NautilusLotteryScratchView_overlay_height = 0;
     public static int NautilusLotteryScratchView_overlay_image = 1;
     public static int NautilusLotteryScratchView_overlay_width = 2;
-    public static int[] NautilusLotteryScratchView = { 0x7f040362, 0x7f040363, 0x7f040364 };
+    public static int[] NautilusLotteryScratchView = { 0x7f010362, 0x7f010363, 0x7f010364 };
     private styleable() {}
   }
 }

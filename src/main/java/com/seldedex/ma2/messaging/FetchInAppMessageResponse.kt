@@ -10,6 +10,6 @@ private suspend fun fetchInAppMessageResponse(response: GetInAppMessageResponse)
     // yield checks for cancellation, so a cancelled job stops before touching the database.
     yield()
     // A null list from the response is passed on as empty.
-    NautilusMessaging.updateDatabase(response.inAppMessageList ?: emptyList())
+    with(NautilusMessaging) { (response.inAppMessageList ?: emptyList()).updateDatabase() }
     Plank.dd("fetchInAppMessageApiJob fetchInAppMessageApi onEach end")
 }

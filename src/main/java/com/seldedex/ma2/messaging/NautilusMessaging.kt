@@ -46,6 +46,7 @@ import com.seldedex.ma2.messaging.db.ConditionGroupEntity
 import com.seldedex.ma2.messaging.db.ConditionGroupItemEntity
 import com.seldedex.ma2.messaging.db.DisplayedInAppMessageEntity
 import com.seldedex.ma2.messaging.db.IN_APP_MESSAGE_MIGRATE_1_2
+import com.seldedex.ma2.messaging.db.IN_APP_MESSAGE_MIGRATE_2_3
 import com.seldedex.ma2.messaging.db.InAppMessageDatabase
 import com.seldedex.ma2.messaging.db.InAppMessageEntity
 import com.seldedex.ma2.messaging.db.InAppMessageLogEntity
@@ -94,12 +95,12 @@ object NautilusMessaging :
     NautilusIdentifyModule by NautilusIdentify,
     NautilusEventSender {
 
-    private var viewStatus: ViewStatus = ViewStatus.IN_BACKGROUND
+    internal var viewStatus: ViewStatus = ViewStatus.IN_BACKGROUND
 
     /**
      * アプリがビューを受け取ることのできる状態か否かを表します。
      */
-    private enum class ViewStatus {
+    internal enum class ViewStatus {
         READY, // ビュー表示が可能
         SHOWING, // ビュー表示中
         IN_BACKGROUND, // アプリがフォアグラウンドでない
@@ -131,7 +132,7 @@ object NautilusMessaging :
     /**
      * In-App Message 取得 API のJob
      */
-    private var fetchInAppMessageApiJob: Job? = null
+    internal var fetchInAppMessageApiJob: Job? = null
 
     /**
      * In-App Message を転送する Mutex
@@ -202,7 +203,7 @@ object NautilusMessaging :
                         applicationContext,
                         InAppMessageDatabase::class.java,
                         "iam_database"
-                    ).addMigrations(IN_APP_MESSAGE_MIGRATE_1_2)
+                    ).addMigrations(IN_APP_MESSAGE_MIGRATE_1_2, IN_APP_MESSAGE_MIGRATE_2_3)
                         .build()
                 } catch (e: Exception) {
                     // On database failure the status stays UNINITIALIZED and the listener, the
@@ -353,7 +354,7 @@ object NautilusMessaging :
      * @param eventType String : イベント種別を表す文字列
      * @param eventProperties Map<String, *> : イベント内容を表すオブジェクト（イベント内容ごとのオプション）
      */
-    override fun sendNautilusEvent(eventType: String, eventProperties: Map<String, *>) {
+    override fun sendNautilusEvent(eventType: String, eventProperties: Map<String, Any>?) {
         // The fired count is incremented before evaluation so this event already counts toward the
         // conditions it is checked against.
         CoroutineScope(Dispatchers.IO).launch {
@@ -456,7 +457,7 @@ object NautilusMessaging :
         // and the database update have finished or been cancelled.
         fetchInAppMessageApiJob = flow
             .onEach {
-                it.inAppMessageList.updateDatabase()
+                (it.inAppMessageList ?: emptyList()).updateDatabase()
             }.launchIn(CoroutineScope(coroutineContext))
         fetchInAppMessageApiJob?.join()
         Plank.dd("fetchInAppMessageApiJob fetchInAppMessageApi end")
@@ -533,9 +534,7 @@ object NautilusMessaging :
             // below runs on the final table contents.
             runBlocking(Dispatchers.IO) {
                 // conditionGroupItemsのfiredCountを復元
-                inAppMessageDao().restoreFiredInAppMessages(*fireInAppMessageIds.toTypedArray()).forEach {
-                    conditionGroupItemDao().updateFiredCount(it)
-                }
+                updateDatabaseInTransaction(inAppMessageDatabase, fireInAppMessageIds)
             }
 
             // 存在しなくなったmessage_idを削除
@@ -635,15 +634,15 @@ object NautilusMessaging :
             return
         }
         eventListener?.beforeDisplayInAppMessage(inAppMessage.messageId)
-        val contentLayout = window.decorView.findViewById<FrameLayout>(android.R.id.content)
+        val contentLayout = window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
         // Inflating with a root attaches the layout to the content view and returns that root, so
         // the card is looked up inside it.
         val toastView = layoutInflater.inflate(R.layout.view_iam_toast, contentLayout)
-            .findViewById<CardView>(R.id.nautilus_iam_toast_parent_layout)
+            .findViewById<CardView>(R.id.nautilus_iam_toast_parent_layout)!!
         val shadowColor = NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
         toastView.outlineAmbientShadowColor = shadowColor
         toastView.outlineSpotShadowColor = shadowColor
-        toastView.findViewById<ConstraintLayout>(R.id.nautilus_iam_toast_container)
+        toastView.findViewById<ConstraintLayout>(R.id.nautilus_iam_toast_container)!!
             .setBackgroundColor(Color.parseColor(config.toastColor))
         toastView.setOnClickListener {
             Plank.dd("showToastInAppMessage onClick")
@@ -898,7 +897,7 @@ object NautilusMessaging :
                 }
             }
         }.sortedWith(
-            compareBy<InAppMessageWithConditionAndConditionItems, Int?> { it.inAppMessage.sortOrder }
+            compareBy<InAppMessageWithConditionAndConditionItems> { it.inAppMessage.sortNumber }
                 .thenByDescending {
                     it.groups.sumOf { group ->
                         group.groupItems.sumOf { groupItem -> groupItem.eventCount }
@@ -936,7 +935,7 @@ object NautilusMessaging :
             // items; the same ordering as satisfiedInAppMessages is used.
             listOf(noLimit, withLimit).flatten()
         }.sortedWith(
-            compareBy<InAppMessageWithConditionAndConditionItems, Int?> { it.inAppMessage.sortOrder }
+            compareBy<InAppMessageWithConditionAndConditionItems> { it.inAppMessage.sortNumber }
                 .thenByDescending {
                     it.groups.sumOf { group ->
                         group.groupItems.sumOf { groupItem -> groupItem.eventCount }
@@ -1116,7 +1115,7 @@ object NautilusMessaging :
      * 表示可能なIn-App Messageを検索するクラスです。
      * @see NautilusInAppMessageEvaluator
      */
-    private object NautilusInAppMessageEvaluatorImpl :
+    internal object NautilusInAppMessageEvaluatorImpl :
         NautilusInAppMessageEvaluator {
         /**
          * The event id is not used; every stored message is re-evaluated against its current fired
@@ -1138,7 +1137,7 @@ object NautilusMessaging :
      * 条件未付加を含む表示可能なIn-App Messageを検索するクラスです。
      * @see NautilusInAppMessageEvaluator
      */
-    private object NautilusInAppMessageEvaluatorImplForConditionEmpty :
+    internal object NautilusInAppMessageEvaluatorImplForConditionEmpty :
         NautilusInAppMessageEvaluator {
         override suspend fun evaluateMessages(eventId: String) {
             withContext(Dispatchers.IO) {
@@ -1170,7 +1169,7 @@ object NautilusMessaging :
      * [NautilusInAppMessageController] から通知所定のイベントを受け取った時の処理を実行するクラスです。
      * @see NautilusInAppMessageController.OnInAppMessageReadyListener
      */
-    private object OnInAppMessageReadyListenerImpl :
+    internal object OnInAppMessageReadyListenerImpl :
         NautilusInAppMessageController.OnInAppMessageReadyListener {
         /**
          * [NautilusInAppMessageController] から通知所定のイベントを受け取った時の処理を実行します。
@@ -1206,7 +1205,7 @@ object NautilusMessaging :
                             showInAppMessage(this@apply)
                         }
                     } else {
-                        if (this.endDate?.let { end -> DatetimeUtil.isAfter(now, end) } == true) {
+                        if (this.endDate?.let { end -> with(DatetimeUtil) { now.isAfter(end) } } == true) {
                             this.messageId?.also { id ->
                                 val messageIds = intArrayOf(id)
                                 withContext(Dispatchers.IO) {

@@ -36,7 +36,7 @@ internal suspend fun showToastInAppMessageAnimation(
     messaging: NautilusMessaging,
 ) {
     val animation: Animation = AnimationUtils.loadAnimation(activity, R.anim.nautilus_toast_in)
-    val toastText: TextView = toast.findViewById(R.id.nautilus_iam_toast_text)
+    val toastText: TextView = toast.findViewById<TextView>(R.id.nautilus_iam_toast_text)!!
     toastText.text = inAppMessage.message
     toastText.setTextColor(Color.parseColor(NautilusMessaging.config.onToastColor))
     val imageView: ImageView? = toast.findViewById(R.id.nautilus_iam_toast_image)
@@ -79,7 +79,7 @@ internal suspend fun showToastInAppMessageAnimation(
     NautilusMessaging.eventListener?.beforeCloseInAppMessage(inAppMessage.messageId)
     val outAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.nautilus_toast_out)
     toast.startAnimation(outAnimation)
-    val frameLayout: ConstraintLayout = activity.window.decorView.findViewById(R.id.nautilus_iam_toast_parent)
+    val frameLayout: ConstraintLayout = activity.window.decorView.findViewById<ConstraintLayout>(R.id.nautilus_iam_toast_parent)!!
     // 退場アニメーションがほぼ終わるまで待ってからViewを取り除く
     val outAnimationDuration =
         parent.resources.getInteger(R.integer.nautilus_iam_toast_anim_duration) * 0.99

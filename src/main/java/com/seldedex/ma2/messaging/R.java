@@ -16,12 +16,12 @@ public final class R {
         /**
          * Toast display animation
          */
-        public static int nautilus_toast_in = 2130772000;
+        public static int nautilus_toast_in = 2130968608;
 
         /**
          * Toast close animation
          */
-        public static int nautilus_toast_out = 2130772001;
+        public static int nautilus_toast_out = 2130968609;
 
         private anim() {
             // Do nothing

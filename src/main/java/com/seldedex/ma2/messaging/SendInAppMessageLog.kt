@@ -16,13 +16,13 @@ internal suspend fun sendInAppMessageLog(messageId: Int, logType: NautilusMessag
             appVersion = NautilusMessaging.nautilusAppInfo.appVersion,
             appLocale = NautilusMessaging.nautilusAppInfo.appLocale,
             osVersion = NautilusMessaging.nautilusAppInfo.osVersion,
-            productId = NautilusMessaging.shopAccountAppId,
+            shopAccountAppId = NautilusMessaging.shopAccountAppId,
             cId = NautilusMessaging.cId,
             pId = NautilusMessaging.pId,
-            inAppMessageLogs = listOf(
+            messageLogs = listOf(
                 InAppMessageLog(
                     messageId = messageId,
-                    occurredAt = DatetimeUtil.now(),
+                    viewDateTime = DatetimeUtil.now(),
                     type = logType.type
                 )
             )

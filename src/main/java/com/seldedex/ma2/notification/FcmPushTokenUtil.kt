@@ -51,7 +51,7 @@ object FcmPushTokenUtil {
         val pId = try {
             // A thrown exception is reported through the listener instead of propagating to the
             // caller.
-            NautilusNotification.getPId()
+            NautilusNotification.pId
         } catch (e: Exception) {
             listener?.onRegisterDeviceForPushServiceFinished(RegisterDeviceForPushServiceResult(e))
             return

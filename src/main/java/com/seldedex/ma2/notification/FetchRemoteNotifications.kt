@@ -18,15 +18,15 @@ internal suspend fun fetchRemoteNotifications(limit: Int, offset: Int, externalP
     val apiClient = NautilusNotification.apiClient
     val request = PushHistoryRequest(
             appVersion = NautilusNotification.nautilusAppInfo.appVersion,
-            locale = NautilusNotification.nautilusAppInfo.appLocale,
+            appLocale = NautilusNotification.nautilusAppInfo.appLocale,
             osVersion = NautilusNotification.nautilusAppInfo.osVersion,
-            appId = NautilusNotification.shopAccountAppId,
+            shopAccountAppId = NautilusNotification.shopAccountAppId,
             cId = NautilusNotification.cId,
             pId = NautilusNotification.pId,
             stage = NautilusNotification.nautilusConfig.environment.baasStage,
             limit = limit,
             offset = offset,
-            minimizedLevel = if (externalPushOnly) {
+            flgExternalPushOnly = if (externalPushOnly) {
                 // Level 1 asks for external pushes only; every other call sends level 0.
                 1
             } else {

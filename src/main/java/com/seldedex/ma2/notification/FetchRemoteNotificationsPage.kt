@@ -19,16 +19,16 @@ internal suspend fun fetchRemoteNotificationsPage(limit: Int?, offset: Int?, che
     // dateTimeString.
     val request = PushHistoryRequest(
             appVersion = NautilusNotification.nautilusAppInfo.appVersion,
-            locale = NautilusNotification.nautilusAppInfo.appLocale,
+            appLocale = NautilusNotification.nautilusAppInfo.appLocale,
             osVersion = NautilusNotification.nautilusAppInfo.osVersion,
-            appId = NautilusNotification.shopAccountAppId,
+            shopAccountAppId = NautilusNotification.shopAccountAppId,
             cId = NautilusNotification.cId,
             pId = NautilusNotification.pId,
             stage = NautilusNotification.nautilusConfig.environment.baasStage,
             limit = limit,
             offset = offset,
-            checkWithin = checkWithin?.dateTimeString,
-            minimizedLevel = if (externalPushOnly == true) {
+            lastCheckDate = checkWithin?.dateTimeString,
+            flgExternalPushOnly = if (externalPushOnly == true) {
                 // A null externalPushOnly counts as false and gives level 0.
                 1
             } else {

@@ -87,7 +87,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
      * The configured interval is multiplied by 1000, so a configured 5 gives 5000 ms.
      */
     private val retryWaitTimeMillis: Long
-        get() = config.deviceTokenRetryTimeInterval * 1000
+        get() = config.deviceTokenRetryTimeInterval * 1000L
     internal lateinit var apiClient: PushServiceApiClient
     /**
      * One long-lived scope is shared by all open-registration calls, which are fire-and-forget.
@@ -136,7 +136,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                 // Built from NautilusConfig only on the first successful call, because later calls
                 // return before reaching this.
                 notificationConfig = NautilusNotificationConfig(NautilusConfig)
-                NetworkUtil.logLevel = nautilusLogLevel
+                NetworkUtil.setLogLevel(nautilusLogLevel)
                 // Initialize HTTP Client
                 apiClient = PushServiceApiClientImpl(
                     nautilusApiKey,
@@ -173,14 +173,14 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
             return if (NautilusIdentify.moduleStatus == NautilusModuleStatus.UNAVAILABLE) NautilusModuleStatus.UNAVAILABLE
             else if (moduleState == NautilusModuleStatus.UNINITIALIZED) NautilusModuleStatus.UNINITIALIZED
             else if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS
-                && NautilusConfig.isActive()) NautilusModuleStatus.SUCCESS
+                && NautilusConfig.isActive) NautilusModuleStatus.SUCCESS
             else NautilusModuleStatus.RESTRICTED
         }
 
     /**
      * Validate module state will be called by public methods
      */
-    private fun checkModuleState(checkRestricted: Boolean = true) {
+    internal fun checkModuleState(checkRestricted: Boolean = true) {
         when(moduleStatus) {
             NautilusModuleStatus.UNINITIALIZED -> throw NautilusUninitializedException(
                 NautilusNotification::class.simpleName)
@@ -251,10 +251,10 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                             shopAccountAppId = shopAccountAppId,
                             cId = cId,
                             pId = pId,
-                            baasStage = nautilusConfig.environment.baasStage,
-                            registrationTarget = registrationTarget.key,
-                            targetKeyType = registrationTarget.keyType,
-                            deviceToken = deviceToken,
+                            stage = nautilusConfig.environment.baasStage,
+                            sendTargetKey = registrationTarget.key,
+                            sendTargetKeyType = registrationTarget.keyType,
+                            pushSendKey = deviceToken,
                             installId = installId
                         )
                     )
@@ -272,8 +272,8 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                             shopAccountAppId = shopAccountAppId,
                             cId = cId,
                             pId = pId,
-                            baasStage = nautilusConfig.environment.baasStage,
-                            deviceToken = deviceToken,
+                            stage = nautilusConfig.environment.baasStage,
+                            pushSendKey = deviceToken,
                             deviceId = notificationDeviceId!!
                         )
                     )
@@ -343,7 +343,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
         registerOpenPushMessageScope.launch(exceptionHandler) {
             Plank.dd("pushId:$pushId, pushIdType:$pushIdType, openType:$openType, latitude:$latitude, longitude:$longitude")
             // Latest location data
-            val latestLocation = latestLocation
+            val latestLocation = getLatestLocation()
 
             //Open Push Message API invocation
             val response = apiClient.registerOpenPushMessage(
@@ -354,7 +354,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                     shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId,
-                    baasStage = nautilusConfig.environment.baasStage,
+                    stage = nautilusConfig.environment.baasStage,
                     pushId = pushId,
                     pushIdType = pushIdType,
                     latitude = if (latitude != null && longitude != null)
@@ -420,9 +420,9 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                     shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId,
-                    baasStage = nautilusConfig.environment.baasStage,
-                    registrationTarget = registrationTarget.key,
-                    targetKeyType = registrationTarget.keyType
+                    stage = nautilusConfig.environment.baasStage,
+                    sendTargetKey = registrationTarget.key,
+                    sendTargetKeyType = registrationTarget.keyType
                 )
             )
             Plank.dd("succeeded:$response")
@@ -445,8 +445,8 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
             Plank.dd("registerDeviceToken.registerToken end")
 
             withContext(Dispatchers.IO) {
-                // Failure logging
-                logDeviceTokenResult(cachedDeviceId)
+                // Register the push target key for the device
+                registerPushTarget(cachedDeviceId)
             }
 
             Plank.dd("end")
@@ -500,13 +500,13 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                     throwable.errorResponse is PushServiceApiCommonErrorResponse) -> {
                 // The type check in the when condition guards this cast.
                 val errorResponse = throwable.errorResponse as PushServiceApiCommonErrorResponse
-                // errorCodeOriginal keeps the raw code as text alongside the mapped
+                // errorCodeString keeps the raw code as text alongside the mapped
                 // NautilusErrorCode.
                 val error = NotificationApiError(
                     date = NautilusZonedDateTime(errorResponse.date),
                     errorMessage = errorResponse.errorMessage,
                     errorCode = NautilusErrorCode.fromValue(errorResponse.errorCode),
-                    errorCodeOriginal = errorResponse.errorCode.toString(),
+                    errorCodeString = errorResponse.errorCode.toString(),
                     status = errorResponse.status,
                     deviceId = errorResponse.deviceId
                 )
@@ -529,7 +529,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
     suspend fun getRemoteNotifications(offset: Int, limit: Int, isExternalPushOnly: Boolean): List<NautilusRemoteMessage>{
         // Failures are thrown to the suspending caller instead of going to a listener.
         return withContext(Dispatchers.IO) {
-            remoteNotificationsFetch(offset, limit, isExternalPushOnly)
+            fetchRemoteNotifications(limit = limit, offset = offset, externalPushOnly = isExternalPushOnly)
         }
     }
 
@@ -618,7 +618,7 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
                                            isExternalPushOnly: Boolean? = null,
                                            responseListener: RemoteMessageListListener) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            remoteNotificationsCoreFetch(responseListener, count, start, checkDate, isExternalPushOnly)
+            loadRemoteNotifications(responseListener, count, start, checkDate, isExternalPushOnly)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * As a context element under the CoroutineExceptionHandler key, this receives uncaught exceptions
  * from coroutines started with it in their context.
  */
-internal class NautilusNotificationExceptionHandler(private val responseListener : NautilusNotification.BaseNotificationResponseListener) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+internal class NautilusNotificationExceptionHandler(private val responseListener : NautilusNotification.BaseNotificationResponseListener<*>) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
      * Invoked if coroutine throws an exception.
@@ -20,8 +20,9 @@ internal class NautilusNotificationExceptionHandler(private val responseListener
         Plank.de(exception)
         // Both adapters forward to the same listener, so either of its callbacks may receive the
         // outcome.
-        NautilusNotification.parseError(exception, ApiProcessFailureHandler(responseListener), FailureHandler(responseListener)
-        )
+        with(NautilusNotification) {
+            exception.parseError(ApiProcessFailureHandler(responseListener), FailureHandler(responseListener))
+        }
     }
 
 }

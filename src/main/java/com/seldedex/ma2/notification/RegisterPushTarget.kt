@@ -16,14 +16,14 @@ internal suspend fun registerPushTarget(deviceId: String?) {
     val response = NautilusNotification.apiClient.registerPushTargetKey(
         RegisterPushTargetKeyRequest(
             appVersion = NautilusNotification.nautilusAppInfo.appVersion,
-            locale = NautilusNotification.nautilusAppInfo.appLocale,
+            appLocale = NautilusNotification.nautilusAppInfo.appLocale,
             osVersion = NautilusNotification.nautilusAppInfo.osVersion,
-            appId = NautilusNotification.shopAccountAppId,
+            shopAccountAppId = NautilusNotification.shopAccountAppId,
             cId = NautilusNotification.cId,
             pId = NautilusNotification.pId,
             stage = NautilusNotification.nautilusConfig.environment.baasStage,
-            targetId = target.key,
-            targetIdType = target.keyType,
+            sendTargetKey = target.key,
+            sendTargetKeyType = target.keyType,
             deviceId = requireNotNull(deviceId)
         )
     )

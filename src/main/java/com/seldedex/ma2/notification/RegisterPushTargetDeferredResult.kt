@@ -5,7 +5,7 @@ import com.seldedex.ma2.notification.api.PushServiceApiClient
 import com.seldedex.ma2.notification.api.RegisterPushTargetKeyRequest
 
 /**
- * Registers the target's key and key type as the realm ID, with app, device and environment
+ * Registers the target's key and key type as the send target key, with app, device and environment
  * details. requireNotNull throws IllegalArgumentException if no notification device ID has been
  * set.
  */
@@ -20,12 +20,12 @@ suspend fun registerPushTargetDeferredResult(
             appVersion = NautilusNotification.nautilusAppInfo.appVersion,
             appLocale = NautilusNotification.nautilusAppInfo.appLocale,
             osVersion = NautilusNotification.nautilusAppInfo.osVersion,
-            appId = NautilusNotification.shopAccountAppId,
+            shopAccountAppId = NautilusNotification.shopAccountAppId,
             cId = NautilusNotification.cId,
             pId = NautilusNotification.pId,
-            baasStage = NautilusNotification.nautilusConfig.environment.baasStage,
-            realmId = registrationTarget.key,
-            realmIdType = registrationTarget.keyType,
+            stage = NautilusNotification.nautilusConfig.environment.baasStage,
+            sendTargetKey = registrationTarget.key,
+            sendTargetKeyType = registrationTarget.keyType,
             deviceId = requireNotNull(NautilusNotification.notificationDeviceId)
         )
 

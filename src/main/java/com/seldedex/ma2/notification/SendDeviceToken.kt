@@ -11,13 +11,13 @@ internal suspend fun sendDeviceToken(fcmToken: String, deviceId: String?) {
     // built, before registerToken is called.
     val response = NautilusNotification.apiClient.registerToken(RegisterTokenRequest(
             appVersion = NautilusNotification.nautilusAppInfo.appVersion,
-            locale = NautilusNotification.nautilusAppInfo.appLocale,
+            appLocale = NautilusNotification.nautilusAppInfo.appLocale,
             osVersion = NautilusNotification.nautilusAppInfo.osVersion,
-            appId = NautilusNotification.shopAccountAppId,
+            shopAccountAppId = NautilusNotification.shopAccountAppId,
             cId = NautilusNotification.cId,
             pId = NautilusNotification.pId,
             stage = NautilusNotification.nautilusConfig.environment.baasStage,
-            deviceToken = fcmToken,
+            pushSendKey = fcmToken,
             deviceId = requireNotNull(deviceId)
     ))
 

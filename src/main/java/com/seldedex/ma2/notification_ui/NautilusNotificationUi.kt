@@ -65,14 +65,20 @@ internal object NautilusNotificationUi : NautilusModule, NautilusCore, NautilusI
     internal val config: NautilusNotificationUiConfig
         get() = _config
 
-    override val cId: String
+    override val cId: String?
         get() = notification.cId
     override val pId: String
         get() = notification.pId
     override val shopAccountAppId: Int
         get() = notification.shopAccountAppId
-    override val nautilusGlobalEventListener: NautilusGlobalEventListener
+    /**
+     * Forwards to NautilusNotification; this object keeps no listener of its own.
+     */
+    override var nautilusGlobalEventListener: NautilusGlobalEventListener?
         get() = notification.nautilusGlobalEventListener
+        set(listener) {
+            notification.nautilusGlobalEventListener = listener
+        }
     override val applicationContext: Context
         get() = notification.applicationContext
     override val nautilusLogLevel: LogLevel
@@ -83,13 +89,6 @@ internal object NautilusNotificationUi : NautilusModule, NautilusCore, NautilusI
         get() = notification.nautilusAppInfo
     override val nautilusDeviceInfo: NautilusDeviceInfo
         get() = notification.nautilusDeviceInfo
-
-    /**
-     * Forwards to NautilusNotification; this object keeps no listener of its own.
-     */
-    override fun setNautilusGlobalEventListener(listener: NautilusGlobalEventListener) {
-        notification.setNautilusGlobalEventListener(listener)
-    }
 
     override fun onPause() {
         // 何もしない
@@ -159,10 +158,10 @@ internal object NautilusNotificationUi : NautilusModule, NautilusCore, NautilusI
         execInitialize()
     }
 
-    override fun getModuleStatus(): NautilusModuleStatus {
+    override val moduleStatus: NautilusModuleStatus get() {
         // Identify being UNAVAILABLE wins even over an uninitialized module; SUCCESS needs this
         // module initialized, Identify SUCCESS and an active NautilusConfig.
-        return if (NautilusIdentify.getModuleStatus() == NautilusModuleStatus.UNAVAILABLE) {
+        return if (NautilusIdentify.moduleStatus == NautilusModuleStatus.UNAVAILABLE) {
             // NautilusIdentifyの状態を確認し、UNAVAILABLEであればUNAVAILABLEを返す
             // NautilusIdentifyのステータスに依存するモジュール上の機能制限
             NautilusModuleStatus.UNAVAILABLE
@@ -170,7 +169,7 @@ internal object NautilusNotificationUi : NautilusModule, NautilusCore, NautilusI
             // 自モジュールのステータス(initialize()の実行状態)がUNINITIALIZEDの場合
             // initialize()の呼び出しを可能にしておく
             NautilusModuleStatus.UNINITIALIZED
-        } else if (NautilusIdentify.getModuleStatus() == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive) {
+        } else if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive) {
             NautilusModuleStatus.SUCCESS
         } else {
             // Reached when initialized but Identify is not SUCCESS or NautilusConfig is inactive.
@@ -202,5 +201,5 @@ internal object NautilusNotificationUi : NautilusModule, NautilusCore, NautilusI
     /**
      * Delegates to NautilusNotification and may return null.
      */
-    override fun getLatestLocation(): Location? = notification.latestLocation
+    override fun getLatestLocation(): Location? = notification.getLatestLocation()
 }

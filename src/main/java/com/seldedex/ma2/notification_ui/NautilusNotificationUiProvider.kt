@@ -11,14 +11,10 @@ class NautilusNotificationUiProvider : NautilusModuleProvider {
     /**
      * アプリケーションの初期化処理でNautilusModule.initialize()の実行タイミングを制御する優先度。
      */
-    private val initializePriority = NautilusModuleInitializePriority.NORMAL
-
     /**
      * Always NORMAL; the value is fixed at construction.
      */
-    override fun getInitializePriority(): NautilusModuleInitializePriority {
-        return initializePriority
-    }
+    override val initializePriority = NautilusModuleInitializePriority.NORMAL
 
     override fun provideNautilusModule(): NautilusModule {
         return NautilusNotificationUi

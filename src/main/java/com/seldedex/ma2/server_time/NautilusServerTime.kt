@@ -164,13 +164,13 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
             // finished completing.
             if (updateServerTimeJob == null || updateServerTimeJob?.isCompleted == false) {
                 // Uses its own scope, so cancelling updateServerTimeJob does not stop this check.
-                CoroutineScope(Job() + Dispatchers.IO).launch(onResumeExceptionHandler()) {
-                    checkTimeOnResume()
+                CoroutineScope(Job() + Dispatchers.IO).launch(JobCancelExceptionHandler()) {
+                    cancelUpdateServerTimeJobOnResume()
                 }
             }
 
-            updateServerTimeJob = updateServerTimeScope.launch(onResumeRestartExceptionHandler()) {
-                resumeUpdateLoop()
+            updateServerTimeJob = updateServerTimeScope.launch(ContinuousUpdateExceptionHandler()) {
+                startContinuousUpdateOnResume()
             }
         }
     }
@@ -179,7 +179,7 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
         updateServerTimeJob?.cancel()
     }
 
-    private fun checkModuleState(checkRestricted: Boolean = true) {
+    internal fun checkModuleState(checkRestricted: Boolean = true) {
         when (moduleStatus) {
             NautilusModuleStatus.UNINITIALIZED ->
                 throw NautilusUninitializedException(NautilusServerTime::class.simpleName)
@@ -221,22 +221,21 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
 
         val nowMillis = DatetimeUtil.nowEpochMilli()
         if (nautilusLogLevel == LogLevel.All) {
-            val now = DatetimeUtil.getDateTimeString(nowMillis, "uuuu-MM-dd'T'HH:mm:ssXXX")
-            val lastUpdated = DatetimeUtil.getDateTimeString(raw_SERVER_TIME_RESPONSE_TIME, "uuuu-MM-dd'T'HH:mm:ssXXX")
+            val now = with(DatetimeUtil) { nowMillis.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
+            val lastUpdated = with(DatetimeUtil) { raw_SERVER_TIME_RESPONSE_TIME.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
             Plank.dd("lastUpdated:$lastUpdated now:$now")
         }
 
-        val serverTimeMillis = DatetimeUtil.getEpochMilliFromLocalDateTime(
-                raw_SERVER_TIME, PATTERN_SERVER_TIME_API)
+        val serverTimeMillis = with(DatetimeUtil) {
+                raw_SERVER_TIME.getEpochMilliFromLocalDateTime(PATTERN_SERVER_TIME_API) }
 
         // Device time elapsed since the response arrived.
         val diff = nowMillis - raw_SERVER_TIME_RESPONSE_TIME
 
         // Example: a response received 90000 ms ago gives the stored server time plus 90 s.
         val newServerTimeOfNow = serverTimeMillis + diff
-        val isoDateTime = DatetimeUtil.getDateTimeString(
-                newServerTimeOfNow,
-                "uuuu-MM-dd'T'HH:mm:ssXXX")
+        val isoDateTime = with(DatetimeUtil) { newServerTimeOfNow.getDateTimeString(
+                "uuuu-MM-dd'T'HH:mm:ssXXX") }
 
         // if failed to format, stays null.
         if (isoDateTime != null) {
@@ -264,8 +263,8 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
     fun updateServerTime(listener: ServerTimeUpdateListener) {
 
         // Not tied to the lifecycle: onPause does not cancel this one-off update.
-        CoroutineScope(Dispatchers.IO).launch(updateServerTimeExceptionHandler(listener)) {
-            updateServerTimeBody(listener)
+        CoroutineScope(Dispatchers.IO).launch(UpdateServerTimeExceptionHandler(listener)) {
+            updateServerTimeOneShotWithCheck(listener)
         }
     }
 
@@ -298,10 +297,10 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
                 config = NautilusServerTimeConfig(NautilusConfig)
 
                 // set logging level
-                NetworkUtil.logLevel = nautilusLogLevel
+                NetworkUtil.setLogLevel(nautilusLogLevel)
 
                 // init API client
-                val clientSettings = NetworkClientSettings(timeOut = config.networkTimeoutTime)
+                val clientSettings = NetworkClientSettings(timeoutTime = config.networkTimeoutTime)
                 apiClient = TimeCheckApiClientImpl(
                         nautilusConfig.environment,
                         NetworkUtil.okHttpClient(clientSettings)
@@ -311,12 +310,12 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
                 _moduleStatus = NautilusModuleStatus.RESTRICTED
 
                 // exception handler for the initial time check
-                val errorHandler = initializeExceptionHandler(this@NautilusServerTime)
+                val errorHandler = InitializeExceptionHandler(this@NautilusServerTime)
 
                 // Launched in a separate scope, so initialize() and the mutex return without
                 // waiting for the time check.
                 CoroutineScope(Dispatchers.IO).launch(errorHandler) {
-                    initializeTimeCheck()
+                    startServerTimeUpdateOnInit()
                 }
             }
         }
@@ -325,7 +324,7 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
     /**
      * Updates the server time repeatedly.
      */
-    private suspend fun startContinuousUpdateServerTime(
+    internal suspend fun startContinuousUpdateServerTime(
             withDelay: Boolean = true,
             forceSkip: Boolean = false) {
 
@@ -350,8 +349,8 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
                     val remainMilli = updateIntervalMilli - (nowMillis - raw_lastUpdated)
                     Plank.dd("remainMilli:$remainMilli")
                     if (nautilusLogLevel == LogLevel.All) {
-                        val now = DatetimeUtil.getDateTimeString(nowMillis, "uuuu-MM-dd'T'HH:mm:ssXXX")
-                        val lastUpdated = DatetimeUtil.getDateTimeString(raw_lastUpdated, "uuuu-MM-dd'T'HH:mm:ssXXX")
+                        val now = with(DatetimeUtil) { nowMillis.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
+                        val lastUpdated = with(DatetimeUtil) { raw_lastUpdated.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
                         Plank.dd("lastUpdated:$lastUpdated now:$now")
                     }
                     // A negative remainMilli means an update is overdue, so it runs at once.
@@ -393,7 +392,7 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
             : Job {
 
         return withContext(Dispatchers.IO) {
-            updateServerTimeOneShotBody(listener, this@NautilusServerTime)
+            serverTimeOneShotUpdate(listener, this@NautilusServerTime)
         }
     }
 

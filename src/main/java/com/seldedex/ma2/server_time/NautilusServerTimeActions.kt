@@ -6,14 +6,14 @@ import kotlinx.coroutines.cancelAndJoin
 /**
  *　初期化
  */
-private suspend fun startServerTimeUpdateOnInit() {
+internal suspend fun startServerTimeUpdateOnInit() {
     NautilusServerTime.startContinuousUpdateServerTime()
 }
 
 /**
  *　onResumeで実行中のserverTimeのUpdateジョブをキャンセルする
  */
-private suspend fun cancelUpdateServerTimeJobOnResume() {
+internal suspend fun cancelUpdateServerTimeJobOnResume() {
     // cancelAndJoin waits for the running job to end before returning, so updates do not overlap;
     // a null job is skipped.
     NautilusServerTime.updateServerTimeJob?.cancelAndJoin()
@@ -22,7 +22,7 @@ private suspend fun cancelUpdateServerTimeJobOnResume() {
 /**
  * serverTimeをupdateする
  */
-private suspend fun startContinuousUpdateOnResume() {
+internal suspend fun startContinuousUpdateOnResume() {
     // Unlike the init path, this passes false.
     NautilusServerTime.startContinuousUpdateServerTime(false)
 }
@@ -33,7 +33,7 @@ private suspend fun startContinuousUpdateOnResume() {
  * Start updating the server time once
  * @param listener Server time update success or failure event hook
  */
-private suspend fun updateServerTimeOneShotWithCheck(listener: ServerTimeUpdateListener) {
+internal suspend fun updateServerTimeOneShotWithCheck(listener: ServerTimeUpdateListener) {
     NautilusServerTime.checkModuleState()
     NautilusServerTime.updateServerTimeOneShot(listener)
 }

@@ -3,6 +3,6 @@ package com.seldedex.ma2.server_time
 /**
  * errorMessage may be null.
  */
-internal data class ServerTimeApiError(
+data class ServerTimeApiError(
     val errorMessage: String?
 )

@@ -14,6 +14,8 @@ internal class ServerTimeErrorHandler(private val responseListener: ServerTimeUp
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
-        NautilusServerTime.parseError(exception, responseListener::onApiProcessFailure, responseListener::onFailure)
+        with(NautilusServerTime) {
+            exception.parseError(responseListener::onApiProcessFailure, responseListener::onFailure)
+        }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.singleOrNull
 
-private suspend fun handleOneShotResponse(
+internal suspend fun handleOneShotResponse(
     timeCheckFlow: Flow<TimeCheckResponse>,
     listener: ServerTimeUpdateListener?
 ) {
@@ -27,12 +27,13 @@ private suspend fun handleOneShotResponse(
         // reports 12:00:00.040.
         listener?.onSuccess(
             NautilusZonedDateTime(
-                DatetimeUtil.getDateTimeString(
-                    DatetimeUtil.getEpochMilliFromLocalDateTime(
-                        it,
+                with(DatetimeUtil) {
+                    (it.getEpochMilliFromLocalDateTime(
                         "uuuuMMddHHmmss"
-                    ) + (DatetimeUtil.nowEpochMilli() - requestedMilli)
-                )!!
+                    ) + (DatetimeUtil.nowEpochMilli() - requestedMilli)).getDateTimeString(
+                        "uuuu-MM-dd'T'HH:mm:ssXXX"
+                    )
+                }!!
             )
         )
     } ?: run {

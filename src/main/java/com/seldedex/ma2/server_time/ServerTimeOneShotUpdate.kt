@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.serverTimeOneShotUpdate(
     // 5000 ms.
     val interval = NautilusServerTime.retryTimeInterval * 1000L
     val timeCheck = kotlinx.coroutines.flow.flow {
-        emit(NautilusServerTime.apiClient.timeCheck())
+        emit(NautilusServerTime.apiClient!!.timeCheck())
     }.retryWhen { cause: Throwable, attempt: Long ->
         Plank.de("failed(${cause.javaClass.simpleName})")
         // Every failed time check marks the status INVALID before the wait, so readers never see a
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.serverTimeOneShotUpdate(
         Plank.de(e)
     }
     return launch(handler) {
-        NautilusServerTime.notifyServerTimeUpdate(timeCheck, listener)
+        handleOneShotResponse(timeCheck, listener)
     }
 }
 
@@ -69,7 +69,7 @@ internal suspend fun cancelIfCalled() {
                 }
                 val scope = this
                 scope.launch(handler) {
-                    awaitNetworkJobCancellation()
+                    cancelWaitForNetworkAvailableIfCalled()
                 }
             }
         } else if (job.isActive) {

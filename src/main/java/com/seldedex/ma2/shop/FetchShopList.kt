@@ -5,8 +5,8 @@ import com.seldedex.ma2.shop.api.ShopListRequest
 import com.seldedex.ma2.shop.view.ShopForView
 
 /**
- * The search point comes from the arguments. The last known location is sent separately and may be
- * null. The offset argument is sent as skip.
+ * The search point comes from the arguments. The last known location is sent separately as the
+ * current location and may be null.
  */
 internal suspend fun fetchShopList(
     latitude: String,
@@ -20,7 +20,7 @@ internal suspend fun fetchShopList(
     NautilusShop.checkModuleState()
 
     //// Gets the latest location.
-    val userLocation = NautilusShop.latestLocation
+    val userLocation = NautilusShop.getLatestLocation()
 
     //// Creates a request.
     val request = ShopListRequest(
@@ -30,13 +30,13 @@ internal suspend fun fetchShopList(
         shopAccountAppId = NautilusShop.shopAccountAppId,
         cId = NautilusShop.cId,
         pId = NautilusShop.pId,
-        deviceLat = latitude,
-        deviceLng = longitude,
-        searchRange = range,
+        latitude = latitude,
+        longitude = longitude,
+        range = range,
         limit = limit,
-        skip = offset,
-        latestLatitude = userLocation?.latitude.toLocationString(),
-        latestLongitude = userLocation?.longitude.toLocationString()
+        offset = offset,
+        currentLatitude = userLocation?.latitude.toLocationString(),
+        currentLongitude = userLocation?.longitude.toLocationString()
     )
 
     //// Gets shop-list from API.
@@ -45,7 +45,7 @@ internal suspend fun fetchShopList(
     ).items?.mapNotNull {
         // Items the converter rejects are dropped, so the result can hold fewer entries than the
         // response.
-        NautilusShop.convertForViewOrNull(it)
+        with(NautilusShop) { it.convertForViewOrNull() }
     } ?: run {
         // A response with no items gives an empty list, not an error.
         emptyList()

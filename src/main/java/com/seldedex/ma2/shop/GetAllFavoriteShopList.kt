@@ -28,18 +28,18 @@ internal suspend fun getAllFavoriteShopList(): List<ShopForView> {
     return NautilusShop.apiClient.findShop(
         FindShopRequest(
             appVersion = NautilusShop.nautilusAppInfo.appVersion,
-            locale = NautilusShop.nautilusAppInfo.appLocale,
+            appLocale = NautilusShop.nautilusAppInfo.appLocale,
             osVersion = NautilusShop.nautilusAppInfo.osVersion,
-            appId = NautilusShop.shopAccountAppId,
-            cid = NautilusShop.cId,
-            pid = NautilusShop.pId,
-            size = favoriteShopIdList.count(),
-            from = null,
-            shopId = favoriteShopIdList,
+            shopAccountAppId = NautilusShop.shopAccountAppId,
+            cId = NautilusShop.cId,
+            pId = NautilusShop.pId,
+            limit = favoriteShopIdList.count(),
+            offset = null,
+            shopIdList = favoriteShopIdList,
             latitude = location?.latitude.toLocationString(),
             longitude = location?.longitude.toLocationString()
         )
     ).items
-        ?.mapNotNull { NautilusShop.convertForViewOrNull(it) }
+        ?.mapNotNull { with(NautilusShop) { it.convertForViewOrNull() } }
         .orEmpty()
 }

@@ -12,12 +12,12 @@ internal suspend fun getFavoriteShopIdList(order: NautilusFavoriteShopSortOrder?
     return NautilusShop.apiClient.getFavoriteShopList(
         FavoriteShopListRequest(
             appVersion = NautilusShop.nautilusAppInfo.appVersion,
-            locale = NautilusShop.nautilusAppInfo.appLocale,
+            appLocale = NautilusShop.nautilusAppInfo.appLocale,
             osVersion = NautilusShop.nautilusAppInfo.osVersion,
-            appId = NautilusShop.shopAccountAppId,
-            cid = NautilusShop.cId,
-            pid = NautilusShop.pId,
-            sort = order?.orderKey
+            shopAccountAppId = NautilusShop.shopAccountAppId,
+            cId = NautilusShop.cId,
+            pId = NautilusShop.pId,
+            orderType = order?.orderKey
         )
     ).items.orEmpty()
 }

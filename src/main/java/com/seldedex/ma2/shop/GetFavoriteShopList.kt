@@ -15,21 +15,21 @@ internal suspend fun getFavoriteShopList(
     val shopList = NautilusShop.apiClient.findShop(
         FindShopRequest(
             appVersion = NautilusShop.nautilusAppInfo.appVersion,
-            locale = NautilusShop.nautilusAppInfo.appLocale,
+            appLocale = NautilusShop.nautilusAppInfo.appLocale,
             osVersion = NautilusShop.nautilusAppInfo.osVersion,
-            appId = NautilusShop.shopAccountAppId,
-            cid = NautilusShop.cId,
-            pid = NautilusShop.pId,
-            from = offset,
-            size = limit,
-            shopId = shopIdList,
+            shopAccountAppId = NautilusShop.shopAccountAppId,
+            cId = NautilusShop.cId,
+            pId = NautilusShop.pId,
+            offset = offset,
+            limit = limit,
+            shopIdList = shopIdList,
             latitude = latitude,
             longitude = longitude,
-            sourceLatitude = latitude,
-            sourceLongitude = longitude
+            currentLatitude = latitude,
+            currentLongitude = longitude
         )
     ).items
-        ?.mapNotNull { NautilusShop.convertForViewOrNull(it) }
+        ?.mapNotNull { with(NautilusShop) { it.convertForViewOrNull() } }
         .orEmpty()
 
     // 指定された店舗IDの順に並べ替え

@@ -22,20 +22,18 @@ internal suspend fun getShopDetailCore(shopId: Int?, clientShopCode: String?): S
     return NautilusShop.apiClient.getShopDetail(
         ShopDetailRequest(
             appVersion = NautilusShop.nautilusAppInfo.appVersion,
-            locale = NautilusShop.nautilusAppInfo.appLocale,
+            appLocale = NautilusShop.nautilusAppInfo.appLocale,
             osVersion = NautilusShop.nautilusAppInfo.osVersion,
-            appId = NautilusShop.shopAccountAppId,
-            cid = NautilusShop.cId,
-            pid = NautilusShop.pId,
+            shopAccountAppId = NautilusShop.shopAccountAppId,
+            cId = NautilusShop.cId,
+            pId = NautilusShop.pId,
             shopId = shopId,
             clientShopCode = clientShopCode,
-            latitude = location?.latitude.toLocationString(),
-            longitude = location?.longitude.toLocationString()
+            currentLatitude = location?.latitude.toLocationString(),
+            currentLongitude = location?.longitude.toLocationString()
         )
     ).let {
-        // Maps the detail response field by field into the view model. Several names change on the
-        // way: shopAppeal becomes shopAppealPoint, copy becomes copyContent, clientShopCode
-        // becomes shopCode and flagFavorite becomes isFavorite. A null image or link list stays
+        // Maps the detail response field by field into the view model. A null image or link list stays
         // null rather than becoming empty. Each entry keeps its sortNo and is not re-sorted here.
         // The two shop coordinate fields are combined into one LatLng.
         ShopForView(
@@ -49,17 +47,17 @@ internal suspend fun getShopDetailCore(shopId: Int?, clientShopCode: String?): S
             averageBudget1 = it.averageBudget1,
             averageBudget2 = it.averageBudget2,
             averageBudgetDisplay = it.averageBudgetDisplay,
-            shopAppealPoint = it.shopAppeal,
-            copyContent = it.copy,
+            shopAppeal = it.shopAppeal,
+            copy = it.copy,
             address = it.address,
             tel = it.tel,
             businessId = it.businessId,
             businessName = it.businessName,
-            latLon = LatLng(it.shopLatitude.toDouble(), it.shopLongitude.toDouble()),
+            shopLatLng = LatLng(it.shopLatitude.toDouble(), it.shopLongitude.toDouble()),
             shopImageList = it.shopImageList?.map { image ->
                 ShopImageForView(image.imagePath, image.sortNo)
             },
-            shopCode = it.clientShopCode,
+            clientShopCode = it.clientShopCode,
             shopExternalLinkList = it.shopExternalLinkList?.map { link ->
                 ShopExternalLinkForView(link.linkText, link.url, link.sortNo)
             },
@@ -67,7 +65,7 @@ internal suspend fun getShopDetailCore(shopId: Int?, clientShopCode: String?): S
             emergencyNotification = it.emergencyNotification,
             distance = it.distance,
             shopSearchTagIdList = it.shopSearchTagIdList,
-            isFavorite = it.flagFavorite
+            flagFavorite = it.flagFavorite
         )
     }
 }

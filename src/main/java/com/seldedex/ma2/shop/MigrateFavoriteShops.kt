@@ -13,7 +13,7 @@ internal suspend fun migrateFavoriteShopsRequest(installId: String) {
         shopAccountAppId = NautilusShop.shopAccountAppId,
         cId = NautilusShop.cId,
         pId = NautilusShop.pId,
-        appId = installId
+        installId = installId
     )
     // The response is discarded.
     NautilusShop.apiClient.migrateFavoriteShop(request)

@@ -31,7 +31,7 @@ import com.seldedex.ma2.identify.NautilusIdentifyModule
 import com.seldedex.ma2.shop.api.FavoriteShopId
 import com.seldedex.ma2.shop.api.FavoriteShopListRequest
 import com.seldedex.ma2.shop.api.FindShopRequest
-import com.seldedex.ma2.shop.api.MigrateFavoriteShopsRequest
+import com.seldedex.ma2.shop.api.MigrateFavoriteShopRequest
 import com.seldedex.ma2.shop.api.SetFavoriteShopRequest
 import com.seldedex.ma2.shop.api.SetFavoriteShopResponse
 import com.seldedex.ma2.shop.api.ShopApiClient
@@ -176,7 +176,7 @@ public object NautilusShop : NautilusModule,
     /**
      * 店舗APIを呼び出すAPIClient
      */
-    private lateinit var apiClient: ShopApiClient
+    internal lateinit var apiClient: ShopApiClient
 
     /**
      * 店舗検索履歴のデータベースです
@@ -266,7 +266,7 @@ public object NautilusShop : NautilusModule,
      * The state check runs before each module API call. UNAVAILABLE and UNINITIALIZED always
      * throw. RESTRICTED throws only when checkRestricted is true, which is the default.
      */
-    private fun checkModuleState(checkRestricted: Boolean = true) {
+    internal fun checkModuleState(checkRestricted: Boolean = true) {
         when (moduleStatus) {
             NautilusModuleStatus.UNAVAILABLE -> throw NautilusUnavailableException(this::class.simpleName)
             NautilusModuleStatus.UNINITIALIZED ->
@@ -289,29 +289,29 @@ public object NautilusShop : NautilusModule,
         try {
             ShopForView(
                 shopId = shopId,
-                shopTypeId = shopType,
+                shopType = shopType,
                 shopName = shopName,
-                openHour = openTime,
+                openTime = openTime,
                 holiday = holiday,
-                publishStart = publishStartDatetime,
-                publishEnd = publishEndDatetime,
+                publishStartDatetime = publishStartDatetime,
+                publishEndDatetime = publishEndDatetime,
                 averageBudget1 = averageBudget1,
                 averageBudget2 = averageBudget2,
                 averageBudgetDisplay = averageBudgetDisplay,
-                shopAppealText = shopAppeal,
-                copyText = copy,
+                shopAppeal = shopAppeal,
+                copy = copy,
                 address = address,
-                telephone = tel,
-                shopBusinessId = businessId,
-                shopBusinessName = businessName,
-                location = LatLng(shopLatitude.toDouble(), shopLongitude.toDouble()),
-                images = shopImageList?.map { ShopImageForView(it.imagePath, it.sortNo) },
+                tel = tel,
+                businessId = businessId,
+                businessName = businessName,
+                shopLatLng = LatLng(shopLatitude.toDouble(), shopLongitude.toDouble()),
+                shopImageList = shopImageList?.map { ShopImageForView(it.imagePath, it.sortNo) },
                 clientShopCode = clientShopCode,
-                links = shopExternalLinkList?.map { ShopExternalLinkForView(it.linkText, it.url, it.sortNo) },
+                shopExternalLinkList = shopExternalLinkList?.map { ShopExternalLinkForView(it.linkText, it.url, it.sortNo) },
                 mobileAccess = mobileAccess,
                 emergencyNotification = emergencyNotification,
                 distance = distance,
-                tagIdList = shopSearchTagIdList,
+                shopSearchTagIdList = shopSearchTagIdList,
                 flagFavorite = flagFavorite
             )
         } catch (e: NumberFormatException) {
@@ -332,17 +332,17 @@ public object NautilusShop : NautilusModule,
         checkModuleState()
         // The location is read once, so latitude and longitude come from the same Location even if
         // a newer one arrives while the request is being built.
-        val latestLocation = latestLocation
+        val latestLocation = getLatestLocation()
 
         val result = apiClient.getShopList(
             ShopListRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
 
                 latitude = latitude,
                 longitude = longitude,
@@ -350,8 +350,8 @@ public object NautilusShop : NautilusModule,
                 limit = limit,
                 offset = offset,
 
-                currentLatitude = toLocationString(latestLocation?.latitude),
-                currentLongitude = toLocationString(latestLocation?.longitude)
+                currentLatitude = latestLocation?.latitude.toLocationString(),
+                currentLongitude = latestLocation?.longitude.toLocationString()
             )
         )
         // A null items field from the API is treated as an empty list.
@@ -363,13 +363,13 @@ public object NautilusShop : NautilusModule,
         checkModuleState()
         val result = apiClient.getShopSearchTagList(
             ShopSearchTagListRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId
             )
         )
         result.items?.map {
@@ -406,18 +406,18 @@ public object NautilusShop : NautilusModule,
             // When resultLocation is given, it replaces the device's latest location as the
             // current position sent to the API. latitude and longitude are the search centre, not
             // the current position.
-            val currentLocation = resultLocation ?: latestLocation
+            val currentLocation = resultLocation ?: getLatestLocation()
             // No module state check is made here. findShop runs it before calling this, and
             // searchShop calls this directly.
             apiClient.findShop(
                 FindShopRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
 
                     limit = limit,
                     offset = offset,
@@ -426,13 +426,13 @@ public object NautilusShop : NautilusModule,
                     shopName = shopName,
                     municipalityIdList = municipalityIdList,
                     shopSearchTagIdList = shopSearchTagIdList,
-                    shopDisplayIdList = shopIdList,
+                    shopIdList = shopIdList,
                     latitude = latitude,
                     longitude = longitude,
                     range = range,
-                    clientShopDisplayIdList = clientShopCodeList,
-                    currentLatitude = toLocationString(currentLocation?.latitude),
-                    currentLongitude = toLocationString(currentLocation?.longitude),
+                    clientShopCodeList = clientShopCodeList,
+                    currentLatitude = currentLocation?.latitude.toLocationString(),
+                    currentLongitude = currentLocation?.longitude.toLocationString(),
                     sortList = sortList
                 )
             ).items
@@ -485,51 +485,51 @@ public object NautilusShop : NautilusModule,
         shopId: Int?,
         clientShopCode: String?
     ): ShopForView = withContext(Dispatchers.IO) {
-        val latestLocation = latestLocation
+        val latestLocation = getLatestLocation()
 
         val result = apiClient.getShopDetail(
             ShopDetailRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
 
                 shopId = shopId,
                 clientShopCode = clientShopCode,
-                currentLatitude = toLocationString(latestLocation?.latitude),
-                currentLongitude = toLocationString(latestLocation?.longitude)
+                currentLatitude = latestLocation?.latitude.toLocationString(),
+                currentLongitude = latestLocation?.longitude.toLocationString()
             )
         )
         // Unlike the list conversions, this one catches nothing. A non-numeric latitude or
         // longitude here throws NumberFormatException to the caller.
         ShopForView(
             shopId = result.shopId,
-            shopTypeId = result.shopType,
+            shopType = result.shopType,
             shopName = result.shopName,
-            openHour = result.openTime,
+            openTime = result.openTime,
             holiday = result.holiday,
-            publishStart = result.publishStartDatetime,
-            publishEnd = result.publishEndDatetime,
+            publishStartDatetime = result.publishStartDatetime,
+            publishEndDatetime = result.publishEndDatetime,
             averageBudget1 = result.averageBudget1,
             averageBudget2 = result.averageBudget2,
             averageBudgetDisplay = result.averageBudgetDisplay,
-            shopAppealText = result.shopAppeal,
-            copyText = result.copy,
+            shopAppeal = result.shopAppeal,
+            copy = result.copy,
             address = result.address,
-            telephone = result.tel,
-            shopBusinessId = result.businessId,
-            shopBusinessName = result.businessName,
-            location = LatLng(result.shopLatitude.toDouble(), result.shopLongitude.toDouble()),
-            images = result.shopImageList?.map { ShopImageForView(it.imagePath, it.sortNo) },
+            tel = result.tel,
+            businessId = result.businessId,
+            businessName = result.businessName,
+            shopLatLng = LatLng(result.shopLatitude.toDouble(), result.shopLongitude.toDouble()),
+            shopImageList = result.shopImageList?.map { ShopImageForView(it.imagePath, it.sortNo) },
             clientShopCode = result.clientShopCode,
-            links = result.shopExternalLinkList?.map { ShopExternalLinkForView(it.linkText, it.url, it.sortNo) },
+            shopExternalLinkList = result.shopExternalLinkList?.map { ShopExternalLinkForView(it.linkText, it.url, it.sortNo) },
             mobileAccess = result.mobileAccess,
             emergencyNotification = result.emergencyNotification,
             distance = result.distance,
-            tagIdList = result.shopSearchTagIdList,
+            shopSearchTagIdList = result.shopSearchTagIdList,
             flagFavorite = result.flagFavorite
         )
     }
@@ -562,15 +562,15 @@ public object NautilusShop : NautilusModule,
         checkModuleState()
         val result = apiClient.getFavoriteShopList(
             FavoriteShopListRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
 
-                order = order?.orderKey
+                orderType = order?.orderKey
             )
         )
         // A null items field gives an empty list. Entries may still have a null shopId or
@@ -594,17 +594,17 @@ public object NautilusShop : NautilusModule,
         // pass them already formatted as location strings.
         val result = apiClient.findShop(
             FindShopRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
 
                 limit = limit,
                 offset = offset,
-                shopDisplayIdList = shopIdList,
+                shopIdList = shopIdList,
                 currentLatitude = latitude,
                 currentLongitude = longitude
             )
@@ -624,13 +624,13 @@ public object NautilusShop : NautilusModule,
         if (shopIdList.isEmpty()) {
             listOf()
         } else {
-            val latestLocation = latestLocation
+            val latestLocation = getLatestLocation()
             // The state check happens inside getFavoriteShopIdList and again in
             // getFavoriteShopList.
             getFavoriteShopList(
                 shopIdList = shopIdList,
-                latitude = toLocationString(latestLocation?.latitude),
-                longitude = toLocationString(latestLocation?.longitude)
+                latitude = latestLocation?.latitude.toLocationString(),
+                longitude = latestLocation?.longitude.toLocationString()
             )
         }
     }
@@ -638,19 +638,19 @@ public object NautilusShop : NautilusModule,
     /**
      * お気に入り登録・削除
      */
-    private suspend fun setFavoriteShop(
+    internal suspend fun setFavoriteShop(
         addShopIdList: List<Int>? = null,
         deleteShopIdList: List<Int>? = null
     ): SetFavoriteShopResponse = withContext(Dispatchers.IO) {
         apiClient.setFavoriteShop(
             SetFavoriteShopRequest(
-                appVer = nautilusAppInfo.appVersion,
+                appVersion = nautilusAppInfo.appVersion,
                 appLocale = nautilusAppInfo.appLocale,
-                os = nautilusAppInfo.osVersion,
+                osVersion = nautilusAppInfo.osVersion,
 
-                accountAppId = shopAccountAppId,
-                cid = cId,
-                pid = pId,
+                shopAccountAppId = shopAccountAppId,
+                cId = cId,
+                pId = pId,
 
                 addShopIdList = addShopIdList,
                 deleteShopIdList = deleteShopIdList
@@ -773,7 +773,7 @@ public object NautilusShop : NautilusModule,
     override val applicationContext: Context get() = NautilusApp.applicationContext
 
     // 最後に取得された端末の位置情報。位置情報が取得できない場合はnullを返す。
-    override val latestLocation: Location? get() = NautilusApp.latestLocation
+    override fun getLatestLocation(): Location? = NautilusApp.getLatestLocation()
 
     // nautilusApiKey
     override val nautilusApiKey: String get() = NautilusApp.nautilusApiKey
@@ -806,7 +806,7 @@ public object NautilusShop : NautilusModule,
      * cId and pId come from NautilusIdentify, so requests carry whatever identity that module
      * holds when each request is built.
      */
-    override val cId: String get() = NautilusIdentify.cId
+    override val cId: String? get() = NautilusIdentify.cId
 
     override val pId: String get() = NautilusIdentify.pId
 
@@ -1160,26 +1160,26 @@ public object NautilusShop : NautilusModule,
         // never to the caller.
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
             checkModuleState()
-            val latestLocation = latestLocation
+            val latestLocation = getLatestLocation()
 
             val result = apiClient.getShopList(
                 ShopListRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
 
-                    latitude = toLocationString(location.latitude),
-                    longitude = toLocationString(location.longitude),
+                    latitude = location.latitude.toLocationString(),
+                    longitude = location.longitude.toLocationString(),
                     range = range,
                     limit = limit,
                     offset = offset,
 
-                    currentLatitude = toLocationString(latestLocation?.latitude),
-                    currentLongitude = toLocationString(latestLocation?.longitude)
+                    currentLatitude = latestLocation?.latitude.toLocationString(),
+                    currentLongitude = latestLocation?.longitude.toLocationString()
                 )
             )
             // Shops whose coordinates fail to parse are dropped from the list passed to onSuccess.
@@ -1245,8 +1245,8 @@ public object NautilusShop : NautilusModule,
             val shopList = findShopCore(
                 offset,
                 limit,
-                toLocationString(location?.latitude),
-                toLocationString(location?.longitude),
+                location?.latitude.toLocationString(),
+                location?.longitude.toLocationString(),
                 range,
                 resultLocation,
                 prefectureCodes,
@@ -1275,22 +1275,22 @@ public object NautilusShop : NautilusModule,
         // Either shopId or clientShopCd identifies the shop. Both are sent as given.
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
             checkModuleState()
-            val latestLocation = latestLocation
+            val latestLocation = getLatestLocation()
 
             val result = apiClient.getShopDetail(
                 ShopDetailRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
 
                     shopId = shopId,
                     clientShopCode = clientShopCd,
-                    currentLatitude = toLocationString(latestLocation?.latitude),
-                    currentLongitude = toLocationString(latestLocation?.longitude)
+                    currentLatitude = latestLocation?.latitude.toLocationString(),
+                    currentLongitude = latestLocation?.longitude.toLocationString()
                 )
             )
             // convert returns null only when a coordinate fails to parse. The listener then gets
@@ -1344,15 +1344,15 @@ public object NautilusShop : NautilusModule,
             // お気に入り店舗IDリスト取得
             val result = apiClient.getFavoriteShopList(
                 FavoriteShopListRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
 
-                    order = order?.orderKey
+                    orderType = order?.orderKey
                 )
             )
             // A null or empty favourites list gets an empty success right away, and the shop
@@ -1377,23 +1377,23 @@ public object NautilusShop : NautilusModule,
             }
 
             // 詳細データ取得
-            val latestLocation = latestLocation
+            val latestLocation = getLatestLocation()
             val shopDetailResult = apiClient.findShop(
                 FindShopRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId,
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId,
 
                     limit = limit,
                     offset = offset,
-                    shopDisplayIdList = shopIdList,
-                    clientShopDisplayIdList = clientShopCodeList,
-                    currentLatitude = toLocationString(latestLocation?.latitude),
-                    currentLongitude = toLocationString(latestLocation?.longitude)
+                    shopIdList = shopIdList,
+                    clientShopCodeList = clientShopCodeList,
+                    currentLatitude = latestLocation?.latitude.toLocationString(),
+                    currentLongitude = latestLocation?.longitude.toLocationString()
                 )
             )
 
@@ -1429,13 +1429,13 @@ public object NautilusShop : NautilusModule,
             checkModuleState()
             val result = apiClient.getShopSearchTagList(
                 ShopSearchTagListRequest(
-                    appVer = nautilusAppInfo.appVersion,
+                    appVersion = nautilusAppInfo.appVersion,
                     appLocale = nautilusAppInfo.appLocale,
-                    os = nautilusAppInfo.osVersion,
+                    osVersion = nautilusAppInfo.osVersion,
 
-                    accountAppId = shopAccountAppId,
-                    cid = cId,
-                    pid = pId
+                    shopAccountAppId = shopAccountAppId,
+                    cId = cId,
+                    pId = pId
                 )
             )
 
@@ -1458,15 +1458,15 @@ public object NautilusShop : NautilusModule,
         @Suppress("DeferredResultUnused")
         CoroutineScope(Dispatchers.Main).launch(createCoroutineExceptionHandler(responseListener)) {
             withContext(Dispatchers.IO) {
-                apiClient.migrateFavoriteShops(
-                    MigrateFavoriteShopsRequest(
-                        appVer = nautilusAppInfo.appVersion,
+                apiClient.migrateFavoriteShop(
+                    MigrateFavoriteShopRequest(
+                        appVersion = nautilusAppInfo.appVersion,
                         appLocale = nautilusAppInfo.appLocale,
-                        os = nautilusAppInfo.osVersion,
+                        osVersion = nautilusAppInfo.osVersion,
 
-                        accountAppId = shopAccountAppId,
-                        cid = cId,
-                        pid = pId,
+                        shopAccountAppId = shopAccountAppId,
+                        cId = cId,
+                        pId = pId,
 
                         installId = installId
                     )
@@ -1504,11 +1504,11 @@ public object NautilusShop : NautilusModule,
                 // NautilusErrorCode.fromValue.
                 onApiProcessFailure(
                     ShopApiError(
-                        occurrenceTime = NautilusZonedDateTime(errorResponse.date),
+                        date = NautilusZonedDateTime(errorResponse.date),
                         errorMessage = errorResponse.errorMessage,
                         errorCode = NautilusErrorCode.fromValue(errorResponse.errorCode),
-                        errorData = errorResponse.errorCode.toString(),
-                        pid = errorResponse.pId
+                        errorCodeString = errorResponse.errorCode.toString(),
+                        pId = errorResponse.pId
                     )
                 )
                 return
@@ -1534,27 +1534,27 @@ public object NautilusShop : NautilusModule,
                 shopName = shopName,
                 openTime = openTime,
                 holiday = holiday,
-                publishStartDatetime = NautilusZonedDateTime(publishStartDatetime),
-                publishEndDatetime = publishEndDatetime?.let { NautilusZonedDateTime(it) },
+                publishStartDateTime = NautilusZonedDateTime(publishStartDatetime),
+                publishEndDateTime = publishEndDatetime?.let { NautilusZonedDateTime(it) },
                 averageBudget1 = averageBudget1,
                 averageBudget2 = averageBudget2,
-                averageBudgetDisplay = averageBudgetDisplay,
+                averageBudgetForDisplay = averageBudgetDisplay,
                 shopAppeal = shopAppeal,
-                copy = copy,
+                catchphrase = copy,
                 address = address,
-                tel = tel,
+                telephoneNumber = tel,
                 businessId = businessId,
                 businessName = businessName,
-                latitude = shopLatitude.toDouble(),
-                longitude = shopLongitude.toDouble(),
+                shopGpsLatitude = shopLatitude.toDouble(),
+                shopGpsLongitude = shopLongitude.toDouble(),
                 shopImageList = shopImageList?.mapNotNull { it.convert() },
                 clientShopCd = clientShopCode,
-                shopExternalLinkList = shopExternalLinkList?.mapNotNull { it.convert() },
-                mobileAccess = mobileAccess,
+                shopLinkList = shopExternalLinkList?.mapNotNull { it.convert() },
+                access = mobileAccess,
                 emergencyNotification = emergencyNotification,
                 distance = distance,
                 shopSearchTagIdList = shopSearchTagIdList,
-                flagFavorite = flagFavorite ?: false
+                isFavorited = flagFavorite ?: false
             )
         } catch (e: NumberFormatException) {
             null
@@ -1571,27 +1571,27 @@ public object NautilusShop : NautilusModule,
                 shopName = shopName,
                 openTime = openTime,
                 holiday = holiday,
-                publishStartDatetime = NautilusZonedDateTime(publishStartDatetime),
-                publishEndDatetime = publishEndDatetime?.let { NautilusZonedDateTime(it) },
+                publishStartDateTime = NautilusZonedDateTime(publishStartDatetime),
+                publishEndDateTime = publishEndDatetime?.let { NautilusZonedDateTime(it) },
                 averageBudget1 = averageBudget1,
                 averageBudget2 = averageBudget2,
-                averageBudgetDisplay = averageBudgetDisplay,
+                averageBudgetForDisplay = averageBudgetDisplay,
                 shopAppeal = shopAppeal,
-                copy = copy,
+                catchphrase = copy,
                 address = address,
-                tel = tel,
+                telephoneNumber = tel,
                 businessId = businessId,
                 businessName = businessName,
-                latitude = shopLatitude.toDouble(),
-                longitude = shopLongitude.toDouble(),
+                shopGpsLatitude = shopLatitude.toDouble(),
+                shopGpsLongitude = shopLongitude.toDouble(),
                 shopImageList = shopImageList?.mapNotNull { it.convert() },
                 clientShopCd = clientShopCode,
-                shopExternalLinkList = shopExternalLinkList?.mapNotNull { it.convert() },
-                mobileAccess = mobileAccess,
+                shopLinkList = shopExternalLinkList?.mapNotNull { it.convert() },
+                access = mobileAccess,
                 emergencyNotification = emergencyNotification,
                 distance = distance,
                 shopSearchTagIdList = shopSearchTagIdList,
-                flagFavorite = flagFavorite ?: false
+                isFavorited = flagFavorite ?: false
             )
         } catch (e: NumberFormatException) {
             null
@@ -1606,9 +1606,9 @@ public object NautilusShop : NautilusModule,
             tagId = tagId,
             parentTagId = parentTagId,
             tagName = tagName,
-            sortNo = sortNo,
+            sortNumber = sortNo,
             alias = alias,
-            imageUri = imagePath?.let { Uri.parse(it) } ?: Uri.EMPTY
+            imageUrl = imagePath?.let { Uri.parse(it) } ?: Uri.EMPTY
         )
 
     // 店舗画像

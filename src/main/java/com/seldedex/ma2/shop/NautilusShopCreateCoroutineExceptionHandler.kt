@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class NautilusShopCreateCoroutineExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    val responseListener: NautilusShop.BaseShopResponseListener,
+    val responseListener: NautilusShop.BaseShopResponseListener<*>,
 ) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
 
@@ -19,12 +19,13 @@ class NautilusShopCreateCoroutineExceptionHandler(
         // Logged first, so it is recorded even if a listener callback throws.
         Plank.de(exception)
         // parseError decides which of the two listener callbacks receives this exception.
-        NautilusShop.parseError(
-            exception,
-            {
-                responseListener.onApiProcessFailure(it) },
-            {
-                responseListener.onFailure(it) },
-        )
+        with(NautilusShop) {
+            exception.parseError(
+                {
+                    responseListener.onApiProcessFailure(it) },
+                {
+                    responseListener.onFailure(it) },
+            )
+        }
     }
 }

@@ -47,7 +47,7 @@ internal suspend fun findShopCore(
     // Shadows the parameter. Only this location feeds currentLatitude and currentLongitude, while
     // the search-area latitude and longitude are sent as given. If both sources are null, those
     // two fields stay unset.
-    val resultLocation = resultLocation ?: NautilusShop.latestLocation
+    val resultLocation = resultLocation ?: NautilusShop.getLatestLocation()
 
     // ResponseBodyのshop.model.ShopApiCommonShopNormalResponse
     // 2番目の引数はデフォルト値を使用するため、以降は名前付き引数で渡す

@@ -13,8 +13,8 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static int tagGroupId = 2130969689;
-        public static int columns = 2130968864;
+        public static int tagGroupId = 2130773081;
+        public static int columns = 2130772256;
     }
     public static final class color {
         private color() {}

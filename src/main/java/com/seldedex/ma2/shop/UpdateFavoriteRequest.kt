@@ -1,6 +1,6 @@
 package com.seldedex.ma2.shop
 
-import com.seldedex.ma2.shop.SetFavoriteShopRequest
+import com.seldedex.ma2.shop.api.SetFavoriteShopRequest
 
 /**
  * Sends the same request as setFavoriteShopRequest but discards the response.

@@ -25,6 +25,6 @@ internal class CheckInStampLauncher(
         val result = withContext(Dispatchers.IO) {
             CheckInStampWork(checkInDevice, targetId, targetStampType).execute()
         }
-        responseListener.onSuccess(result)
+        responseListener.onSuccess(result ?: listOf())
     }
 }

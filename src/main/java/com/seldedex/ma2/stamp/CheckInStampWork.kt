@@ -32,8 +32,8 @@ internal class CheckInStampWork(
             latitude = checkInDevice.location?.latitude.toLocationString(),
             longitude = checkInDevice.location?.longitude.toLocationString(),
             checkInDeviceType = checkInDevice.checkInDeviceType.typeValue,
-            targetId = targetId,
-            targetStampType = targetStampType
+            stampId = targetId,
+            stampType = targetStampType
         )
 
         // Yields null, not an empty list, when the response has no addStampResults; the listener
@@ -45,8 +45,8 @@ internal class CheckInStampWork(
                     // prizeInfoList stays null when the result has no prizeList.
                     CheckInResultInfo(
                         stampId = it.stampId,
-                        stampNum = it.addStampNum,
-                        prizeInfoList = it.prizeList
+                        numberOfAddedStamps = it.addStampNum,
+                        prizeList = it.prizeList
                             ?.map { data -> NautilusStamp.parse(data) }
                     )
                 }

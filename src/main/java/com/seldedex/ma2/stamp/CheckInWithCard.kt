@@ -19,21 +19,21 @@ internal suspend fun checkInWithCard(
         val req = CheckInStampRequest(
             appVersion = NautilusStamp.nautilusAppInfo.appVersion,
             appLocale = NautilusStamp.nautilusAppInfo.appLocale,
-            appOsSystem = NautilusStamp.nautilusAppInfo.osVersion,
+            osVersion = NautilusStamp.nautilusAppInfo.osVersion,
             shopAccountAppId = NautilusStamp.shopAccountAppId,
-            cid = NautilusStamp.cId,
-            pid = NautilusStamp.pId,
-            deviceId = checkInDevice.checkInId,
-            lat = checkInDevice.location?.latitude.toLocationString(),
-            lng = checkInDevice.location?.longitude.toLocationString(),
-            deviceIdType = checkInDevice.checkInDeviceType.typeValue,
-            targetId = stampCard.stampCardId,
+            cId = NautilusStamp.cId,
+            pId = NautilusStamp.pId,
+            checkInId = checkInDevice.checkInId,
+            latitude = checkInDevice.location?.latitude.toLocationString(),
+            longitude = checkInDevice.location?.longitude.toLocationString(),
+            checkInDeviceType = checkInDevice.checkInDeviceType.typeValue,
+            stampId = stampCard.stampCardId,
             // 1: stamp card
-            targetType = 1
+            stampType = 1
         )
         NautilusStamp.apiClient.checkInStamp(req)
     }
     responseListener.onSuccess(
-        res.addStampResults?.map(NautilusStamp::parse)
+        res.addStampResults?.map { NautilusStamp.parse(it) } ?: listOf()
     )
 }

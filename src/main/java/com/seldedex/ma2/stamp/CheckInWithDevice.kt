@@ -16,21 +16,21 @@ internal suspend fun checkInWithDevice(
         val req = CheckInStampRequest(
             appVersion = NautilusStamp.nautilusAppInfo.appVersion,
             appLocale = NautilusStamp.nautilusAppInfo.appLocale,
-            appOsSystem = NautilusStamp.nautilusAppInfo.osVersion,
+            osVersion = NautilusStamp.nautilusAppInfo.osVersion,
             shopAccountAppId = NautilusStamp.shopAccountAppId,
-            cid = NautilusStamp.cId,
-            pid = NautilusStamp.pId,
-            deviceId = checkInDevice.checkInId,
-            lat = checkInDevice.location?.latitude.toLocationString(),
-            lng = checkInDevice.location?.longitude.toLocationString(),
-            deviceIdType = checkInDevice.checkInDeviceType.typeValue,
-            targetId = null,
-            targetType = null
+            cId = NautilusStamp.cId,
+            pId = NautilusStamp.pId,
+            checkInId = checkInDevice.checkInId,
+            latitude = checkInDevice.location?.latitude.toLocationString(),
+            longitude = checkInDevice.location?.longitude.toLocationString(),
+            checkInDeviceType = checkInDevice.checkInDeviceType.typeValue,
+            stampId = null,
+            stampType = null
         )
         NautilusStamp.apiClient.checkInStamp(req)
     }
     // Passes null, not an empty list, when addStampResults is null; a throwing call skips this.
     responseListener.onSuccess(
-        res.addStampResults?.map(NautilusStamp::parse)
+        res.addStampResults?.map { NautilusStamp.parse(it) } ?: listOf()
     )
 }

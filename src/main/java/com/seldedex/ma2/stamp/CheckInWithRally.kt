@@ -19,23 +19,23 @@ internal suspend fun checkInWithRally(
         val req = CheckInStampRequest(
             appVersion = NautilusStamp.nautilusAppInfo.appVersion,
             appLocale = NautilusStamp.nautilusAppInfo.appLocale,
-            appOsSystem = NautilusStamp.nautilusAppInfo.osVersion,
+            osVersion = NautilusStamp.nautilusAppInfo.osVersion,
             shopAccountAppId = NautilusStamp.shopAccountAppId,
-            cid = NautilusStamp.cId,
-            pid = NautilusStamp.pId,
-            deviceId = checkInDevice.checkInId,
-            lat = checkInDevice.location?.latitude.toLocationString(),
-            lng = checkInDevice.location?.longitude.toLocationString(),
-            deviceIdType = checkInDevice.checkInDeviceType.typeValue,
-            targetId = stampRally.stampRallyId,
+            cId = NautilusStamp.cId,
+            pId = NautilusStamp.pId,
+            checkInId = checkInDevice.checkInId,
+            latitude = checkInDevice.location?.latitude.toLocationString(),
+            longitude = checkInDevice.location?.longitude.toLocationString(),
+            checkInDeviceType = checkInDevice.checkInDeviceType.typeValue,
+            stampId = stampRally.stampRallyId,
             // 2: stamp rally
-            targetType = 2
+            stampType = 2
         )
         // Any exception from the call propagates to the caller; the listener gets no failure
         // callback here.
         NautilusStamp.apiClient.checkInStamp(req)
     }
     responseListener.onSuccess(
-        res.addStampResults?.map(NautilusStamp::parse)
+        res.addStampResults?.map { NautilusStamp.parse(it) } ?: listOf()
     )
 }

@@ -11,5 +11,5 @@ internal suspend fun exchangePrize(
     val response = withContext(Dispatchers.IO) { exchangePrizeResult(stampRally, prizeList) }
     // A null prizeList in the response reaches the listener as null, not as an empty list.
     val result = response.prizeList?.map { NautilusStamp.parse(it) }
-    responseListener.onSuccess(result)
+    responseListener.onSuccess(result ?: listOf())
 }

@@ -22,6 +22,6 @@ internal class ExchangePrizeLauncher(
         // Parsing runs after leaving the IO context; a missing prizeList reaches the listener as
         // null, not an empty list.
         val result = response.prizeList?.map { NautilusStamp.parse(it) }
-        responseListener.onSuccess(result)
+        responseListener.onSuccess(result ?: listOf())
     }
 }

@@ -18,10 +18,10 @@ internal suspend fun exchangePrizeResult(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            stampRallyId = stampRally.stampRallyId,
-            targetType = NautilusStamp.StampType.STAMP_RALLY.typeValue,
+            stampId = stampRally.stampRallyId,
+            stampType = NautilusStamp.StampType.STAMP_RALLY.typeValue,
             // 全ての交換対象を一つのリストにまとめる
-            targetIdDataList = prizeList
+            targetIdList = prizeList
                     .flatMap { it.targetPrizeList }
                     .map { TargetIdData(it.prizeId, it.prizeType.typeValue) }
     )

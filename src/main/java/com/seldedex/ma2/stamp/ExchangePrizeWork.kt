@@ -27,10 +27,10 @@ internal class ExchangePrizeWork(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            stampCardId = stampCard.stampCardId,
-            targetStampType = NautilusStamp.StampType.STAMP_CARD.typeValue,
+            stampId = stampCard.stampCardId,
+            stampType = NautilusStamp.StampType.STAMP_CARD.typeValue,
             targetIdList = prizeList.flatMap { it.targetPrizeList }
-                .map { TargetIdData(type = it.prizeType.typeValue, id = it.prizeId) }
+                .map { TargetIdData(prizeType = it.prizeType.typeValue, prizeId = it.prizeId) }
         )
         return NautilusStamp.apiClient.exchangePrize(request)
     }

@@ -9,7 +9,7 @@ import com.seldedex.ma2.stamp.api.StampCardListResponse
  * @return APIレスポンス
  */
 internal suspend fun fetchStampCardList(
-    stampCardIdList: List<Int>
+    stampCardIdList: List<Int>?
 ): StampCardListResponse {
     // 2番目の引数はデフォルト値を使用する
     val requestBody = NautilusStamp.nautilusAppInfo.let {
@@ -22,7 +22,7 @@ internal suspend fun fetchStampCardList(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            idList = stampCardIdList
+            stampIdList = stampCardIdList
         )
     }
 

@@ -24,7 +24,7 @@ internal suspend fun fetchStampRallyCount(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            checkDateTime = checkDateTime?.dateTimeString
+            lastCheckDatetime = checkDateTime?.dateTimeString
         )
     }
 

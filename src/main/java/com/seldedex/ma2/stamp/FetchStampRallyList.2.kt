@@ -5,9 +5,9 @@ import com.seldedex.ma2.stamp.api.StampRallyListResponse
 
 /**
  * Builds the shared list request from app info and this module's IDs. The given IDs are sent
- * unchanged as idList.
+ * unchanged as stampIdList.
  */
-internal suspend fun NautilusStamp.loadStampRallies(stampRallyIdList: List<Int>): StampRallyListResponse {
+internal suspend fun NautilusStamp.loadStampRallies(stampRallyIdList: List<Int>?): StampRallyListResponse {
     val args = StampApiCommonListRequest(
         appVersion = nautilusAppInfo.appVersion,
         appLocale = nautilusAppInfo.appLocale,
@@ -15,7 +15,7 @@ internal suspend fun NautilusStamp.loadStampRallies(stampRallyIdList: List<Int>)
         shopAccountAppId = shopAccountAppId,
         cId = cId,
         pId = pId,
-        idList = stampRallyIdList
+        stampIdList = stampRallyIdList
     )
     return apiClient.getStampRallyList(args)
 }

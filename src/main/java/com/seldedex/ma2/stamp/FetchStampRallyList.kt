@@ -9,7 +9,7 @@ import com.seldedex.ma2.stamp.api.StampRallyListResponse
  * @return APIレスポンス
  */
 internal suspend fun fetchStampRallyList(
-    stampRallyIdList: List<Int>
+    stampRallyIdList: List<Int>?
 ): StampRallyListResponse {
     // 2番目の引数はデフォルト値を使用する
     val requestBody = NautilusStamp.nautilusAppInfo.let {
@@ -22,7 +22,7 @@ internal suspend fun fetchStampRallyList(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            idList = stampRallyIdList
+            stampIdList = stampRallyIdList
         )
     }
 

@@ -83,7 +83,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
             }
             // 正常条件総合
             NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS &&
-                    NautilusConfig.isActive() -> {
+                    NautilusConfig.isActive -> {
                 NautilusModuleStatus.SUCCESS
             }
             else -> {
@@ -113,7 +113,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
             // config must be built before apiClient because the network timeout is read from it.
             config = NautilusStampConfig(NautilusConfig)
             // NetworkUtil.logLevel is assigned before okHttpClient is built below.
-            NetworkUtil.logLevel = nautilusLogLevel
+            NetworkUtil.setLogLevel(nautilusLogLevel)
             apiClient = StampApiClientImpl(
                 nautilusApiKey,
                 nautilusConfig.environment,
@@ -270,23 +270,23 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         return value?.run { NautilusZonedDateTime(value) }
     }
 
-    private fun parse(data: PrizeImageData) = StampPrizeImage(
-        imagePath = parseUri(data.prizeImagePath),
+    internal fun parse(data: PrizeImageData) = StampPrizeImage(
+        imageUrl = parseUri(data.prizeImagePath),
         aspectRatio = data.prizeImageAspectRatio,
-        sortNo = data.sortNo,
+        sortNumber = data.sortNo,
     )
 
     /**
      * A null type or list field in the data stays null here; only the present values are
      * converted.
      */
-    private fun parse(data: StampPrizeData) = StampPrizeInfo(
+    internal fun parse(data: StampPrizeData) = StampPrizeInfo(
         prizeId = data.prizeId,
         prizeType = data.prizeType?.let {
             StampPrizeType.fromTypeValue(it)
         },
-        requireStampNum = data.requireStampNum,
-        exchangeType = data.exchangeType?.let {
+        requiredStampNumber = data.requireStampNum,
+        prizeExchangeType = data.exchangeType?.let {
             StampPrizeExchangeType.fromTypeValue(it)
         },
         remainingExchangeCount = data.remainingExchangeCount,
@@ -304,8 +304,8 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         }
     )
 
-    private fun parse(data: StampImageData) = StampImage(
-        imagePath = parseUri(data.imagePath),
+    internal fun parse(data: StampImageData) = StampImage(
+        imageUrl = parseUri(data.imagePath),
         aspectRatio = data.aspectRatio,
         position = data.position,
         imageType = data.imageType?.let {
@@ -313,8 +313,8 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         }
     )
 
-    private fun parse(data: CheckPointImageData) = CheckPointImage(
-        imagePath = parseUri(data.imagePath),
+    internal fun parse(data: CheckPointImageData) = CheckPointImage(
+        imageUrl = parseUri(data.imagePath),
         aspectRatio = data.aspectRatio,
         imageType = data.imageType?.let {
             CheckPointImageType.fromTypeValue(it)
@@ -324,37 +324,37 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
     /**
      * A missing image list becomes an empty list, unlike prizeImageList, which stays null.
      */
-    private fun parse(data: CheckPointData) = CheckPoint(
+    internal fun parse(data: CheckPointData) = CheckPoint(
         spotId = data.spotId,
         checkPointName = data.checkPointName,
         latitude = data.latitude,
         longitude = data.longitude,
-        imageList = data.imageList?.map { checkPointImageData ->
+        checkPointImageList = data.imageList?.map { checkPointImageData ->
             parse(checkPointImageData)
         } ?: listOf(),
         position = data.position,
         checkInResult = data.checkInResult
     )
 
-    private fun parse(data: StampExchangePrizeData) = StampPrizeExchangeResult(
+    internal fun parse(data: StampExchangePrizeData) = StampPrizeExchangeResult(
         prizeId = data.prizeId,
         prizeType = data.prizeType,
-        couponData = data.couponData?.let {
+        couponInfo = data.couponData?.let {
             // Only exchangeId is carried over from the coupon data.
             StampPrizeExchangeCouponInfo(it.exchangeId)
         },
-        pointData = data.pointData?.let {
+        pointInto = data.pointData?.let {
             StampPrizeExchangePointInfo(it.addPoint)
         },
         prizeTitle = data.prizeTitle,
-        imageList = data.prizeImageList?.map {
+        prizeImageList = data.prizeImageList?.map {
             parse(it)
         }
     )
 
-    private fun parse(data: AddStampResultData) = CheckInResultInfo(
+    internal fun parse(data: AddStampResultData) = CheckInResultInfo(
         stampId = data.stampId,
-        addStampNum = data.addStampNum,
+        numberOfAddedStamps = data.addStampNum,
         prizeList = data.prizeList?.map { parse(it) }
     )
 
@@ -375,7 +375,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         // Each call creates its own scope that no lifecycle owns, so the request is not cancelled
         // when the caller goes away.
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            loadStampCardList(responseListener, stampCardIdList)
+            handleStampCardList(stampCardIdList, responseListener)
         }
     }
 
@@ -389,7 +389,9 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: ListCountResponseListener
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            loadStampCardCount(responseListener, checkDateTime)
+            responseListener.onSuccess(
+                withContext(Dispatchers.IO) { stampCardCountResult(checkDateTime) }.count!!
+            )
         }
     }
 
@@ -403,7 +405,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: StampRallyListResponseListener
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            loadStampRallyList(responseListener, stampRallyIdList)
+            loadStampRallies(responseListener, stampRallyIdList)
         }
     }
 
@@ -417,7 +419,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: ListCountResponseListener
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            loadStampRallyCount(responseListener, checkDateTime)
+            handleStampRallyCount(responseListener, checkDateTime)
         }
     }
 
@@ -431,7 +433,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: CheckInStampResponseListener,
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            checkInByDevice(responseListener, checkInDevice)
+            checkInWithDevice(responseListener, checkInDevice)
         }
     }
 
@@ -447,7 +449,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: CheckInStampResponseListener,
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            checkInStampCard(responseListener, checkInDevice, stampCard)
+            checkInWithCard(responseListener, checkInDevice, stampCard)
         }
     }
 
@@ -463,7 +465,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: CheckInStampResponseListener,
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            checkInStampRally(responseListener, checkInDevice, stampRally)
+            checkInWithRally(responseListener, checkInDevice, stampRally)
         }
     }
 
@@ -480,9 +482,9 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         checkInDevice: StampCheckInDeviceInfo,
         responseListener: CheckInStampResponseListener,
     ) {
-        // This overload launches on Main; checkInTarget is called from the main dispatcher.
+        // This overload launches on Main; the check-in is started from the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch(createCoroutineExceptionHandler(responseListener)) {
-            checkInTarget(responseListener, checkInDevice, targetId, targetStampType)
+            CheckInStampLauncher(responseListener, checkInDevice, targetId, targetStampType).run()
         }
     }
 
@@ -499,7 +501,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
     ) {
         // This overload launches on Main, unlike the stamp rally overload below, which uses IO.
         CoroutineScope(Dispatchers.Main).launch(createCoroutineExceptionHandler(responseListener)) {
-            exchangePrizeStampCard(responseListener, stampCard, prizeList)
+            ExchangePrizeLauncher(responseListener, stampCard, prizeList).run()
         }
     }
 
@@ -515,7 +517,7 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         responseListener: ExchangePrizeResponseListener,
     ) {
         CoroutineScope(Dispatchers.IO).launch(createCoroutineExceptionHandler(responseListener)) {
-            exchangePrizeStampRally(responseListener, stampRally, prizeList)
+            com.seldedex.ma2.stamp.exchangePrize(responseListener, stampRally, prizeList)
         }
     }
 
@@ -542,17 +544,17 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
                 installId to StampMigrateIdType.INSTALL_ID
             }
 
-            // installId is always sent as installID, even when the manage code is the migration
+            // installId is always sent as installId, even when the manage code is the migration
             // source.
             withContext(Dispatchers.IO) {
-                migrateId(
+                requestMigrateStamp(
                     migrateId = migrationId,
                     migrateIdType = migrationIdType,
-                    installID = installId
+                    installId = installId
                 )
             }
 
-            // Reached only when migrateId returns without throwing; failures go through the
+            // Reached only when requestMigrateStamp returns without throwing; failures go through the
             // exception handler instead. This scope runs on Main, so onSuccess is called on the
             // main thread.
             responseListener.onSuccess(Unit)
@@ -595,38 +597,38 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         // null-tolerant conversion.
         return response.items?.map { item ->
             StampCard(
-                stampId = item.stampId,
-                stampTitle = item.stampTitle,
+                stampCardId = item.stampId,
+                stampCardTitle = item.stampTitle,
                 publishStartDateTime = NautilusZonedDateTime(item.publishStartDateTime),
                 publishEndDateTime = parseNautilusZonedDateTime(item.publishEndDateTime),
                 prizeExchangeLimitDateTime = parseNautilusZonedDateTime(item.prizeExchangeLimitDateTime),
-                stampText = item.stampText,
-                stampNum = item.stampNum,
-                stampHeaderImagePath = Uri.parse(item.stampHeaderImagePath),
-                stampHeaderImageAspectRatio = item.stampHeaderImageAspectRatio,
+                stampCardText = item.stampText,
+                numberOfStamps = item.stampNum,
+                headerImageUrl = Uri.parse(item.stampHeaderImagePath),
+                headerImageAspectRatio = item.stampHeaderImageAspectRatio,
                 alias = item.alias,
-                flgStampLimit = item.flgStampLimit,
-                stampLimitType = item.stampLimitType?.let {
+                hasStampAvailablePeriod = item.flgStampLimit,
+                stampAvailableType = item.stampLimitType?.let {
                     StampAvailableType.fromTypeValue(it)
                 },
-                stampLimitNumType = item.stampLimitNumType?.let {
+                stampAvailablePeriodType = item.stampLimitNumType?.let {
                     StampAvailablePeriodType.fromTypeValue(it)
                 },
-                stampLimitNum = item.stampLimitNum,
-                stampPrizeList = item.stampPrizeList?.map { data ->
+                stampAvailablePeriod = item.stampLimitNum,
+                stampCardPrizeList = item.stampPrizeList?.map { data ->
                     parse(data)
                 } ?: listOf(),
-                currentStampNum = item.currentStampNum,
-                expiredStampNum = item.expiredStampNum,
-                flagRepeat = item.flagRepeat,
-                repeatLimitNum = item.repeatLimitNum,
-                flagRepeatLimit = item.flagRepeatLimit,
-                stampCompleteImagePath = item.stampCompleteImagePath?.let {
+                numberOfCurrentStamps = item.currentStampNum,
+                numberOfExpiredStamps = item.expiredStampNum,
+                isRepeat = item.flagRepeat,
+                numberOfRepeat = item.repeatLimitNum,
+                isRepeatLimit = item.flagRepeatLimit,
+                stampCardCompleteImageUrl = item.stampCompleteImagePath?.let {
                     Uri.parse(it)
                 },
-                stampCompleteImageAspectRatio = item.stampCompleteImageAspectRatio,
+                stampCardCompleteImageAspectRatio = item.stampCompleteImageAspectRatio,
                 currentLap = item.currentLap,
-                stampImageList = item.stampImageList?.map { data ->
+                stampCardImageList = item.stampImageList?.map { data ->
                     parse(data)
                 } ?: listOf()
             )
@@ -648,22 +650,22 @@ object NautilusStamp : NautilusModule, NautilusCore by NautilusApp, NautilusIden
         // empty list.
         return response.items?.map { item ->
             StampRally(
-                stampId = item.stampId,
-                stampTitle = item.stampTitle,
+                stampRallyId = item.stampId,
+                stampRallyTitle = item.stampTitle,
                 publishStartDateTime = NautilusZonedDateTime(item.publishStartDateTime),
                 publishEndDateTime = parseNautilusZonedDateTime(item.publishEndDateTime),
                 prizeExchangeLimitDateTime = parseNautilusZonedDateTime(item.prizeExchangeLimitDateTime),
-                stampText = item.stampText,
-                stampNum = item.stampNum,
-                stampHeaderImagePath = Uri.parse(item.stampHeaderImagePath),
-                stampHeaderImageAspectRatio = item.stampHeaderImageAspectRatio,
+                stampRallyText = item.stampText,
+                numberOfStamps = item.stampNum,
+                headerImageUrl = Uri.parse(item.stampHeaderImagePath),
+                headerImageAspectRatio = item.stampHeaderImageAspectRatio,
                 alias = item.alias,
-                stampPrizeList = item.stampPrizeList?.map { data ->
+                stampRallyPrizeList = item.stampPrizeList?.map { data ->
                     parse(data)
                 } ?: listOf(),
-                currentStampNum = item.currentStampNum,
-                expiredStampNum = item.expiredStampNum,
-                stampCompleteImagePath = item.stampCompleteImagePath?.let {
+                numberOfCurrentStamps = item.currentStampNum,
+                numberOfExpiredStamps = item.expiredStampNum,
+                stampCompleteImageUrl = item.stampCompleteImagePath?.let {
                     Uri.parse(it)
                 },
                 stampCompleteImageAspectRatio = item.stampCompleteImageAspectRatio,

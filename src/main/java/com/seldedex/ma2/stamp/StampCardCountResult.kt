@@ -20,7 +20,7 @@ internal suspend fun stampCardCountResult(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            checkDate = checkDateTime?.dateTimeString
+            lastCheckDatetime = checkDateTime?.dateTimeString
     )
     return client.getStampCardCount(request)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * @param responseListener レスポンスリスナー
  */
 internal suspend fun handleStampCardList(
-    stampCardIdList: List<Int>,
+    stampCardIdList: List<Int>?,
     responseListener: NautilusStamp.StampCardListResponseListener
 ) {
     // The fetch runs on the IO dispatcher. Mapping and the listener call resume in the caller's

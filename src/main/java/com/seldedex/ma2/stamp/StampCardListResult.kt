@@ -16,7 +16,7 @@ internal suspend fun stampCardListResult(
             shopAccountAppId = NautilusStamp.shopAccountAppId,
             cId = NautilusStamp.cId,
             pId = NautilusStamp.pId,
-            targetIdList = stampCardIdList
+            stampIdList = stampCardIdList
     )
     return client.getStampCardList(request)
 }

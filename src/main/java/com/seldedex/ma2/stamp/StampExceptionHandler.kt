@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * スタンプAPIで発生した例外を処理し、BaseStampResponseListenerに渡す.
  */
 class StampExceptionHandler(
-    private val responseListener: NautilusStamp.BaseStampResponseListener
+    private val responseListener: NautilusStamp.BaseStampResponseListener<*>
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
@@ -20,10 +20,10 @@ class StampExceptionHandler(
         Plank.de(exception)
         NautilusStamp.parseError(
             error = exception,
-            onAccountApiProcessFailure = { failure ->
+            onApiProcessFailure = { failure ->
                 responseListener.onApiProcessFailure(failure)
             },
-            onAccountFailure = { constant ->
+            onFailure = { constant ->
                 responseListener.onFailure(constant)
             }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun NautilusStamp.loadStampRallies(
     responseListener: NautilusStamp.StampRallyListResponseListener,
-    stampRallyIdList: List<Int>
+    stampRallyIdList: List<Int>?
 ) {
     // The request runs on the IO dispatcher. The listener is then called in the caller's own
     // context. If the request throws, onSuccess is never called and the exception reaches the

@@ -74,10 +74,10 @@ object NautilusStampRallyUI : NautilusModule, NautilusLatestLocationFeeder {
      * Order matters: an unavailable Identify wins even over our own UNINITIALIZED state. SUCCESS
      * needs Identify SUCCESS and an active config; anything else is RESTRICTED.
      */
-    override fun getModuleStatus(): NautilusModuleStatus {
-        return when {
+    override val moduleStatus: NautilusModuleStatus
+        get() = when {
             // Identify が利用不可なら利用不可
-            NautilusIdentify.getModuleStatus() == NautilusModuleStatus.UNAVAILABLE -> {
+            NautilusIdentify.moduleStatus == NautilusModuleStatus.UNAVAILABLE -> {
                 NautilusModuleStatus.UNAVAILABLE
             }
 
@@ -86,7 +86,7 @@ object NautilusStampRallyUI : NautilusModule, NautilusLatestLocationFeeder {
                 NautilusModuleStatus.UNINITIALIZED
             }
 
-            NautilusIdentify.getModuleStatus() == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive -> {
+            NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS && NautilusConfig.isActive -> {
                 // 初期化が成功していれば成功
                 NautilusModuleStatus.SUCCESS
             }
@@ -96,15 +96,13 @@ object NautilusStampRallyUI : NautilusModule, NautilusLatestLocationFeeder {
                 NautilusModuleStatus.RESTRICTED
             }
         }
-    }
 
     // Nautilus App経由で最新の位置情報を取得する
     private val nautilusApp = NautilusApp
     /**
      * Read from NautilusApp on every access, never cached here.
      */
-    override val latestLocation: Location?
-        get() = nautilusApp.latestLocation
+    override fun getLatestLocation(): Location? = nautilusApp.getLatestLocation()
 
     override val configFileName: String = "moduleapps-stamprally-ui.json"
 
@@ -174,9 +172,9 @@ object NautilusStampRallyUI : NautilusModule, NautilusLatestLocationFeeder {
         // The device type is always QR_CODE, whichever check-in method is configured. location may
         // be null.
         val deviceInfo = StampCheckInDeviceInfo(
-            code = qrCode,
+            checkInId = qrCode,
             location = location,
-            type = StampCheckInDeviceType.QR_CODE,
+            checkInDeviceType = StampCheckInDeviceType.QR_CODE,
         )
         NautilusStamp.checkIn(stampRallyId, 2, deviceInfo, responseListener)
     }

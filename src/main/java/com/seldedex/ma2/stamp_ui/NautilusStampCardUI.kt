@@ -132,9 +132,9 @@ object NautilusStampCardUI : NautilusModule, NautilusCore, NautilusIdentifyModul
         // The check-in is always sent as the QR_CODE device type. Location may be null and is
         // passed through unchanged.
         val deviceInfo = StampCheckInDeviceInfo(
-            qrCode = qrCode,
+            checkInId = qrCode,
             location = location,
-            type = StampCheckInDeviceType.QR_CODE
+            checkInDeviceType = StampCheckInDeviceType.QR_CODE
         )
         NautilusStamp.checkIn(stampCardId, 1, deviceInfo, responseListener)
     }
@@ -142,8 +142,7 @@ object NautilusStampCardUI : NautilusModule, NautilusCore, NautilusIdentifyModul
     /**
      * Location comes from NautilusApp, while the other core values below come from NautilusStamp.
      */
-    override val latestLocation: Location?
-        get() = appDelegate.latestLocation
+    override fun getLatestLocation(): Location? = appDelegate.getLatestLocation()
 
     override val nautilusAppInfo: NautilusAppInfo
         get() = stampDelegate.nautilusAppInfo
@@ -151,7 +150,7 @@ object NautilusStampCardUI : NautilusModule, NautilusCore, NautilusIdentifyModul
     override val nautilusDeviceInfo: NautilusDeviceInfo
         get() = stampDelegate.nautilusDeviceInfo
 
-    override val cId: String
+    override val cId: String?
         get() = stampDelegate.cId
 
     override val pId: String

@@ -51,7 +51,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
             _gender = gender
             // Recomputed after every change so that setting a value equal to the origin clears the
             // flag again.
-            updatedGender = isUpdatedGender()
+            isUpdatedGender = isUpdatedGender()
         }
     }
 
@@ -59,7 +59,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeGender() {
         currentUserAttribute.apply {
             _gender = null
-            updatedGender = isUpdatedGender()
+            isUpdatedGender = isUpdatedGender()
         }
     }
 
@@ -75,12 +75,11 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
             // Birthday is kept as "yyyy/MM/dd" text, e.g. "1990-11-13T00:00:00+09:00" becomes
             // "1990/11/13". A string that fails to convert is caught and stored as null, the same
             // as removeBirthday.
-            _birthday = runCatching { DatetimeUtil.changeFormat(
-                strDate = birthday.dateTimeString,
-                formatFrom = "uuuu-MM-dd'T'HH:mm:ssXXX",
-                formatTo = PATTERN_YEAR_MONTH_DAY
-            )}.getOrNull()
-            updatedBirthday = isUpdatedBirthday()
+            _birthday = runCatching { with(DatetimeUtil) { birthday.dateTimeString.changeFormat(
+                oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX",
+                newFormat = PATTERN_YEAR_MONTH_DAY
+            ) } }.getOrNull()
+            isUpdatedBirthday = isUpdatedBirthday()
         }
     }
 
@@ -88,7 +87,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeBirthday() {
         currentUserAttribute.apply {
             _birthday = null
-            updatedBirthday = isUpdatedBirthday()
+            isUpdatedBirthday = isUpdatedBirthday()
         }
     }
 
@@ -98,7 +97,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun setPrefecture(prefecture: NautilusPrefectureCode) {
         currentUserAttribute.apply {
             _prefecture = prefecture
-            updatedPrefecture = isUpdatedPrefecture()
+            isUpdatedPrefecture = isUpdatedPrefecture()
         }
     }
 
@@ -106,7 +105,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removePrefecture() {
         currentUserAttribute.apply {
             _prefecture = null
-            updatedPrefecture = isUpdatedPrefecture()
+            isUpdatedPrefecture = isUpdatedPrefecture()
         }
     }
 
@@ -116,7 +115,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun setMunicipalityId(municipalityId: String) {
         currentUserAttribute.apply {
             _municipalityId = municipalityId
-            updatedMunicipalityId = isUpdatedMunicipalityId()
+            isUpdatedMunicipalityId = isUpdatedMunicipalityId()
         }
     }
 
@@ -124,7 +123,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeMunicipalityId() {
         currentUserAttribute.apply {
             _municipalityId = null
-            updatedMunicipalityId = isUpdatedMunicipalityId()
+            isUpdatedMunicipalityId = isUpdatedMunicipalityId()
         }
     }
 
@@ -134,7 +133,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun setZipCode(zipCode: String) {
         currentUserAttribute.apply {
             _zipCode = zipCode
-            updatedZipCode = isUpdatedZipCode()
+            isUpdatedZipCode = isUpdatedZipCode()
         }
     }
 
@@ -142,7 +141,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeZipCode() {
         currentUserAttribute.apply {
             _zipCode = null
-            updatedZipCode = isUpdatedZipCode()
+            isUpdatedZipCode = isUpdatedZipCode()
         }
     }
 
@@ -152,7 +151,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun setBrandId(brandId: Int) {
         currentUserAttribute.apply {
             _brandId = brandId
-            updatedBrandId = isUpdatedBrandId()
+            isUpdatedBrandId = isUpdatedBrandId()
         }
     }
 
@@ -160,7 +159,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeBrandId() {
         currentUserAttribute.apply {
             _brandId = null
-            updatedBrandId = isUpdatedBrandId()
+            isUpdatedBrandId = isUpdatedBrandId()
         }
     }
 
@@ -170,7 +169,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun setManageCode(manageCode: String) {
         currentUserAttribute.apply {
             _manageCode = manageCode
-            updatedManageCode = isUpdatedManageCode()
+            isUpdatedManageCode = isUpdatedManageCode()
         }
     }
 
@@ -178,7 +177,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
     fun removeManageCode() {
         currentUserAttribute.apply {
             _manageCode = null
-            updatedManageCode = isUpdatedManageCode()
+            isUpdatedManageCode = isUpdatedManageCode()
         }
     }
 
@@ -235,7 +234,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
 
         currentUserAttribute.apply {
             _options = updateOption
-            updatedOption = isUpdatedOption()
+            isUpdatedOption = isUpdatedOption()
         }
     }
 
@@ -290,7 +289,7 @@ class NautilusUserAttributeUpdater constructor(private val originUserAttribute: 
 
         currentUserAttribute.apply {
             _options = updateOption
-            updatedOption = isUpdatedOption()
+            isUpdatedOption = isUpdatedOption()
         }
     }
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 object NautilusUserInfo : NautilusModule, NautilusCore by NautilusApp, NautilusEventSender,
     NautilusIdentifyModule by NautilusIdentify {
 
-    private lateinit var apiClient: UserInfoApiClient
+    internal lateinit var apiClient: UserInfoApiClient
     private lateinit var config: NautilusUserInfoConfig
     private val initializeMutex = Mutex()
 
@@ -155,7 +155,7 @@ object NautilusUserInfo : NautilusModule, NautilusCore by NautilusApp, NautilusE
      * @throws NautilusUnavailableException
      * @throws NautilusIllegalStateException
      */
-    private fun checkModuleState(checkRestricted: Boolean = true) {
+    internal fun checkModuleState(checkRestricted: Boolean = true) {
         when (moduleStatus) {
             // UNINITIALIZED and UNAVAILABLE always throw. RESTRICTED throws only when
             // checkRestricted is true, and SUCCESS passes.
@@ -178,9 +178,9 @@ object NautilusUserInfo : NautilusModule, NautilusCore by NautilusApp, NautilusE
             checkModuleState()
             val responseEntity = apiClient.getMemberAttribute(
                 CommonUserInfoRequest(
-                    applicationVersion = nautilusAppInfo.appVersion,
-                    languageCode = nautilusAppInfo.appLocale,
-                    oSVersion = nautilusAppInfo.osVersion,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
                     shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId
@@ -231,28 +231,28 @@ object NautilusUserInfo : NautilusModule, NautilusCore by NautilusApp, NautilusE
             checkModuleState()
             val responseEntity = apiClient.getEnqueteData(
                 CommonUserInfoRequest(
-                    applicationVersion = nautilusAppInfo.appVersion,
-                    languageCode = nautilusAppInfo.appLocale,
-                    oSVersion = nautilusAppInfo.osVersion,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
                     shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId
                 )
             )
-            // A null items list yields a null enquestList rather than an empty one.
-            // publishEndDatetime stays null when the response has none, while publishStartDatetime
-            // is always converted.
+            // A null items list yields a null enqueteGroupList rather than an empty one.
+            // expireDate stays null when the response has no end datetime, while publishDate is
+            // always converted.
             NautilusUserEnquete(
-                enqueteDatetiem = responseEntity.date,
-                enquestList = responseEntity.items?.map { groupEntity ->
+                date = responseEntity.date,
+                enqueteGroupList = responseEntity.items?.map { groupEntity ->
                     NautilusUserEnqueteGroup(
-                        groupId = groupEntity.enqueteManageId,
-                        title = groupEntity.title,
+                        enqueteId = groupEntity.enqueteManageId,
+                        enqueteTitle = groupEntity.title,
                         alias = groupEntity.alias,
-                        publishStartDatetime = NautilusZonedDateTime(groupEntity.publishStartDatetime),
-                        publishEndDatetime = groupEntity.publishEndDatetime?.let { NautilusZonedDateTime(it) },
-                        sortNo = groupEntity.sortNo,
-                        enqueteItems = NautilusUserInfoConverter.convertUserEnqueteItemList(
+                        publishDate = NautilusZonedDateTime(groupEntity.publishStartDatetime),
+                        expireDate = groupEntity.publishEndDatetime?.let { NautilusZonedDateTime(it) },
+                        displayIndex = groupEntity.sortNo,
+                        items = NautilusUserInfoConverter.convertUserEnqueteItemList(
                             groupEntity.enquete
                         )
                     )

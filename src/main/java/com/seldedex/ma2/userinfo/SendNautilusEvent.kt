@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on the IO dispatcher and only writes two debug log lines, the first carrying eventType.
  */
-internal suspend fun NautilusUserInfo.sendNautilusEvent(eventType: String) {
+internal suspend fun NautilusUserInfo.sendNautilusEventRequest(eventType: String) {
     withContext(Dispatchers.IO) {
         Plank.dd("sendEvent start:$eventType")
         Plank.dd("sendEvent end")

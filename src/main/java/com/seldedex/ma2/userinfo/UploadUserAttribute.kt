@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("unused")
-internal suspend fun NautilusUserInfo.uploadUserAttribute(
+internal suspend fun NautilusUserInfo.uploadUserAttributeRequest(
     userAttribute: NautilusUserAttribute
 ): CommonUserInfoResponse = withContext(Dispatchers.IO) {
     // Checked before the request is built, so no API call is made until the module state check has
@@ -18,29 +18,29 @@ internal suspend fun NautilusUserInfo.uploadUserAttribute(
     // Each attribute value travels with a matching isUpdate flag. Gender and prefecture are sent
     // as null when unset on userAttribute.
     apiClient.setMemberAttribute(
-        body = SetMemberAttributeRequest(
+        request = SetMemberAttributeRequest(
             appVersion = nautilusAppInfo.appVersion,
             appLocale = nautilusAppInfo.appLocale,
             osVersion = nautilusAppInfo.osVersion,
-            accountId = shopAccountAppId,
+            shopAccountAppId = shopAccountAppId,
             cId = cId,
             pId = pId,
             gender = userAttribute.gender?.typeValue,
             birthday = userAttribute.birthday,
-            prefectureCode = userAttribute.prefecture?.prefectureCode,
+            prefId = userAttribute.prefecture?.prefectureCode,
             municipalityId = userAttribute.municipalityId,
-            zipCode = userAttribute.zipCode,
+            zipcode = userAttribute.zipCode,
             brandId = userAttribute.brandId,
             manageCode = userAttribute.manageCode,
-            optionList = NautilusUserInfoConverter.convertOpt(userAttribute.options),
-            isUpdateGender = userAttribute.isUpdatedGender,
-            isUpdateBirthday = userAttribute.isUpdatedBirthday,
-            isUpdatePrefectureCode = userAttribute.isUpdatedPrefecture,
-            isUpdateMunicipalityId = userAttribute.isUpdatedMunicipalityId,
-            isUpdateZipCode = userAttribute.isUpdatedZipCode,
-            isUpdateBrandId = userAttribute.isUpdatedBrandId,
-            isUpdateManageCode = userAttribute.isUpdatedManageCode,
-            isUpdateOption = userAttribute.isUpdatedOption
+            opt = NautilusUserInfoConverter.convertOpt(userAttribute.options),
+            isUpdatedGender = userAttribute.isUpdatedGender,
+            isUpdatedBirthday = userAttribute.isUpdatedBirthday,
+            isUpdatedPrefId = userAttribute.isUpdatedPrefecture,
+            isUpdatedMunicipalityId = userAttribute.isUpdatedMunicipalityId,
+            isUpdatedZipcode = userAttribute.isUpdatedZipCode,
+            isUpdatedBrandId = userAttribute.isUpdatedBrandId,
+            isUpdatedManageCode = userAttribute.isUpdatedManageCode,
+            isUpdatedOpt = userAttribute.isUpdatedOption
         )
     )
 }

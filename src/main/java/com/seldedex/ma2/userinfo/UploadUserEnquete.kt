@@ -11,18 +11,18 @@ import kotlinx.coroutines.withContext
  * Sends the whole answer list in one request. The shared fields come from nautilusAppInfo,
  * shopAccountAppId, cId and pId.
  */
-internal suspend fun NautilusUserInfo.uploadUserEnquete(
+internal suspend fun NautilusUserInfo.uploadUserEnqueteRequest(
     enqueteAnswerList: List<NautilusUserEnqueteAnswer>
 ): CommonUserInfoResponse = withContext(Dispatchers.IO) {
-    // Runs before the request is built, as in uploadUserAttribute.
+    // Runs before the request is built, as in uploadUserAttributeRequest.
     checkModuleState()
 
     apiClient.setEnqueteAnswer(
-        body = SetEnqueteAnswerRequest(
+        request = SetEnqueteAnswerRequest(
             appVersion = nautilusAppInfo.appVersion,
             appLocale = nautilusAppInfo.appLocale,
             osVersion = nautilusAppInfo.osVersion,
-            accountId = shopAccountAppId,
+            shopAccountAppId = shopAccountAppId,
             cId = cId,
             pId = pId,
             enqueteAnswerList = NautilusUserInfoConverter.convertEnqueteAnswerList(enqueteAnswerList)

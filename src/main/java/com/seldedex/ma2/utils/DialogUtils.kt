@@ -228,7 +228,7 @@ object DialogUtils {
         var button = dialog.findViewById<Button>(R.id.b_layout_dialog_ok_ok) as Button
         // The button label is always R.string.hide_more here, not a caller-supplied resource.
         button.text = activity.getString(R.string.hide_more)
-        button.setOnClickListener(OkDialogCheckMailClickListener(dialog, onClick))
+        button.setOnClickListener(OkDialogClickListener(dialog, onClick))
 
         dialog.show()
     }
@@ -324,7 +324,7 @@ object DialogUtils {
         val dialog = AlertDialog.Builder(activity)
             .setTitle(titleReturn ?: "")
             .setMessage(contentReturn ?: (activity.getString(R.string.error_default) + "($error)"))
-            .setPositiveButton(textDialog ?: "OK", OkDialogErrorPositiveClick())
+            .setPositiveButton(textDialog ?: "OK", SafeDismissClickListener())
             .setCancelable(false)
             .show()
         dialog.show()
@@ -406,7 +406,7 @@ object DialogUtils {
         val dialog = AlertDialog.Builder(activity)
             .setTitle(titleReturn ?: "")
             .setMessage(contentReturn ?: (activity.getString(R.string.error_default) + "($error)"))
-            .setPositiveButton(textDialog ?: "OK", OkDialogErrorScreenPositiveClick())
+            .setPositiveButton(textDialog ?: "OK", SafeDismissClickListener())
             .setCancelable(false)
             .show()
 
@@ -470,7 +470,7 @@ object DialogUtils {
 
         val dialog = AlertDialog.Builder(activity)
             .setMessage(content)
-            .setPositiveButton(activity.getString(R.string.Ok), ErrorNetworkPositiveClick())
+            .setPositiveButton(activity.getString(R.string.Ok), SafeDismissClickListener())
             .setCancelable(false)
             .show()
 
@@ -506,7 +506,7 @@ object DialogUtils {
         val dialog = AlertDialog.Builder(activity)
             .setTitle(activity.getString(R.string.error_network_title))
             .setMessage(activity.getString(R.string.error_network_content))
-            .setPositiveButton(activity.getString(R.string.Ok), ErrorNetworkClickListener(onClick))
+            .setPositiveButton(activity.getString(R.string.Ok), DismissAndInvokeClickListener(onClick))
             .setCancelable(false)
             .show()
 
@@ -585,7 +585,7 @@ object DialogUtils {
         dialog.setContentView(R.layout.help_popup_login)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        dialog.findViewById<TextView>(R.id.tv_help_close).setOnClickListener(HelpLoginCloseClickListener(dialog))
+        dialog.findViewById<TextView>(R.id.tv_help_close).setOnClickListener(SizeDialogDismissListener(dialog))
 
         dialog.show()
     }
@@ -597,7 +597,7 @@ object DialogUtils {
         dialog.setContentView(R.layout.help_popup_input_pin)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        dialog.findViewById<TextView>(R.id.tv_help_close).setOnClickListener(HelpInputPinCloseClickListener(dialog))
+        dialog.findViewById<TextView>(R.id.tv_help_close).setOnClickListener(SizeDialogDismissListener(dialog))
 
         dialog.show()
     }
@@ -612,7 +612,7 @@ object DialogUtils {
         var tvTitle = dialog.findViewById<TextView>(R.id.tv_title_dialog_webview) as TextView
         tvTitle.text = titleDialog
         dialog.findViewById<TextView>(R.id.tv_help_close_policy)
-            .setOnClickListener(WebviewCloseClickListener(dialog))
+            .setOnClickListener(SizeDialogDismissListener(dialog))
 
         // The settings are applied before any page loads.
         val webView = dialog.findViewById(R.id.wv_dialog_read_policy) as WebView
@@ -887,7 +887,7 @@ object DialogUtils {
         ivFavoriteModel.setImageDrawable(drawable)
         tvDialogOkTitle.text = title
 
-        button.setOnClickListener(FavoriteModelCloseClickListener(dialog))
+        button.setOnClickListener(FavoriteModelDismissListener(dialog))
 
         dialog.show()
     }
@@ -1433,13 +1433,13 @@ object DialogUtils {
                 activity,
                 R.layout.spinner_text,
                 lstSizeInFo,
-                MysizeSpinnerListener(sChangeMySizeFirst, buttonConfirm, activity, mySizeChangeMenSize, menSizeInFo, firstCivChange),
+                FirstSizeSpinnerListener(sChangeMySizeFirst, buttonConfirm, activity, mySizeChangeMenSize, menSizeInFo, firstCivChange),
                 true
             )
         sChangeMySizeFirst.adapter = spinnerAdapter
         // Tapping an input field opens its matching spinner. The adapter, list and Ref are passed
         // so the choice can be written back.
-        firstCivChange.onClickListener(MysizeClickListener1(sChangeMySizeFirst, spinnerAdapter, menSizeInFo, mySizeChangeMenSize))
+        firstCivChange.onClickListener(FirstSpinnerClickListener(sChangeMySizeFirst, spinnerAdapter, menSizeInFo, mySizeChangeMenSize))
 
         val lstSizeAdjust = menSizeAdjust.map { it.infoSize }.toMutableList()
         val spinnerAdapter2 =
@@ -1447,11 +1447,11 @@ object DialogUtils {
                 activity,
                 R.layout.spinner_text,
                 lstSizeAdjust,
-                MysizeSpinnerListener2(sChangeMySizeSecond, buttonConfirm, activity, mySizeChangeMenAdjust, menSizeAdjust, secondCivChange),
+                SecondSizeSpinnerListener(sChangeMySizeSecond, buttonConfirm, activity, mySizeChangeMenAdjust, menSizeAdjust, secondCivChange),
                 true
             )
         sChangeMySizeSecond.adapter = spinnerAdapter2
-        secondCivChange.onClickListener(MysizeClickListener2(sChangeMySizeSecond, spinnerAdapter2, menSizeAdjust, mySizeChangeMenAdjust))
+        secondCivChange.onClickListener(SecondSpinnerClickListener(sChangeMySizeSecond, spinnerAdapter2, menSizeAdjust, mySizeChangeMenAdjust))
 
 
         val lstSizeWeight = menSizeWeight.map { it.infoSize }.toMutableList()
@@ -1460,20 +1460,20 @@ object DialogUtils {
                 activity,
                 R.layout.spinner_text,
                 lstSizeWeight,
-                MysizeSpinnerListener3(sChangeMySizeThird, buttonConfirm, activity, mySizeChangeMenWeight, menSizeWeight,thridCivChange),
+                ThirdSizeSpinnerListener(sChangeMySizeThird, buttonConfirm, activity, mySizeChangeMenWeight, menSizeWeight,thridCivChange),
                 true
             )
         sChangeMySizeThird.adapter = spinnerAdapter3
-        thridCivChange.onClickListener(MysizeClickListener3(sChangeMySizeThird, spinnerAdapter3, menSizeWeight, mySizeChangeMenWeight))
+        thridCivChange.onClickListener(ThirdSpinnerClickListener(sChangeMySizeThird, spinnerAdapter3, menSizeWeight, mySizeChangeMenWeight))
 
         // The confirm listener receives the Ref holders, not their values. It therefore reads
         // whatever the spinners stored last, at click time.
-        buttonConfirm.setOnClickListener(MysizeConfirmClickListener(typeChangeSize, paramChangeInfo
+        buttonConfirm.setOnClickListener(SizeChangeConfirmListener(typeChangeSize, paramChangeInfo
             ,mySizeChangeMenSize, mySizeChangeMenAdjust, mySizeChangeMenWeight, onClickChangeSizeListener, dialog))
 
-        // The clear link closes the dialog through MysizeCloseClickListener rather than resetting
+        // The clear link closes the dialog through SizeDialogDismissListener rather than resetting
         // the fields.
-        textRemove.setOnClickListener(MysizeCloseClickListener(dialog))
+        textRemove.setOnClickListener(SizeDialogDismissListener(dialog))
 
         // Analytics are logged only for "mens" or "ladies". A null or other value logs nothing.
         if (genderType=="mens"){

@@ -13,7 +13,7 @@ class FirstSizeSpinnerListener(private val spinner: Spinner,
                                private val dialogButtonConfirm: Button,
                                private val activity: Activity,
                                private val option: Ref.ObjectRef<MySize>,
-                               private val listSize: Ref.ObjectRef<List<MySize>>,
+                               private val listSize: List<MySize>,
                                private val civFirst: CustomInputView) : SpinnerAdapter.ClickSpinnerListener {
     override fun onClickSpinerListener(pos: Int) {
         // -1 means nothing was picked. Returning early leaves the dropdown, the confirm button and
@@ -25,7 +25,7 @@ class FirstSizeSpinnerListener(private val spinner: Spinner,
         dialogButtonConfirm.isEnabled = true
         dialogButtonConfirm.setBackgroundColor(activity.getColor(R.color.enable_button))
         // Written through the Ref, so every holder of it sees the new choice.
-        option.element = listSize.element[pos]
+        option.element = listSize[pos]
         // Falls back to the empty-size text when infoSize renders as "".
         civFirst.setTextValue(option.element.infoSize.toString().ifEmpty {
             activity.getString(

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Ref
 
 class FirstSpinnerClickListener(private val spinner: Spinner,
                                 private val spinnerAdapter: SpinnerAdapter,
-                                private val listSize: Ref.ObjectRef<List<MySize>>,
+                                private val listSize: List<MySize>,
                                 private val option: Ref.ObjectRef<MySize>) : CustomInputView.ClickListener {
     override fun onClickListener() {
         spinner.performClick()
-        // Read through the Refs at click time, so the latest list and choice are used; indexOf
+        // Read at click time (the shared list and the Ref), so the latest list and choice are used; indexOf
         // gives -1 when the choice is absent.
-        spinnerAdapter.setCurrentCheck(listSize.element.indexOf(option.element))
+        spinnerAdapter.setCurrentCheck(listSize.indexOf(option.element))
     }
 }

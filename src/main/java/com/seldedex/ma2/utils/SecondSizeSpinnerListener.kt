@@ -13,7 +13,7 @@ class SecondSizeSpinnerListener(private val spinner: Spinner,
                                 private val dialogButtonConfirm: Button,
                                 private val activity: Activity,
                                 private val option: Ref.ObjectRef<MySize>,
-                                private val listSize: Ref.ObjectRef<List<MySize>>,
+                                private val listSize: List<MySize>,
                                 private val civSecond: CustomInputView) : SpinnerAdapter.ClickSpinnerListener {
     /**
      * There is no -1 check here, so pos must be a valid index into listSize or the lookup throws.
@@ -23,7 +23,7 @@ class SecondSizeSpinnerListener(private val spinner: Spinner,
         dialogButtonConfirm.isEnabled = true
         dialogButtonConfirm.setBackgroundColor(activity.getColor(R.color.enable_button))
         // Written through the Ref, so every holder of it sees the new choice.
-        option.element = listSize.element[pos]
+        option.element = listSize[pos]
         civSecond.setTextValue(option.element.infoSize.toString().ifEmpty {
             activity.getString(
                 R.string.size_text_empty

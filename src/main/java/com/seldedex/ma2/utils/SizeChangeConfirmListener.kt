@@ -76,9 +76,9 @@ class SizeChangeConfirmListener(private val typeChangeSize: Int,
             1228 ->
                 paramChangeInfo!!.formalSizeL = option.element.codesize
         }
-        // Runs for every code. An unmatched code passes paramChangeInfo on unchanged. The dialog
-        // closes only after the callback returns.
-        onClickChangeSizeListener.onClickChangeSizeListener(paramChangeInfo)
+        // Runs for every code. An unmatched code passes paramChangeInfo on unchanged; a null one is
+        // not passed. The dialog closes only after the callback returns.
+        paramChangeInfo?.let { onClickChangeSizeListener.onClickChangeSizeListener(it) }
         dialog.dismiss()
     }
 }

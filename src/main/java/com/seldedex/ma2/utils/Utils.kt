@@ -20,6 +20,7 @@ import com.google.gson.GsonBuilder
 import com.seldedex.ma2.R
 import com.seldedex.ma2.api.model.request.ParamChangeInfo
 import com.seldedex.ma2.app.MAApplication
+import com.seldedex.ma2.coupon.CouponSortKey
 import com.seldedex.ma2.coupon.NautilusCoupon
 import com.seldedex.ma2.utils.catagory.CategoryUtils
 import com.seldedex.ma2.utils.catagory.filter.MySizeList
@@ -112,7 +113,7 @@ object Utils {
         val couponGroupIdList = listOf(id) // 他クーポンの使用MIDリスト (1つだけの場合)
         val couponPrizeGroupIdList = listOf(id) // 懸賞クーポンの使用MIDリスト (1つだけの場合)
         val couponPrivateGroupIdList = listOf(id) // 個別クーポンの使用MIDリスト (1つだけの場合)
-        val orderValList = emptyList<String>() // 並び順指定(値リスト)
+        val orderValList = emptyList<CouponSortKey>() // 並び順指定(値リスト)
         NautilusCoupon.getPrizeCouponList(
             0,
             1,

@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.textview.MaterialTextView
 import com.seldedex.ma2.core.datetime.DatetimeUtil
+import com.seldedex.ma2.core.datetime.DatetimeUtil.changeFormat
+import com.seldedex.ma2.core.datetime.DatetimeUtil.getEpochMilli
+import com.seldedex.ma2.core.datetime.DatetimeUtil.modifyDatetime
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import java.util.Locale
 
@@ -121,7 +124,7 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
     private fun formattedDateText(): String? {
         dateFormat?.let { format ->
             date?.dateTimeString?.let {
-                return DatetimeUtil.changeFormat(it, fromFormat = null, toFormat = format)
+                return it.changeFormat(oldFormat = null, newFormat = format)
             } ?: return null
         } ?: return null
     }
@@ -136,11 +139,10 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
                     // Set publicly
                     // dateFormat is required.
                     date = NautilusZonedDateTime(
-                            DatetimeUtil.modifyDatetime(
-                                    srcDateTimeString = DatetimeUtil.now(),
+                            DatetimeUtil.now().modifyDatetime(
                                     year = year,
                                     month = month,
-                                    day = dayOfMonth)
+                                    dayOfMonth = dayOfMonth)
                     )
                     // Reset dateTimeText
                     initDateTextView()
@@ -168,7 +170,7 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
     }
 
     private fun toNowDateItem(format: String): Int {
-        return DatetimeUtil.changeFormat(DatetimeUtil.now(), fromFormat = null, toFormat = format).toInt()
+        return DatetimeUtil.now().changeFormat(oldFormat = null, newFormat = format).toInt()
     }
 
     /**
@@ -176,12 +178,12 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
      */
     private fun toDateItem(format: String): Int? {
         date?.dateTimeString?.let {
-            return DatetimeUtil.changeFormat(it, fromFormat = null, toFormat = format)?.toInt()
+            return it.changeFormat(oldFormat = null, newFormat = format)?.toInt()
         } ?: return null
     }
 
     private fun NautilusZonedDateTime.toEpochMilli(): Long {
         // Expects strings with an offset, such as 2020-01-31T10:00:00+09:00.
-        return DatetimeUtil.getEpochMilli(dateTimeString, "uuuu-MM-dd'T'HH:mm:ssXXX", locale = Locale.JAPAN)
+        return dateTimeString.getEpochMilli("uuuu-MM-dd'T'HH:mm:ssXXX", formatLocale = Locale.JAPAN)
     }
 }

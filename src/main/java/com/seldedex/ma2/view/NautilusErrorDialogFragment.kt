@@ -3,6 +3,7 @@ package com.seldedex.ma2.view
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 /**
@@ -42,3 +43,27 @@ open class NautilusErrorDialogFragment : DialogFragment() {
         } ?: super.onCreateDialog(savedInstanceState)
     }
 }
+
+/**
+ * dialogFragment に onCreateDialog が読む title / message / closeButtonText の引数を設定して返す
+ *
+ * @return 引数を設定した dialogFragment 自身
+ */
+fun <T : NautilusErrorDialogFragment> buildNautilusErrorDialogFragment(
+    dialogFragment: T,
+    title: String,
+    message: String,
+    closeButtonText: String
+): T = dialogFragment.apply {
+    arguments = bundleOf("title" to title, "message" to message, "closeButtonText" to closeButtonText)
+}
+
+/**
+ * レシーバに title / message / closeButtonText の引数を設定して返す
+ */
+@JvmName("buildNautilusErrorDialogFragmentOnReceiver")
+fun <T : NautilusErrorDialogFragment> T.buildNautilusErrorDialogFragment(
+    title: String,
+    message: String,
+    closeButtonText: String
+): T = buildNautilusErrorDialogFragment(this, title, message, closeButtonText)

@@ -4,5 +4,5 @@ package com.seldedex.ma2.view
  * Supplies the title text that a header displays.
  */
 interface NautilusHeaderItem {
-    val headerTitle: String
+    val headerTitle: String?
 }

@@ -122,9 +122,9 @@ class NautilusInAppBrowserFragment: Fragment(), NautilusInAppBrowserClientProvid
 
             viewData.userAgent?.also { appendUserAgent(it) }
             webChromeClient = provideWebChromeClient().invoke(
-                WeakReference { progress ->
+                WeakReference(Consumer { progress ->
                     binding.fniabProgress.progress = progress
-                }
+                })
             )
             webViewClient = provideWebViewClient().invoke(
                 WeakReference(binding.fniabProgress),
@@ -132,7 +132,7 @@ class NautilusInAppBrowserFragment: Fragment(), NautilusInAppBrowserClientProvid
                 // Without a fixed title, the header follows the page title
                 if (viewData.viewTitle.isNullOrBlank()) {
                     { title ->
-                        binding.fniabHeader.title = title ?: ""
+                        binding.fniabHeader.title = title
                     }
                 } else {
                     null
@@ -160,7 +160,7 @@ class NautilusInAppBrowserFragment: Fragment(), NautilusInAppBrowserClientProvid
         onBackPressed = null
     }
 
-    override fun provideWebChromeClient(): (WeakReference<Consumer<Int>>?) -> WebChromeClient {
+    override fun provideWebChromeClient(): (WeakReference<Consumer<Int>>) -> WebChromeClient {
         // Precedence is the host contract, then the global factory on NautilusWebHelper, then the
         // default client.
         return settingsCandidate?.provideWebChromeClient()
@@ -173,7 +173,7 @@ class NautilusInAppBrowserFragment: Fragment(), NautilusInAppBrowserClientProvid
     override fun provideWebViewClient(): (
         WeakReference<ProgressBar>,
         WeakReference<SwipeRefreshLayout>,
-        ((String?) -> Unit)?
+        ((String) -> Unit)?
     ) -> WebViewClient {
         // Same precedence as the chrome client: host contract, then global factory, then default.
         return settingsCandidate?.provideWebViewClient()

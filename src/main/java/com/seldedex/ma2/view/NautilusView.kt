@@ -19,7 +19,7 @@ object NautilusView : NautilusModule {
     /**
      * Assigned only by initialize; reading it earlier throws.
      */
-    lateinit var color: NautilusColor
+    internal lateinit var color: NautilusColor
         private set
 
     internal lateinit var config: NautilusUiConfig
@@ -63,7 +63,7 @@ object NautilusView : NautilusModule {
             //initializeが済んでいなければ初期化されていない扱い
             _moduleStatus == NautilusModuleStatus.UNINITIALIZED -> NautilusModuleStatus.UNINITIALIZED
             //NautilusCoreが有効かつinitializeが済んでいれば初期化されている扱い
-            NautilusConfig.isActive() -> NautilusModuleStatus.SUCCESS
+            NautilusConfig.isActive -> NautilusModuleStatus.SUCCESS
             //NautilusCoreが無効ならinitializeが済んでいても制限あり扱い
             else -> NautilusModuleStatus.RESTRICTED
         }

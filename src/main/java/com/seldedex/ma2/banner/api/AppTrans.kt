@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The "trans_param" value may be null or left out of the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class AppTrans(
+data class AppTrans(
     @Json(name = "trans_param") val transParam: String?
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * One action entry in a batch. Latitude and longitude are strings and default to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BannerActionLog(
+data class BannerActionLog(
     @Json(name = "n_banner_id") val bannerId: Int,
     @Json(name = "a_action_datetime") val actionDatetime: String,
     @Json(name = "n_type") val actionType: Int,

@@ -65,9 +65,9 @@ internal class BannerApiClientImpl(
 
         NetworkUtil.callApi<BannerApiCommonErrorResponse, BannerListResponse> {
             bannerApi.getBannerList(
-                baasStage = developmentEnvironment.baasStage,
-                version = API_VERSION,
-                userAgent = appInfo.userAgent,
+                stage = developmentEnvironment.baasStage,
+                apiVersion = API_VERSION,
+                appId = appInfo.userAgent,
                 apiKey = apiKey,
                 request = request
             )
@@ -76,9 +76,9 @@ internal class BannerApiClientImpl(
     override suspend fun getCategoryList(request: CategoryListRequest): CategoryListResponse =
         NetworkUtil.callApi<BannerApiCommonErrorResponse, CategoryListResponse> {
             bannerApi.getCategoryList(
-                baasStage = developmentEnvironment.baasStage,
-                version = API_VERSION,
-                userAgent = appInfo.userAgent,
+                stage = developmentEnvironment.baasStage,
+                apiVersion = API_VERSION,
+                appId = appInfo.userAgent,
                 apiKey = apiKey,
                 request = request
             )
@@ -87,9 +87,9 @@ internal class BannerApiClientImpl(
     override suspend fun setBannerActionLog(request: SetBannerActionLogRequest): SetBannerActionLogResponse =
         NetworkUtil.callApi<BannerApiCommonErrorResponse, SetBannerActionLogResponse> {
             bannerApi.setBannerActionLog(
-                baasStage = developmentEnvironment.baasStage,
-                version = API_VERSION,
-                userAgent = appInfo.userAgent,
+                stage = developmentEnvironment.baasStage,
+                apiVersion = API_VERSION,
+                appId = appInfo.userAgent,
                 apiKey = apiKey,
                 request = request
             )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * All fields are nullable, so an absent JSON key decodes as null.
  */
-internal data class WebParam(
+data class WebParam(
     @Json(name = "link_url")
     val linkUrl: String?,
     @Json(name = "app_browser_title")

@@ -16,7 +16,7 @@ internal class NautilusBannerConfig(private val config: NautilusConfig) {
         get() = config.getValueForKey(Key.CAROUSEL_SCROLL_INTERVAL.configValueName, 3.0).doubleValue!!
 
     internal val carouselShowPlaceholderImageIfNoBanners: Boolean
-        get() = config.getValueForKey(Key.CAROUSEL_SHOW_PLACEHOLDER_IMAGE_IF_NO_BANNERS.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.CAROUSEL_SHOW_PLACEHOLDER_IMAGE_IF_NO_BANNERS.configValueName, true).booleanValue!!
     internal val carouselImageIndicatorStyle: CarouselImageIndicatorStyle
         get() {
             // An unrecognised string falls back to ALWAYS, the same as the "always" default.
@@ -25,7 +25,7 @@ internal class NautilusBannerConfig(private val config: NautilusConfig) {
         }
 
     internal val listShowPlaceholderImageIfNoBanners: Boolean
-        get() = config.getValueForKey(Key.LIST_SHOW_PLACEHOLDER_IMAGE_IF_NO_BANNERS.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.LIST_SHOW_PLACEHOLDER_IMAGE_IF_NO_BANNERS.configValueName, true).booleanValue!!
     internal val listDefaultSpacing: Int
         get() = config.getValueForKey(Key.LIST_DEFAULT_SPACING.configValueName, 4).intValue!!
 

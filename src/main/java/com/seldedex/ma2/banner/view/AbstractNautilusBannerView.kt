@@ -36,7 +36,7 @@ abstract class AbstractNautilusBannerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), NautilusBannerViewInterface {
 
     /** SDK config */
-    protected val config: NautilusBannerConfig
+    internal val config: NautilusBannerConfig
 
     /** カテゴリ情報 */
     protected var category: BannerCategory? = null
@@ -51,18 +51,18 @@ abstract class AbstractNautilusBannerView @JvmOverloads constructor(
      * seen by this instance.
      */
     init {
-        config = NautilusBanner.getConfig()
+        config = NautilusBanner.config
     }
 
-    override fun setCurrentBannerCategory(category: BannerCategory?) {
+    override fun setCurrentBannerCategory(category: BannerCategory) {
         this.category = category
     }
 
-    override fun setBannerEventListener(listener: NautilusBannerViewEventListener?) {
+    override fun setBannerEventListener(listener: NautilusBannerViewEventListener) {
         eventListener = listener
     }
 
-    override fun setBannerActionListener(listener: NautilusBannerViewActionListener?) {
+    override fun setBannerActionListener(listener: NautilusBannerViewActionListener) {
         actionListener = listener
     }
 
@@ -180,11 +180,11 @@ abstract class AbstractNautilusBannerView @JvmOverloads constructor(
         tappedAt?.also {
             val tapBannerEvent = NautilusBasicAnalyticsEvent.TapBanner(
                 bannerId = banner.bannerId,
-                bannerManageTitle = banner.bannerManageTitle,
-                displayedActivity = category?.categoryName,
-                displayedType = displayedType,
+                bannerTitle = banner.bannerManageTitle,
+                bannerCategory = category?.categoryName,
+                bannerDisplayedType = displayedType,
                 bannerDisplayedIndex = bannerDisplayedIndex,
-                urlOfTapBanner = it
+                transition = it
             )
             NautilusAnalytics.sendEvent(tapBannerEvent)
         }

@@ -134,7 +134,7 @@ class NautilusBannerCarouselView @JvmOverloads constructor(
 
                     override fun onPageSelected(position: Int) {
                         currentPosition = position
-                        pageIndicator.setCurrentPage(currentPosition)
+                        pageIndicator.currentPage = currentPosition
                         // Every new selection restarts the timer, so each page gets a full
                         // interval.
                         pager.startCarouselScroll(currentPosition, list.size)
@@ -173,9 +173,9 @@ class NautilusBannerCarouselView @JvmOverloads constructor(
                     }
 
                     numberOfPages = list.size
-                    setCurrentPage(0)
-                    setCurrentPageIndicatorColor(Color.BLACK)
-                    setPageIndicatorColor(Color.LTGRAY)
+                    currentPage = 0
+                    currentPageIndicatorColor = Color.BLACK
+                    pageIndicatorColor = Color.LTGRAY
                 }
                 self.eventListener?.onFinishBannerLoad()
             }

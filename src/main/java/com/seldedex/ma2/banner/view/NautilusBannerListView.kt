@@ -48,7 +48,7 @@ class NautilusBannerListView @JvmOverloads constructor(
 
             val bitmapDrawableList = ArrayList<Drawable?>()
             bannerList.forEach { banner ->
-                val imagePath = banner.getImagePath()
+                val imagePath = banner.imagePath
                 if (imagePath != null) {
                     val request = ImageRequest.Builder(this@NautilusBannerListView.binding.root.context)
                         .data(imagePath)
@@ -130,7 +130,7 @@ class NautilusBannerListView @JvmOverloads constructor(
      * Records one DISPLAY action for every banner in the list, including banners whose image was
      * missing or failed to load.
      */
-    private fun storeBannerActionLogForDisplay(bannerList: MutableList<Banner>) {
+    private fun storeBannerActionLogForDisplay(bannerList: List<Banner>) {
         bannerList.forEach { banner ->
             this.storeBannerActionLog(BannerActionType.DISPLAY, banner)
         }

@@ -59,7 +59,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -91,7 +91,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
         // Each column is name, type, notNull and primary key position, where 0 means not part of
         // the key. Any difference from the table on disk fails validation with an Expected/Found

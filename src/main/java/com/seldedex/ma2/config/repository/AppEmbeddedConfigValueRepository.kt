@@ -32,7 +32,7 @@ internal class AppEmbeddedConfigValueRepository(app: NautilusApp) : ConfigValueR
 
     override suspend fun loadAllValues(): List<NautilusConfigValue> {
         // A single invalid entry discards the whole embedded config
-        if (values.any { !it.isValidValue() }) {
+        if (values.any { !it.isValidValue }) {
             return emptyList()
         }
 
@@ -43,11 +43,11 @@ internal class AppEmbeddedConfigValueRepository(app: NautilusApp) : ConfigValueR
                 NautilusConfigValue(
                     it.configValueName,
                     booleanValue = it.booleanValue,
-                    integerValue = it.integerValue,
+                    intValue = it.integerValue,
                     doubleValue = it.doubleValue,
                     stringValue = it.stringValue,
                     booleanArrayValue = it.booleanArrayValue,
-                    integerArrayValue = it.integerArrayValue,
+                    intArrayValue = it.integerArrayValue,
                     doubleArrayValue = it.doubleArrayValue,
                     stringArrayValue = it.stringArrayValue
                 )
@@ -84,11 +84,11 @@ internal class AppEmbeddedConfigValueRepository(app: NautilusApp) : ConfigValueR
         return NautilusConfigValue(
             value.configValueName,
             booleanValue = value.booleanValue,
-            integerValue = value.integerValue,
+            intValue = value.integerValue,
             doubleValue = value.doubleValue,
             stringValue = value.stringValue,
             booleanArrayValue = value.booleanArrayValue,
-            integerArrayValue = value.integerArrayValue,
+            intArrayValue = value.integerArrayValue,
             doubleArrayValue = value.doubleArrayValue,
             stringArrayValue = value.stringArrayValue
         )

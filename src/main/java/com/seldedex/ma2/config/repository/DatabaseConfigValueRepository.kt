@@ -62,7 +62,7 @@ internal class DatabaseConfigValueRepository(
             ConfigValueEntity(
                 shopAccountAppId = shopAccountAppId,
                 keyName = configValue.keyName,
-                booleanValue = configValue.boolean,
+                booleanValue = configValue.booleanValue,
                 intValue = configValue.intValue,
                 longValue = configValue.longValue,
                 doubleValue = configValue.doubleValue,

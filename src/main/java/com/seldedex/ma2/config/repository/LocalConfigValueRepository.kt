@@ -30,7 +30,7 @@ internal class LocalConfigValueRepository(
 
         // When the loader returns null, the version falls back to Const.invalidConfigVersion and
         // values stay empty.
-        configVersion = data?.configVersion ?: Const.invalidConfigVersion
+        configVersion = data?.configVersion ?: ConfigValueRepository.Const.invalidConfigVersion
         appName = app.nautilusAppInfo.appName
         shopAccountAppId = app.shopAccountAppId
         values = data?.values ?: emptyList()
@@ -38,19 +38,19 @@ internal class LocalConfigValueRepository(
 
     override suspend fun loadAllValues(): List<NautilusConfigValue> {
         // One invalid entry makes the whole load return an empty list rather than a partial set.
-        if (values.any { !it.isValidValue() }) {
+        if (values.any { !it.isValidValue }) {
             return emptyList()
         }
 
         return values.map { configFileValue ->
             NautilusConfigValue(
-                configKey = configFileValue.configValueName,
+                keyName = configFileValue.configValueName,
                 booleanValue = configFileValue.booleanValue,
-                integerValue = configFileValue.integerValue,
+                intValue = configFileValue.integerValue,
                 doubleValue = configFileValue.doubleValue,
                 stringValue = configFileValue.stringValue,
                 booleanArrayValue = configFileValue.booleanArrayValue,
-                integerArrayValue = configFileValue.integerArrayValue,
+                intArrayValue = configFileValue.integerArrayValue,
                 doubleArrayValue = configFileValue.doubleArrayValue,
                 stringArrayValue = configFileValue.stringArrayValue
             )
@@ -87,13 +87,13 @@ internal class LocalConfigValueRepository(
 
         return result?.let { configFileValue ->
             NautilusConfigValue(
-                configKey = configFileValue.configValueName,
+                keyName = configFileValue.configValueName,
                 booleanValue = configFileValue.booleanValue,
-                integerValue = configFileValue.integerValue,
+                intValue = configFileValue.integerValue,
                 doubleValue = configFileValue.doubleValue,
                 stringValue = configFileValue.stringValue,
                 booleanArrayValue = configFileValue.booleanArrayValue,
-                integerArrayValue = configFileValue.integerArrayValue,
+                intArrayValue = configFileValue.integerArrayValue,
                 doubleArrayValue = configFileValue.doubleArrayValue,
                 stringArrayValue = configFileValue.stringArrayValue
             )

@@ -7,7 +7,7 @@ import com.seldedex.ma2.config.db.ConfigStatusEntity
  * 新しい設定バージョンで ConfigStatus を insert する。
  * 既存の status があれば最終取得日時と取得結果を引き継ぐ
  */
-suspend fun insertConfigStatus(
+internal suspend fun insertConfigStatus(
     repository: DatabaseConfigValueRepository,
     dao: ConfigStatusDao,
     status: ConfigStatusEntity?,

@@ -8,7 +8,7 @@ import com.seldedex.ma2.config.NautilusConfig
  * on the next read. The literal passed alongside each key is the only fallback this class
  * supplies.
  */
-internal class NautilusContentConfig(private val config: NautilusConfig) {
+class NautilusContentConfig internal constructor(private val config: NautilusConfig) {
 
     internal val networkTimeoutTime: Int
         get() {
@@ -20,7 +20,7 @@ internal class NautilusContentConfig(private val config: NautilusConfig) {
 
     internal val useFavorite: Boolean
         get() {
-            return config.getValueForKey(Key.USE_FAVORITE.configValueName, true).boolean!!
+            return config.getValueForKey(Key.USE_FAVORITE.configValueName, true).booleanValue!!
         }
 
     internal val listScreenTitle: String
@@ -52,7 +52,7 @@ internal class NautilusContentConfig(private val config: NautilusConfig) {
 
     internal val listShowFavoriteListButton: Boolean
         get() {
-            return config.getValueForKey(Key.LIST_SHOW_FAVORITE_LIST_BUTTON.configValueName, true).boolean!!
+            return config.getValueForKey(Key.LIST_SHOW_FAVORITE_LIST_BUTTON.configValueName, true).booleanValue!!
         }
 
     internal val listOverallContentCategoryName: String
@@ -62,7 +62,7 @@ internal class NautilusContentConfig(private val config: NautilusConfig) {
 
     internal val listShowOverallContentCategoryTab: Boolean
         get() {
-            return config.getValueForKey(Key.LIST_SHOW_OVERALL_CONTENT_CATEGORY_TAB.configValueName, true).boolean!!
+            return config.getValueForKey(Key.LIST_SHOW_OVERALL_CONTENT_CATEGORY_TAB.configValueName, true).booleanValue!!
         }
 
     /**
@@ -87,7 +87,7 @@ internal class NautilusContentConfig(private val config: NautilusConfig) {
 
     internal val listEmptyStateShowReloadButton: Boolean
         get() {
-            return config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+            return config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
         }
 
     internal val listLoadErrorTitle: String
@@ -162,7 +162,7 @@ internal class NautilusContentConfig(private val config: NautilusConfig) {
 
     internal val favoriteListEmptyStateShowReloadButton: Boolean
         get() {
-            return config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+            return config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
         }
 
     internal val favoriteListLoadErrorTitle: String

@@ -19,7 +19,7 @@ internal class CommonContentListFetch(
 ) {
   suspend operator fun invoke(): List<ContentApiCommonContentNormalResponse> {
     // The six app and device fields always come from apiSetting. The filters pass through
-    // unchanged, and a null checkDateTime is sent as a null checkDatetime.
+    // unchanged, and a null checkDateTime is sent as a null lastCheckDatetime.
     val request = CommonContentListRequest(
       appVersion = apiSetting.appVersion,
       appLocale = apiSetting.appLocale,
@@ -27,16 +27,16 @@ internal class CommonContentListFetch(
       shopAccountAppId = apiSetting.shopAccountAppId,
       cId = apiSetting.cId,
       pId = apiSetting.pId,
-      contentIdList = contentIdList,
-      checkDatetime = checkDateTime?.dateTimeString,
-      searchWord = searchWord,
-      categoryIdList = categoryIdList,
+      contentIds = contentIdList,
+      lastCheckDatetime = checkDateTime?.dateTimeString,
+      keyword = searchWord,
+      categoryIds = categoryIdList,
       limit = limit,
       offset = offset,
-      useCache = useCacheFlag,
-      sortKeyList = sortKeyList,
+      flagUseCache = useCacheFlag,
+      contentSortList = sortKeyList,
     )
     // Only items reaches the caller. The rest of the response is dropped here.
-    return repository.apiClient.getCommonContentList(request).items
+    return repository.apiClient.getCommonContentList(request).items ?: emptyList()
   }
 }

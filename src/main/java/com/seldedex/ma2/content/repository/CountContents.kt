@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
 internal class CountContents(
   private val types: Set<ContentType>,
   private val apiSetting: NautilusApiSetting,
-  private val checkDateTime: NautilusZonedDateTime,
+  private val checkDateTime: NautilusZonedDateTime?,
   private val repository: NautilusContentInfoRepositoryImpl
 ) {
   /**
@@ -20,24 +20,21 @@ internal class CountContents(
     types.map { type: ContentType ->
       when (type) {
         ContentType.COMMON -> scope.async {
-          countCommonContents(
+          repository.fetchCommonContentCount(
             apiSetting,
-            checkDateTime,
-            repository
+            checkDateTime
           )
         }
         ContentType.FAVORITE_SHOP -> scope.async {
-          countFavoriteShopContents(
+          repository.fetchFavoriteShopContentCount(
             apiSetting,
-            checkDateTime,
-            repository
+            checkDateTime
           )
         }
         ContentType.PRIVATE -> scope.async {
-          countPrivateContents(
+          repository.fetchPrivateContentCount(
             apiSetting,
-            checkDateTime,
-            repository
+            checkDateTime
           )
         }
       }

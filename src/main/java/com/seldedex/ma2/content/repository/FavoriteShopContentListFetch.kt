@@ -27,17 +27,17 @@ internal class FavoriteShopContentListFetch(
             shopAccountAppId = apiSetting.shopAccountAppId,
             cId = apiSetting.cId,
             pId = apiSetting.pId,
-            contentIdList = contentIdList,
-            checkDatetime = checkDateTime?.dateTimeString,
-            searchWord = searchWord,
-            categoryIdList = categoryIdList,
+            contentIds = contentIdList,
+            lastCheckDatetime = checkDateTime?.dateTimeString,
+            keyword = searchWord,
+            categoryIds = categoryIdList,
             limit = limit,
             offset = offset,
-            useCache = useCacheFlag,
-            sortKeyList = sortKeyList
+            flagUseCache = useCacheFlag,
+            contentSortList = sortKeyList
         )
         // Only the items list is returned, so anything else in the favorite shop response is
         // discarded.
-        return repository.apiClient.getFavoriteShopContentList(request).items
+        return repository.apiClient.getFavoriteShopContentList(request).items ?: emptyList()
     }
 }

@@ -10,16 +10,16 @@ internal suspend fun NautilusContentInfoRepositoryImpl.fetchCommonContentCount(
     apiSetting: NautilusApiSetting,
     checkDateTime: NautilusZonedDateTime?
 ): Int {
-    // publishDateTime is null when no checkDateTime is given. The other fields are taken directly
+    // lastCheckDatetime is null when no checkDateTime is given. The other fields are taken directly
     // from apiSetting.
     val request = CommonContentCountRequest(
             appVersion = apiSetting.appVersion,
             appLocale = apiSetting.appLocale,
             osVersion = apiSetting.osVersion,
-            nshopAccountAppId = apiSetting.shopAccountAppId,
-            contentDisplayLevelCode = apiSetting.cId,
-            publishDateTime = checkDateTime?.dateTimeString,
-            platform = apiSetting.pId
+            shopAccountAppId = apiSetting.shopAccountAppId,
+            cId = apiSetting.cId,
+            lastCheckDatetime = checkDateTime?.dateTimeString,
+            pId = apiSetting.pId
     )
     // The count from the response is returned without any adjustment.
     return this.apiClient.getCommonContentCount(request).count

@@ -16,10 +16,10 @@ internal suspend fun NautilusContentInfoRepositoryImpl.fetchFavoriteShopContentC
                 appVersion = apiSetting.appVersion,
                 appLocale = apiSetting.appLocale,
                 osVersion = apiSetting.osVersion,
-                nshopAccountAppId = apiSetting.shopAccountAppId,
-                contentDisplayLevelCode = apiSetting.cId,
-                publishDateTime = checkDateTime?.dateTimeString,
-                platform = apiSetting.pId
+                shopAccountAppId = apiSetting.shopAccountAppId,
+                cId = apiSetting.cId,
+                lastCheckDatetime = checkDateTime?.dateTimeString,
+                pId = apiSetting.pId
         )
         // The count from the response is returned as is, with no fallback on failure.
         return this.apiClient.getFavoriteShopContentCount(request).count

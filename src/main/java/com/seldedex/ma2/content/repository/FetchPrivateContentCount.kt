@@ -17,10 +17,10 @@ internal suspend fun NautilusContentInfoRepositoryImpl.fetchPrivateContentCount(
                 appVersion = apiSetting.appVersion,
                 appLocale = apiSetting.appLocale,
                 osVersion = apiSetting.osVersion,
-                nshopAccountAppId = apiSetting.shopAccountAppId,
-                contentDisplayLevelCode = apiSetting.cId,
-                publishDateTime = checkDateTime?.dateTimeString,
-                platform = apiSetting.pId
+                shopAccountAppId = apiSetting.shopAccountAppId,
+                cId = apiSetting.cId,
+                lastCheckDatetime = checkDateTime?.dateTimeString,
+                pId = apiSetting.pId
         )
         // Errors from the client propagate to the caller unchanged.
         return this.apiClient.getPrivateContentCount(request).count

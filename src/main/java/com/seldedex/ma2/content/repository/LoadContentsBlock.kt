@@ -18,7 +18,7 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
     useCache: Boolean?,
     types: Set<ContentType>,
     apiSetting: NautilusApiSetting,
-    contentIdList: List<Int>,
+    contentIdList: List<Int>?,
     checkDateTime: NautilusZonedDateTime?,
     searchWord: String?,
     categoryIdList: List<Int>?,
@@ -37,7 +37,7 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                     // Only the private request is wrapped in getContentIgnoreRequiresLoginError. A
                     // null result from any type is dropped by filterNotNull below.
                     getContentIgnoreRequiresLoginError(
-                        deferredListPrivateRequest(
+                        PrivateContentListFetch(
                             apiSetting,
                             contentIdList,
                             checkDateTime,
@@ -46,13 +46,14 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                             limit,
                             offset,
                             useCacheFlag,
-                            sortKeyList
-                        )
+                            sortKeyList,
+                            this@loadContentsBlock
+                        )::invoke
                     )
                 }
             ContentType.COMMON ->
                 async(
-                    block = deferredListCommonRequest(
+                    block = { CommonContentListFetch(
                         apiSetting,
                         contentIdList,
                         checkDateTime,
@@ -61,12 +62,13 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                         limit,
                         offset,
                         useCacheFlag,
-                        sortKeyList
-                    )
+                        sortKeyList,
+                        this@loadContentsBlock
+                    )() }
                 )
             ContentType.FAVORITE_SHOP ->
                 async(
-                    block = deferredListFavoriteShopRequest(
+                    block = { FavoriteShopContentListFetch(
                         apiSetting,
                         contentIdList,
                         checkDateTime,
@@ -75,8 +77,9 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                         limit,
                         offset,
                         useCacheFlag,
-                        sortKeyList
-                    )
+                        sortKeyList,
+                        this@loadContentsBlock
+                    )() }
                 )
         }
     }.awaitAll().filterNotNull().flatten().map {

@@ -22,9 +22,9 @@ data class NautilusApiSetting internal constructor(
     fun newInstance(identify: NautilusIdentify) = NautilusApiSetting(
       appLocale = identify.nautilusAppInfo.appLocale,
       appVersion = identify.nautilusAppInfo.appVersion,
-      cId = NautilusIdentify.getCurrentCId(),
+      cId = NautilusIdentify.currentCId,
       osVersion = identify.nautilusAppInfo.osVersion,
-      pId = NautilusIdentify.getCurrentUser()!!.pId,
+      pId = NautilusIdentify.currentUser!!.pId,
       shopAccountAppId = identify.shopAccountAppId
     )
   }

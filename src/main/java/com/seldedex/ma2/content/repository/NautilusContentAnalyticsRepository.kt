@@ -7,5 +7,5 @@ internal interface NautilusContentAnalyticsRepository {
   /**
    * Sends the view logs together with the caller's latest location.
    */
-  suspend fun logViewEvents(apiSetting: NautilusApiSetting, latestLocation: Location, logs: List<ContentLog>)
+  suspend fun logViewEvents(apiSetting: NautilusApiSetting, latestLocation: Location?, logs: List<ContentLog>)
 }

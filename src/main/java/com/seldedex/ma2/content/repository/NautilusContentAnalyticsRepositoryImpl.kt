@@ -15,7 +15,7 @@ internal class NautilusContentAnalyticsRepositoryImpl (
 
   override suspend fun logViewEvents(
     apiSetting: NautilusApiSetting,
-    latestLocation: Location,
+    latestLocation: Location?,
     logs: List<ContentLog>
   ) {
     // The network call runs on the injected IO dispatcher, which defaults to Dispatchers.IO.
@@ -30,7 +30,7 @@ internal class NautilusContentAnalyticsRepositoryImpl (
           shopAccountAppId = apiSetting.shopAccountAppId,
           cId = apiSetting.cId,
           pId = apiSetting.pId,
-          grantViewEventRequestList = logs.map { it.convertIntoWebApi(latestLocation) }
+          contentViewLogList = logs.map { it.convertIntoWebApi(latestLocation) }
         )
       )
     }

@@ -11,7 +11,7 @@ interface NautilusContentInfoRepository {
    */
   suspend fun countContents(
     apiSetting: NautilusApiSetting,
-    checkDateTime: NautilusZonedDateTime,
+    checkDateTime: NautilusZonedDateTime?,
     types: Set<ContentType>
   ): Int
 
@@ -21,13 +21,13 @@ interface NautilusContentInfoRepository {
    */
   suspend fun loadContents(
     apiSetting: NautilusApiSetting,
-    categoryIdList: List<Int>,
-    checkDateTime: NautilusZonedDateTime,
-    contentIdList: List<Int>,
+    categoryIdList: List<Int>?,
+    checkDateTime: NautilusZonedDateTime?,
+    contentIdList: List<Int>?,
     limit: Int?,
     offset: Int?,
     searchWord: String?,
-    sortKeys: List<ContentSortKey>,
+    sortKeys: List<ContentSortKey>?,
     types: Set<ContentType>,
     useCache: Boolean?
   ): List<Content>
@@ -48,7 +48,7 @@ interface NautilusContentInfoRepository {
    */
   suspend fun updateFavoriteState(
     apiSetting: NautilusApiSetting,
-    appendList: List<Int>,
-    removeList: List<Int>
+    appendList: List<Int>?,
+    removeList: List<Int>?
   )
 }

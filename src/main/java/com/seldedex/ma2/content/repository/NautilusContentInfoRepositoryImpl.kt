@@ -42,16 +42,16 @@ internal class NautilusContentInfoRepositoryImpl(
     override suspend fun countContents(
         apiSetting: NautilusApiSetting,
         checkDateTime: NautilusZonedDateTime?,
-        types: Set<ContentType?>?
+        types: Set<ContentType>
     ): Int = withContext(dispatcherIo) {
         // The qualified this is needed because inside withContext the receiver is the
         // CoroutineScope, not this repository.
-        countContentsBlock(
+        CountContents(
                 types,
                 apiSetting,
                 checkDateTime,
                 this@NautilusContentInfoRepositoryImpl
-        )
+        )(this)
     }
 
     /**
@@ -69,7 +69,7 @@ internal class NautilusContentInfoRepositoryImpl(
         offset: Int?,
         searchWord: String?,
         sortKeys: List<ContentSortKey>?,
-        types: Set<ContentType>?,
+        types: Set<ContentType>,
         useCache: Boolean?
     ): List<Content> = withContext(dispatcherIo) {
         loadContentsBlock(
@@ -82,9 +82,8 @@ internal class NautilusContentInfoRepositoryImpl(
                 searchWord,
                 categoryIdList,
                 limit,
-                offset,
-                this@NautilusContentInfoRepositoryImpl
-        )
+                offset
+        )(this)
     }
 
     /**
@@ -123,7 +122,7 @@ internal class NautilusContentInfoRepositoryImpl(
         limit: Int?,
         offset: Int?
     ): List<Content> = withContext(dispatcherIo) {
-        loadFavoriteContentsBlock(apiSetting, this@NautilusContentInfoRepositoryImpl, limit, offset)
+        NautilusContentInfoRepositoryImplLoadFavoriteContents2(apiSetting, this@NautilusContentInfoRepositoryImpl, limit, offset)(this)
     }
 
     /**
@@ -134,15 +133,15 @@ internal class NautilusContentInfoRepositoryImpl(
      */
     override suspend fun sortContents(
             sortKey: ContentSortKey,
-            target: List<Content?>
-    ): List<Content?> = withContext(dispatcherDefault) {
+            target: List<Content>
+    ): List<Content> = withContext(dispatcherDefault) {
         // Sorting runs on the Default dispatcher as CPU work, unlike the network calls, which use
         // IO.
-        sortContentsBlock(
+        NautilusContentInfoRepositoryImplSortContents2(
                 sortKey,
                 target,
                 this@NautilusContentInfoRepositoryImpl
-        )
+        )(this)
     }
 
     /**
@@ -173,7 +172,7 @@ internal class NautilusContentInfoRepositoryImpl(
      * @param sortKey ソートキー
      * @param tempList ソート対象となるコンテンツリスト
      */
-    internal fun MutableList<Content?>.addAllTempList(sortKey: ContentSortKey?, tempList: List<Content?>) {
+    internal fun MutableList<Content>.addAllTempList(sortKey: ContentSortKey?, tempList: List<Content>) {
         // sortKey and every element of tempList must be non-null, or a NullPointerException is
         // thrown.
         this.addAll(
@@ -203,15 +202,15 @@ internal class NautilusContentInfoRepositoryImpl(
      */
     override suspend fun updateFavoriteState(
             apiSetting: NautilusApiSetting,
-            appendList: List<Int>,
-            removeList: List<Int>
+            appendList: List<Int>?,
+            removeList: List<Int>?
     ): Unit = withContext(dispatcherIo) {
-        updateFavoriteStateBlock(
+        NautilusContentInfoRepositoryImplUpdateFavoriteState2(
                 apiSetting,
                 appendList,
                 removeList,
                 this@NautilusContentInfoRepositoryImpl
-        )
+        )(this)
     }
 
 }

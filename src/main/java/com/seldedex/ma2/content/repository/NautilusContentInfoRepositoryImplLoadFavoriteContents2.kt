@@ -26,8 +26,8 @@ internal class NautilusContentInfoRepositoryImplLoadFavoriteContents2(
                 appLocale = appSettingAppLocale,
                 osVersion = appSettingOsVersion,
                 shopAccountAppId = appSettingShopAccountAppId,
-                cid = appSettingCId,
-                pid = appSettingPId
+                cId = appSettingCId,
+                pId = appSettingPId
             )
         )
 
@@ -39,7 +39,7 @@ internal class NautilusContentInfoRepositoryImplLoadFavoriteContents2(
             ?.ifEmpty { null }
             ?.let { it ->
                 scope.async {
-                    commonContentList(repository, apiSetting, it.map { it.contentId }, limit, offset)
+                    repository.loadContents(apiSetting, null, null, it.map { it.contentId }, limit, offset, null, null, setOf(ContentType.COMMON), null)
                 }
             }
         val preferredShopContentList = response.contentIdList
@@ -47,7 +47,7 @@ internal class NautilusContentInfoRepositoryImplLoadFavoriteContents2(
             ?.ifEmpty { null }
             ?.let { it ->
                 scope.async {
-                    preferredShopContentList(repository, apiSetting, it.map { it.contentId }, limit, offset)
+                    repository.loadContents(apiSetting, null, null, it.map { it.contentId }, limit, offset, null, null, setOf(ContentType.FAVORITE_SHOP), null)
                 }
             }
         val privateContentList = response.contentIdList
@@ -55,7 +55,7 @@ internal class NautilusContentInfoRepositoryImplLoadFavoriteContents2(
             ?.ifEmpty { null }
             ?.let { it ->
                 scope.async {
-                    privateContentList(repository, apiSetting, it.map { it.contentId }, limit, offset)
+                    repository.loadContents(apiSetting, null, null, it.map { it.contentId }, limit, offset, null, null, setOf(ContentType.PRIVATE), null)
                 }
             }
         // listOfNotNull drops the types that were skipped. If any fetch fails, awaitAll rethrows

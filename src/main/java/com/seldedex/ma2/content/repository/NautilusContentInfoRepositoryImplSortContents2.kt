@@ -37,7 +37,7 @@ internal class NautilusContentInfoRepositoryImplSortContents2(
                 if (temp.isNotEmpty() &&
                     repository.getSortedOrder(temp.last(), sortKey).first !=
                     repository.getSortedOrder(c, sortKey).first) {
-                    repository.addAllTempList(this, sortKey, temp)
+                    with(repository) { this@apply.addAllTempList(sortKey, temp) }
                     temp.clear()
                     temp.add(c)
                     continue
@@ -46,7 +46,7 @@ internal class NautilusContentInfoRepositoryImplSortContents2(
             }
             // The last group has no following element to trigger it, so it is flushed here.
             if (temp.isNotEmpty()) {
-                repository.addAllTempList(this, sortKey, temp)
+                with(repository) { this@apply.addAllTempList(sortKey, temp) }
                 temp.clear()
             }
         }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class NautilusContentInfoRepositoryImplUpdateFavoriteState2(
     private val apiSetting: NautilusApiSetting,
-    private val appendList: List<Int>,
-    private val removeList: List<Int>,
+    private val appendList: List<Int>?,
+    private val removeList: List<Int>?,
     private val repository: NautilusContentInfoRepositoryImpl
 ) {
     /**
@@ -27,10 +27,10 @@ internal class NautilusContentInfoRepositoryImplUpdateFavoriteState2(
                 appLocale = appSettingAppLocale,
                 osVersion = appSettingOsVersion,
                 shopAccountAppId = appSettingShopAccountAppId,
-                cid = appSettingCId,
-                pid = appSettingPId,
-                appendList = appendList,
-                removeList = removeList
+                cId = appSettingCId,
+                pId = appSettingPId,
+                addContentIdList = appendList,
+                deleteContentIdList = removeList
             )
         )
     }

@@ -27,16 +27,16 @@ internal class PrivateContentListFetch(
             shopAccountAppId = apiSetting.shopAccountAppId,
             cId = apiSetting.cId,
             pId = apiSetting.pId,
-            contentIdList = contentIdList,
-            checkDatetime = checkDateTime?.dateTimeString,
-            searchWord = searchWord,
-            categoryIdList = categoryIdList,
+            contentIds = contentIdList,
+            lastCheckDatetime = checkDateTime?.dateTimeString,
+            keyword = searchWord,
+            categoryIds = categoryIdList,
             limit = limit,
             offset = offset,
-            useCache = useCacheFlag,
-            sortKeyList = sortKeyList,
+            flagUseCache = useCacheFlag,
+            contentSortList = sortKeyList,
         )
         // Returns just the items from the private list response. Other response data is dropped.
-        return repository.apiClient.getPrivateContentList(request).items
+        return repository.apiClient.getPrivateContentList(request).items ?: emptyList()
     }
 }

@@ -46,10 +46,10 @@ object ContentUtil {
      * @param categoryList コンテンツカテゴリ一覧情報
      * @return カテゴリ名一覧（コンテンツカテゴリ情報の取得に失敗した場合などは空のリストが返却されます）
      */
-    internal fun convertCategoryNameList(content: ContentForView, categoryList: List<CategoryForView>): List<String> {
+    internal fun convertCategoryNameList(content: ContentForView, categoryList: List<CategoryForView>?): List<String> {
         // Names follow the order of categoryIds; an ID with no match adds nothing, and repeated
         // matches add repeated names.
-        if (content.categoryIds.isNullOrEmpty() || categoryList.isEmpty())
+        if (content.categoryIds.isNullOrEmpty() || categoryList.isNullOrEmpty())
             return emptyList()
 
         val nameList = mutableListOf<String>()

@@ -36,7 +36,7 @@ abstract class AbstractContentListAdapter(
          *
          * @param content 必要に応じてダウンキャストして使用します。
          */
-        abstract fun bind(content: ContentForView)
+        abstract fun bind(content: ContentForView?)
     }
 
     interface OnListItemClickListener<TI> {

@@ -52,7 +52,7 @@ public abstract class AbstractContentListFragment(
     /**
      * SDKメインモジュールのNautilusContentConfig
      */
-    protected lateinit var config: NautilusContentConfig
+    internal lateinit var config: NautilusContentConfig
 
     /**
      * プロジェクト側のコンテンツ一覧表示に関する項目を実装したクラス
@@ -62,7 +62,7 @@ public abstract class AbstractContentListFragment(
     /**
      * コンテンツ一覧のAdapter
      */
-    protected lateinit var pagingAdapter: AbstractContentListAdapter
+    internal lateinit var pagingAdapter: AbstractContentListAdapter
 
     /**
      * RecyclerViewのLayoutManager
@@ -84,7 +84,7 @@ public abstract class AbstractContentListFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        config = NautilusContent.getConfig()
+        config = NautilusContent.config
         // This must run before the adapter and the state view below are built, because the state
         // view reads every text from contentListConfig.
         contentListConfig = initContentListConfig()
@@ -93,7 +93,7 @@ public abstract class AbstractContentListFragment(
             diffCallback = ContentForViewComparator,
             imageLoader = ImagingUtil.getImageLoader(requireContext()),
             config = config,
-            listItemClickListener = object : AbstractContentListAdapter.OnListItemClickListener<ContentForView> {
+            itemClickListener = object : AbstractContentListAdapter.OnListItemClickListener<ContentForView> {
                 override fun onItemClick(v: View, item: ContentForView) {
                     // タップされたコンテンツ詳細画面のインテント作成を挟んで
                     // コンテンツ詳細画面へ遷移する
@@ -150,7 +150,7 @@ public abstract class AbstractContentListFragment(
                     context,
                     LinearLayoutManager(context).orientation
                 ).apply {
-                    drawable = ShapeDrawable(RectShape()).apply {
+                    setDrawable(ShapeDrawable(RectShape()).apply {
                         // Sizes here are given in dp and converted to pixels, so the line stays
                         // one dp thick on every density.
                         intrinsicHeight = 1f.toPx(context).toInt()
@@ -168,7 +168,7 @@ public abstract class AbstractContentListFragment(
                                 /* insetBottom = */ 0.toPx(context).toInt()
                             )
                         }
-                    }
+                    })
                 }
             )
         }
@@ -197,20 +197,20 @@ public abstract class AbstractContentListFragment(
 
         listStateView?.run {
             loading(
-                message = contentListConfig.listLoadingText
+                loadingText = contentListConfig.listLoadingText
             )
             error(
                 title = contentListConfig.listErrorTitle,
                 message = contentListConfig.listErrorMessage,
-                buttonLabel = contentListConfig.listReloadButtonText
+                reloadButtonText = contentListConfig.listReloadButtonText
             ) {
                 pagingAdapter.refresh()
             }
             empty(
                 title = contentListConfig.listEmptyTitle,
                 message = contentListConfig.listEmptyMessage,
-                showReloadButton = contentListConfig.listEmptyStateShowReloadButton,
-                buttonLabel = contentListConfig.listReloadButtonText,
+                isVisibleReloadButton = contentListConfig.listEmptyStateShowReloadButton,
+                reloadButtonText = contentListConfig.listReloadButtonText,
             ) {
                 pagingAdapter.refresh()
             }
@@ -218,10 +218,10 @@ public abstract class AbstractContentListFragment(
 
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed,
         // while the fragment itself may still be alive.
-        getViewModel().getRequestResult().observe(viewLifecycleOwner, requestResultObserver(listStateView, recycler, this))
+        viewModel.requestResult.observe(viewLifecycleOwner, RequestResultHandler(listStateView, recycler, this)::invoke)
 
         // 内部的な例外をハンドリングするハンドラ
-        val handler = contentListExceptionHandler(
+        val handler = ListExceptionHandler(
             CoroutineExceptionHandler,
             listStateView,
             swipeRefresh
@@ -234,29 +234,29 @@ public abstract class AbstractContentListFragment(
                 .loadStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(
-                    loadStateCollector(recycler, listStateView, this@AbstractContentListFragment, swipeRefresh)
+                    LoadStatesHandler(recycler, listStateView, this@AbstractContentListFragment, swipeRefresh)::invoke
                 )
         }
 
         // Both collectors share one handler, so an exception in either is routed to the same list
         // state view and refresh layout.
         viewLifecycleOwner.lifecycleScope.launch(handler) {
-            getViewModel()
-                .getContentListFlow()
+            viewModel
+                .contentListFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collectLatest(contentListCollector(this@AbstractContentListFragment))
+                .collectLatest(PagingDataSubmitter(this@AbstractContentListFragment)::invoke)
         }
     }
 
     /**
      * サブタイプ側で実装されるViewModelのインスタンス
      */
-    internal abstract fun getViewModel(): AbstractContentListViewModel
+    internal abstract val viewModel: AbstractContentListViewModel
 
     /**
      * サブタイプ側で実装されるカテゴリ一覧VMのインスタンス
      */
-    internal abstract fun getCategoryViewModel(): CategoryListViewModel
+    internal abstract val categoryViewModel: CategoryListViewModel
 
     /**
      * modifyCategoryIdListを更新する
@@ -275,14 +275,14 @@ public abstract class AbstractContentListFragment(
     private fun sendFavoriteContentRequest(item: ContentForView, newState: Boolean) {
         val contentId = item.contentId
         if (newState) {
-            getViewModel().sendAddFavoriteContentRequest(contentId) {
+            viewModel.sendAddFavoriteContentRequest(contentId) {
                 // Category ids are recorded only once the view model invokes the callback. A
                 // content with null categoryIds records nothing.
                 val categoryIds = item.categoryIds ?: return@sendAddFavoriteContentRequest
                 addModifyCategoryIdList(categoryIds)
             }
         } else {
-            getViewModel().sendDeleteFavoriteContentRequest(contentId) {
+            viewModel.sendDeleteFavoriteContentRequest(contentId) {
                 val categoryIds = item.categoryIds ?: return@sendDeleteFavoriteContentRequest
                 addModifyCategoryIdList(categoryIds)
             }
@@ -297,7 +297,7 @@ public abstract class AbstractContentListFragment(
      * @param newState ボタンの状態（true=タップ後の状態がオン）
      */
     private fun sendTapContentsFavoriteActionEvent(item: ContentForView, newState: Boolean) {
-        val vmCategory = getCategoryViewModel()
+        val vmCategory = categoryViewModel
         // LiveData hands an observer its current value as soon as it is registered under a started
         // owner. So once the category list has been loaded, this fires at once with the cached
         // list, without a new fetch.
@@ -311,10 +311,10 @@ public abstract class AbstractContentListFragment(
                 sendTapContentsFavoriteDeleteEvent(item, categoryList)
             }
             // 一度受け取ったらObserverを解除する
-            vmCategory.getCategoryList().removeObserver(categorySingleObserver)
+            vmCategory.categoryList.removeObserver(categorySingleObserver)
         }
         // カテゴリー一覧用のAPI通信結果Observer登録
-        vmCategory.getCategoryList().observe(
+        vmCategory.categoryList.observe(
             viewLifecycleOwner,
             categorySingleObserver
         )
@@ -337,8 +337,8 @@ public abstract class AbstractContentListFragment(
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.TapContentsFavoriteAdd(
                 contentId = item.contentId,
-                contentName = item.contentTitle,
-                categoryList = ContentUtil.convertCategoryNameList(
+                contentTitle = item.contentTitle,
+                contentCategory = ContentUtil.convertCategoryNameList(
                     content = item,
                     categoryList = categoryList
                 ),
@@ -356,8 +356,8 @@ public abstract class AbstractContentListFragment(
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.TapContentsFavoriteDelete(
                 contentId = item.contentId,
-                contentName = item.contentTitle,
-                categoryList = ContentUtil.convertCategoryNameList(
+                contentTitle = item.contentTitle,
+                contentCategory = ContentUtil.convertCategoryNameList(
                     content = item,
                     categoryList = categoryList
                 ),

@@ -27,7 +27,7 @@ class CommonContentListFragment : AbstractContentListFragment(R.layout.fragment_
      * Scoped to the parent fragment so that every list fragment nested in the same parent shares
      * one event bus.
      */
-    private val eventBusViewModel: ContentEventBusViewModel by viewModels { requireParentFragment() }
+    private val eventBusViewModel: ContentEventBusViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override val viewModel: CommonContentListViewModel by viewModels()
 
@@ -70,7 +70,7 @@ class CommonContentListFragment : AbstractContentListFragment(R.layout.fragment_
         // ClassCastException. requireParentFragment() throws IllegalStateException when the
         // fragment is not nested in another fragment.
         val parentFragment = requireParentFragment() as ContentListFragmentLifecycle
-        parentFragment.getContentListFragmentLifecycleObserver().startContentDetailActivity(contentDetailActivityIntent)
+        parentFragment.contentListFragmentLifecycleObserver.startContentDetailActivity(contentDetailActivityIntent)
     }
 
     companion object {
@@ -112,16 +112,15 @@ class CommonContentListFragment : AbstractContentListFragment(R.layout.fragment_
             }
             categoryName = it.getString(ARG_CATEGORY_NAME)
         }
-        viewModel.setCategoryId(categoryId)
+        viewModel.categoryId = categoryId
         // The sort list is null unless both the key name and the order parse from config. A single
         // key is used, e.g. name plus order gives listOf(ContentSortKey(name, order)).
-        viewModel.setSortKeyList(
+        viewModel.sortKeyList =
             ContentSortKey.KeyName.fromConfig(config.listContentSortKeyName)?.let { name ->
                 ContentSortKey.Order.fromConfig(config.listContentSortKeyOrder)?.let { order ->
                     listOf(ContentSortKey(name, order))
                 }
             }
-        )
 
         // Refresh when another list fragment modified content in a category shown here
         eventBusViewModel.targetCategoryIdFlow
@@ -151,7 +150,7 @@ class CommonContentListFragment : AbstractContentListFragment(R.layout.fragment_
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        view.findViewById<RecyclerView>(R.id.recycler).run {
+        view.findViewById<RecyclerView>(R.id.recycler)!!.run {
             setBackgroundColor(NautilusView.color.foundation)
         }
     }

@@ -67,18 +67,18 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        config = NautilusContent.getConfig()
+        config = NautilusContent.config
         observer = CommonContentListFragmentLifecycleObserver(requireActivity().activityResultRegistry)
         _contentListFragmentLifecycleObserver = ContentListFragmentLifecycleObserverImpl(requireActivity().activityResultRegistry)
         lifecycle.addObserver(observer)
         lifecycle.addObserver(_contentListFragmentLifecycleObserver)
-        requireActivity().window.statusBarColor = NautilusView.getColor().statusBar
+        requireActivity().window.statusBarColor = NautilusView.color.statusBar
 
         binding.toolbar.also { toolbar ->
             setHasOptionsMenu(true)
             toolbar.title = config.listScreenTitle
-            toolbar.setBackgroundColor(NautilusView.getColor().topBar)
-            toolbar.setTitleTextColor(NautilusView.getColor().onTopBar)
+            toolbar.setBackgroundColor(NautilusView.color.topBar)
+            toolbar.setTitleTextColor(NautilusView.color.onTopBar)
             toolbar.setNavigationOnClickListener { (requireActivity() as? AppCompatActivity)?.onSupportNavigateUp() }
             (requireActivity() as? AppCompatActivity)?.also { activity ->
                 activity.setSupportActionBar(toolbar)
@@ -89,7 +89,7 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
         }
 
         adapter = CommonContentListFragmentStateAdapter(categoryList, this)
-        binding.pagerContainer.setBackgroundColor(NautilusView.getColor().foundation)
+        binding.pagerContainer.setBackgroundColor(NautilusView.color.foundation)
         binding.pager.also { pager ->
             pager.adapter = adapter
             pager.offscreenPageLimit = 1
@@ -210,11 +210,11 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
 
     private fun setTabLayoutColors() {
         binding.tabLayout.also { tabLayout ->
-            tabLayout.setBackgroundColor(NautilusView.getColor().foundation)
-            tabLayout.setTabTextColors(NautilusView.getColor().onFoundationModestText, NautilusView.getColor().focus)
-            tabLayout.setSelectedTabIndicatorColor(NautilusView.getColor().focus)
+            tabLayout.setBackgroundColor(NautilusView.color.foundation)
+            tabLayout.setTabTextColors(NautilusView.color.onFoundationModestText, NautilusView.color.focus)
+            tabLayout.setSelectedTabIndicatorColor(NautilusView.color.focus)
             // The shadow color is applied with its alpha channel removed.
-            val deletedAlphaShadowColor = NautilusColor.deleteAlphaChannel(NautilusView.getColor().shadow)
+            val deletedAlphaShadowColor = NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
             tabLayout.outlineAmbientShadowColor = deletedAlphaShadowColor
             tabLayout.outlineSpotShadowColor = deletedAlphaShadowColor
         }
@@ -322,7 +322,7 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
     private inner class ContentListFragmentLifecycleObserverImpl(
             registry: ActivityResultRegistry
     ): ContentListFragmentLifecycleObserver(registry) {
-        override fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>) {
+        override fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>?) {
             // Negative content ids are ignored, and no category ids are forwarded for them.
             if (contentId >= 0) {
                 eventBusViewModel.sendCategoryIdList(-1, categoryIdList)
@@ -372,5 +372,5 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
     /**
      * アクセス可能な [ContentListFragmentLifecycleObserver] を返す.
      */
-    override fun getContentListFragmentLifecycleObserver() = _contentListFragmentLifecycleObserver
+    override val contentListFragmentLifecycleObserver get() = _contentListFragmentLifecycleObserver
 }

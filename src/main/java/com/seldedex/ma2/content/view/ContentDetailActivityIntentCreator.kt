@@ -8,5 +8,5 @@ interface ContentDetailActivityIntentCreator {
     /**
      * Builds the Intent that opens the detail screen for the given content.
      */
-    fun createContentDetailActivityIntent(context: Context, content: ContentForView): Intent
+    fun createContentDetailActivityIntent(context: Context, content: ContentForView): Intent?
 }

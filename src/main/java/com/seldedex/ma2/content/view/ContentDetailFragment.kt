@@ -173,7 +173,7 @@ class ContentDetailFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     val params = ContentDetailNavParams.parse(requireArguments())
-    this.config = NautilusContent.getConfig()
+    this.config = NautilusContent.config
     // This is captured once per view creation. Every bindView for this view reuses it.
     this.onCreateDatetime = DatetimeUtil.now()
 
@@ -240,13 +240,13 @@ class ContentDetailFragment : Fragment() {
     binding.loadingView.visibility = View.VISIBLE
 
     // ステータスバーとツールバーのカラーを設定
-    requireActivity().window.statusBarColor = NautilusView.getColor().statusBar
+    requireActivity().window.statusBarColor = NautilusView.color.statusBar
 
     val toolbar = binding.toolbar
 
     toolbar.title = config.detailScreenTitle
-    toolbar.setBackgroundColor(NautilusView.getColor().topBar)
-    toolbar.setTitleTextColor(NautilusView.getColor().onTopBar)
+    toolbar.setBackgroundColor(NautilusView.color.topBar)
+    toolbar.setTitleTextColor(NautilusView.color.onTopBar)
 
     // "Back"ボタン設定
     toolbar.setNavigationOnClickListener {
@@ -266,26 +266,26 @@ class ContentDetailFragment : Fragment() {
     }
 
     with(binding) {
-      scroll.setBackgroundColor(NautilusView.getColor().foundation)
+      scroll.setBackgroundColor(NautilusView.color.foundation)
 
       textViewCategory.setTextColor(
-        NautilusView.getColor().onFoundationModestText
+        NautilusView.color.onFoundationModestText
       )
-      textViewTitle.setTextColor(NautilusView.getColor().onFoundation)
+      textViewTitle.setTextColor(NautilusView.color.onFoundation)
       textViewPublishStartDatetime.setTextColor(
-        NautilusView.getColor().onFoundationModestText
+        NautilusView.color.onFoundationModestText
       )
-      footer.setBackgroundColor(NautilusView.getColor().foundation)
+      footer.setBackgroundColor(NautilusView.color.foundation)
       viewFooterShadow.background = GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         // The gradient runs from transparent at the top to the shadow color at the bottom.
-        colors = intArrayOf(Color.TRANSPARENT, NautilusView.getColor().shadow)
+        colors = intArrayOf(Color.TRANSPARENT, NautilusView.color.shadow)
         gradientType = GradientDrawable.LINEAR_GRADIENT
         orientation = GradientDrawable.Orientation.TOP_BOTTOM
       }
 
-      buttonAction.setBackgroundColor(NautilusView.getColor().primary)
-      buttonAction.setTextColor(NautilusView.getColor().onPrimary)
+      buttonAction.setBackgroundColor(NautilusView.color.primary)
+      buttonAction.setTextColor(NautilusView.color.onPrimary)
     }
 
     // This is a second observer on the same LiveData, so both observers run for every result. Any
@@ -347,14 +347,15 @@ class ContentDetailFragment : Fragment() {
     val context = requireContext()
     // A new loader is built on every bind, using the default network client settings.
     val imageLoader = ImageLoader.Builder(context)
-      .okHttpClient(NetworkUtil.okHttpClient(NetworkClientSettings.getDefault()))
+      .okHttpClient(NetworkUtil.okHttpClient(NetworkClientSettings.default))
       .build()
 
     // 公開開始日時
-    binding.textViewPublishStartDatetime.text = DatetimeUtil.changeFormat(
-      content.publishStartDatetimeText,
-      outputFormat = this.config.detailPublishDatetimeFormat,
-    )
+    binding.textViewPublishStartDatetime.text = with(DatetimeUtil) {
+      content.publishStartDatetimeText.changeFormat(
+        newFormat = this@ContentDetailFragment.config.detailPublishDatetimeFormat,
+      )
+    }
 
     // タイトル
     with(binding.textViewTitle) {
@@ -385,7 +386,7 @@ class ContentDetailFragment : Fragment() {
         movementMethod = NautilusLinkMovementMethod(
             URLBrowseType.CHROME_CUSTOM_TABS
         ).apply {
-          setOnTextLinkClickListener(onContentTextLinkClickListener)
+          onTextLinkClickListener = onContentTextLinkClickListener
         }
       } else {
         linksClickable = false
@@ -434,13 +435,13 @@ class ContentDetailFragment : Fragment() {
     val original = content.original
 
     // The footer and its shadow are made visible only when a handler accepts this content.
-    NautilusContent.getActionHandler()?.let { actionHandler ->
+    NautilusContent.actionHandler?.let { actionHandler ->
       if (actionHandler.canHandleContentAction(original)) {
         binding.buttonAction.text = actionHandler.provideActionButtonTitle(original)
         binding.buttonAction.setOnClickListener {
           // The handler is looked up again at click time. If none is registered by then, the click
           // does nothing.
-          NautilusContent.getActionHandler()?.handleContent(original)
+          NautilusContent.actionHandler?.handleContent(original)
         }
         binding.footer.visibility = View.VISIBLE
         binding.viewFooterShadow.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ data class ContentForView(
     private val _original: Content,
 ) {
     val contentId: Int = _original.contentId
-    val contentTitle: String = _original.contentTitle
+    val contentTitle: String? = _original.contentTitle
     val contentText: String = _original.contentText
     val publishStartDatetime: String = _original.publishStartDateTime.dateTimeString
     val publishEndDatetime: String? = _original.publishEndDateTime?.dateTimeString
@@ -28,7 +28,7 @@ data class ContentForView(
      */
     val contentImageList: List<ContentImageForView>? = _original.contentImages?.map { ContentImageForView(it) }
 
-    val contentType: ContentType = _original.contentType
+    val contentType: ContentType? = _original.contentType
     /**
      * Mutable so the favourite state can change in place; original copies it back.
      */

@@ -3,7 +3,7 @@ package com.seldedex.ma2.content.view
 import com.seldedex.ma2.content.ContentImage
 
 @Deprecated("外部IF として定義されているContentImage を利用してください")
-internal data class ContentImageForView(
+data class ContentImageForView(
         val original: ContentImage
 ) {
     /**

@@ -128,7 +128,7 @@ internal class ContentLinearListAdapter(
             // When there is no start datetime text, this sets the text to null, so a reused row
             // does not keep an old date.
             textViewPublishStartDatetime.text = content.publishStartDatetimeText?.let {
-                DatetimeUtil.changeFormat(it, null, config.listCellPublishDatetimeFormat, null, null)
+                with(DatetimeUtil) { it.changeFormat(null, config.listCellPublishDatetimeFormat) }
             }
             textViewPublishStartDatetime.setTextColor(NautilusView.color.onFoundationModestText)
 

@@ -2,7 +2,7 @@ package com.seldedex.ma2.content.view
 
 import android.content.Intent
 
-internal interface ContentListActivityInterface : ContentDetailActivityIntentCreator {
+interface ContentListActivityInterface : ContentDetailActivityIntentCreator {
     /**
      * Keys of the input Intent extras
      */

@@ -38,6 +38,6 @@ abstract class ContentListFragmentLifecycleObserver(private val registry: Activi
      * @param contentId         コンテンツID
      * @param categoryIdList    カテゴリーIDリスト
      */
-    protected abstract fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>)
+    protected abstract fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>?)
 
 }

@@ -64,7 +64,7 @@ class FavoriteContentListFragment :
 
         requireActivity().window.statusBarColor = NautilusView.color.statusBar
 
-        view.findViewById<MaterialToolbar>(R.id.toolbar).apply {
+        view.findViewById<MaterialToolbar>(R.id.toolbar)!!.apply {
             title = config.favoriteListScreenTitle
             setBackgroundColor(NautilusView.color.topBar)
             setTitleTextColor(NautilusView.color.onTopBar)
@@ -87,7 +87,7 @@ class FavoriteContentListFragment :
             }
         }
 
-        view.findViewById<RecyclerView>(R.id.recycler).apply {
+        view.findViewById<RecyclerView>(R.id.recycler)!!.apply {
             setBackgroundColor(NautilusView.color.foundation)
         }
     }
@@ -125,7 +125,7 @@ class FavoriteContentListFragment :
         /**
          * Ignores contentId and categoryIdList; any detail result reloads the whole list.
          */
-        override fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>) {
+        override fun onContentDetailResult(contentId: Int, categoryIdList: List<Int>?) {
             pagingAdapter.refresh()
         }
     }

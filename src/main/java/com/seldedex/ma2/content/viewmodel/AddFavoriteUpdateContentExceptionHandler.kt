@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * お気に入り更新処理(お気に入り情報更新)のExceptionHandler
  */
-class AddFavoriteUpdateContentExceptionHandler(private val model: CommonContentDetailViewModel):
+internal class AddFavoriteUpdateContentExceptionHandler(private val model: CommonContentDetailViewModel):
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
@@ -19,7 +19,7 @@ class AddFavoriteUpdateContentExceptionHandler(private val model: CommonContentD
      * reports the content-list request as failed, with no exception message.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("updateContent failed", exception)
+        Plank.de(exception, "updateContent failed")
 
         model.loading.postValue(false)
         // postValue can be called from any thread, so the thread the coroutine failed on does not

@@ -43,9 +43,9 @@ class CategoryListViewModel: ViewModel() {
         requestResult.postValue(
           RequestResult(
             requestType = ContentRequestType.GET_CATEGORY_LIST.typeValue,
-            resultStatus = ResultStatus.FAILED,
-            error = throwable.message,
-            exception = throwable
+            status = ResultStatus.FAILED,
+            message = throwable.message,
+            throwable = throwable
           )
         )
     }
@@ -77,7 +77,7 @@ class CategoryListViewModel: ViewModel() {
           requestResult.postValue(
             RequestResult(
               requestType = ContentRequestType.GET_CATEGORY_LIST.typeValue,
-              resultStatus = ResultStatus.SUCCEEDED
+              status = ResultStatus.SUCCEEDED
             )
           )
         }

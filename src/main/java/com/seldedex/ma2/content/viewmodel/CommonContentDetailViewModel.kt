@@ -46,10 +46,10 @@ internal class CommonContentDetailViewModel: ViewModel() {
         }) {
             NautilusContent.analyticsRepository.logViewEvents(
                 apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-                location = NautilusContent.latestLocation,
+                latestLocation = NautilusContent.getLatestLocation(),
                 logs = listOf(ContentLog(
                     content = content,
-                    visitDateTime = NautilusZonedDateTime(viewDatetime),
+                    logDateTime = NautilusZonedDateTime(viewDatetime),
                     logType = contentLogType
                 ))
             )
@@ -63,12 +63,12 @@ internal class CommonContentDetailViewModel: ViewModel() {
         requestResult.postValue(null)
 
         viewModelScope.launch(CoroutineExceptionHandler { _, exception ->
-            Plank.de("fetchContent failed", exception)
+            Plank.de(exception, "fetchContent failed")
             loading.postValue(false)
             // Failures are reported under GET_COMMON_CONTENT_LIST, the same type a success uses.
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
+                    requestType = ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
                     status = ResultStatus.FAILED,
                     message = exception.message,
                     throwable = exception
@@ -84,7 +84,7 @@ internal class CommonContentDetailViewModel: ViewModel() {
             // Success is posted even when no content matched the id.
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
+                    requestType = ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
                     status = ResultStatus.SUCCEEDED
                 )
             )
@@ -95,18 +95,18 @@ internal class CommonContentDetailViewModel: ViewModel() {
         }
     }
 
-    private suspend fun updateContent(contentId: Int, contentType: ContentType) {
+    internal suspend fun updateContent(contentId: Int, contentType: ContentType) {
         val contents = NautilusContent.infoRepository.loadContents(
             apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-            categorySet = null,
-            placeCategorySet = null,
-            idSet = listOf(contentId),
+            categoryIdList = null,
+            checkDateTime = null,
+            contentIdList = listOf(contentId),
             limit = null,
             offset = null,
-            sortBy = null,
-            sortType = null,
-            typeSet = setOf(contentType),
-            addtnlApiSetFromUrl = null,
+            searchWord = null,
+            sortKeys = null,
+            types = setOf(contentType),
+            useCache = null,
         ).map { ContentForView(it) }.firstOrNull()?.let {
             content.postValue(it)
             listOf(it)
@@ -124,7 +124,7 @@ internal class CommonContentDetailViewModel: ViewModel() {
             Plank.dd("abort")
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.SET_FAVORITE_CONTENT.typeValue,
+                    requestType = ContentRequestType.SET_FAVORITE_CONTENT.typeValue,
                     status = ResultStatus.WARN,
                     message = MESSAGE_LOADING
                 )
@@ -137,11 +137,11 @@ internal class CommonContentDetailViewModel: ViewModel() {
         // This handler clears loading and reports FAILED. It is also handed to the helper as its
         // error handler.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            Plank.de("addFavorite failed", exception)
+            Plank.de(exception, "addFavorite failed")
             loading.postValue(false)
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.SET_FAVORITE_CONTENT.typeValue,
+                    requestType = ContentRequestType.SET_FAVORITE_CONTENT.typeValue,
                     status = ResultStatus.FAILED,
                     message = exception.message
                 )
@@ -153,10 +153,10 @@ internal class CommonContentDetailViewModel: ViewModel() {
         }
 
         viewModelScope.launch(exceptionHandler) {
-            addFavoriteContent(
-                onErrorSetFlagFavorite = exceptionHandler,
-                viewModel = this@CommonContentDetailViewModel,
-                loadingErrorHandler = flagFavoriteExceptionHandler,
+            addFavoriteContentRequest(
+                addFavoriteExceptionHandler = exceptionHandler,
+                model = this@CommonContentDetailViewModel,
+                updateContentExceptionHandler = flagFavoriteExceptionHandler,
                 contentId = contentId,
                 contentType = contentType
             )
@@ -170,7 +170,7 @@ internal class CommonContentDetailViewModel: ViewModel() {
             Plank.dd("abort")
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue,
+                    requestType = ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue,
                     status = ResultStatus.WARN,
                     message = MESSAGE_LOADING
                 )
@@ -181,11 +181,11 @@ internal class CommonContentDetailViewModel: ViewModel() {
         requestResult.postValue(null)
 
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            Plank.de("deleteFavorite failed", exception)
+            Plank.de(exception, "deleteFavorite failed")
             loading.postValue(false)
             requestResult.postValue(
                 RequestResult(
-                    type = ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue,
+                    requestType = ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue,
                     status = ResultStatus.FAILED,
                     message = exception.message
                 )
@@ -196,10 +196,11 @@ internal class CommonContentDetailViewModel: ViewModel() {
         }
 
         viewModelScope.launch {
-            deleteFavoriteContent(
-                onErrorSetFlagFavorite = exceptionHandler,
+            deleteFavoriteAndUpdateContent(
+                scope = this,
+                deleteFavoriteExceptionHandler = exceptionHandler,
                 viewModel = this@CommonContentDetailViewModel,
-                loadingErrorHandler = flagFavoriteExceptionHandler,
+                updateContentExceptionHandler = flagFavoriteExceptionHandler,
                 contentId = contentId,
                 contentType = contentType
             )

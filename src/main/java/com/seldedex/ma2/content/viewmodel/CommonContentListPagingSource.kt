@@ -33,16 +33,16 @@ class CommonContentListPagingSource(
             // A new setting is built for each load.
             val apiSetting = NautilusApiSetting.newInstance(NautilusIdentify)
             var loadContents = repository.loadContents(
-                setting = apiSetting,
+                apiSetting = apiSetting,
                 categoryIdList = if (categoryId != null) listOf(categoryId) else null,
-                promotionIdList = null,
+                checkDateTime = null,
                 contentIdList = contentIdList,
                 limit = loadLimit,
                 offset = nextPageNumber,
-                exclusionTag = null,
-                sortKeyList = sortKeyList,
-                contentTypeFilterList = setOf(ContentType.COMMON, ContentType.FAVORITE_SHOP, ContentType.PRIVATE),
-                favoriteShopFilter = null
+                searchWord = null,
+                sortKeys = sortKeyList,
+                types = setOf(ContentType.COMMON, ContentType.FAVORITE_SHOP, ContentType.PRIVATE),
+                useCache = null
             )
             // Only the first sort key is applied here, and it reorders this page alone.
             val sortKey = sortKeyList?.firstOrNull()

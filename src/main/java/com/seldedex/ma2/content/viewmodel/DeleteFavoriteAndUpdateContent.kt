@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun deleteFavoriteAndUpdateContent(
+internal suspend fun deleteFavoriteAndUpdateContent(
     scope: CoroutineScope,
     deleteFavoriteExceptionHandler: CoroutineExceptionHandler,
     updateContentExceptionHandler: CoroutineExceptionHandler,
@@ -22,7 +22,7 @@ suspend fun deleteFavoriteAndUpdateContent(
     // The exception handler keeps a failed delete inside this job, so the update steps below still
     // run.
     val deleteFavoriteJob = scope.launch(deleteFavoriteExceptionHandler) {
-        jobDeleteFavorite(contentId)
+        deleteFavoriteJob(contentId)
     }
     // join suspends until the delete job finishes, so the detail is reloaded only after the delete
     // has run.
@@ -37,7 +37,7 @@ suspend fun deleteFavoriteAndUpdateContent(
     // コンテンツ詳細の更新
     Plank.dd("updateContent start")
     val updateContentJob = scope.launch(updateContentExceptionHandler) {
-        jobUpdateContent(viewModel, contentId, contentType)
+        deleteFavoriteUpdateContentJob(viewModel, contentId, contentType)
     }
     // Loading is cleared only after both jobs have been joined.
     updateContentJob.join()

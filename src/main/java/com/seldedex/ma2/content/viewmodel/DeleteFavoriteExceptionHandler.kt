@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * お気に入り削除処理のExceptionHandler
  */
-class DeleteFavoriteExceptionHandler(private val model: CommonContentDetailViewModel):
+internal class DeleteFavoriteExceptionHandler(private val model: CommonContentDetailViewModel):
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
@@ -19,7 +19,7 @@ class DeleteFavoriteExceptionHandler(private val model: CommonContentDetailViewM
      * passes exception.message on, which is null when the exception carries none.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("deleteFavorite failed", exception)
+        Plank.de(exception, "deleteFavorite failed")
 
         model.loading.postValue(false)
         model.requestResult.postValue(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * お気に入り更新処理(お気に入り情報更新)のExceptionHandler
  */
-class DeleteFavoriteUpdateContentExceptionHandler(private val model: CommonContentDetailViewModel):
+internal class DeleteFavoriteUpdateContentExceptionHandler(private val model: CommonContentDetailViewModel):
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
@@ -19,7 +19,7 @@ class DeleteFavoriteUpdateContentExceptionHandler(private val model: CommonConte
      * AddFavoriteUpdateContentExceptionHandler. No exception message is attached.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("updateContent failed", exception)
+        Plank.de(exception, "updateContent failed")
 
         model.loading.postValue(false)
         // postValue can be called from any thread.

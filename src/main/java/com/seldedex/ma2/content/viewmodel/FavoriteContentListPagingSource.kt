@@ -21,8 +21,8 @@ internal class FavoriteContentListPagingSource : PagingSource<Int, ContentForVie
             val contentListData: List<ContentForView> =
                 NautilusContent.infoRepository.loadFavoriteContents(
                     apiSetting = NautilusApiSetting.newInstance(NautilusIdentify),
-                    loadNum = loadLimit,
-                    lastIndex = lastIndex,
+                    limit = loadLimit,
+                    offset = lastIndex,
                 ).map {
                     ContentForView(it)
                 }

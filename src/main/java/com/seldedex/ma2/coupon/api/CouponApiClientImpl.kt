@@ -16,7 +16,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Implements CouponApiClient over Retrofit. Every endpoint method sends the stage, API version,
  * user agent and key, and maps HTTP error statuses to MaBaasApiInvalidStatusCodeException.
  */
-class CouponApiClientImpl(
+internal class CouponApiClientImpl(
     override val apiKey: String,
     override val developmentEnvironment: DevelopmentEnvironment,
     override val appInfo: NautilusAppInfo,

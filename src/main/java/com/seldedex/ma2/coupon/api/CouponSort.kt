@@ -24,7 +24,7 @@ data class CouponSort(
          * @param sortKeyName ソートキー名
          * @param sortType 並び順
          */
-        fun createCouponSort(sortKeyName: SortKeyName, sortType: SortType): CouponSort {
+        internal fun createCouponSort(sortKeyName: SortKeyName, sortType: SortType): CouponSort {
             // Copies each enum's typeValue string rather than its name, so the serialized key_name
             // and sort fields carry those strings.
             return CouponSort(

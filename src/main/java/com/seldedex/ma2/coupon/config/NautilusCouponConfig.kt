@@ -234,7 +234,7 @@ class NautilusCouponConfig(
      * お気に入り機能を提供するかどうか
      */
     internal val useFavorite: Boolean
-        get() = config.getValueForKey(Key.USE_FAVORITE.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.USE_FAVORITE.configValueName, true).booleanValue!!
 
     /**
      * クーポン一覧画面でのカラム数
@@ -368,7 +368,7 @@ class NautilusCouponConfig(
      * クーポン一覧画面ナビバーにお気に入りボタンを表示するかどうか
      */
     internal val listShowOpenFavoriteButtonOnTopBar: Boolean
-        get() = config.getValueForKey(Key.LIST_SHOW_OPEN_FAVORITE_BUTTON_ON_TOP_BAR.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.LIST_SHOW_OPEN_FAVORITE_BUTTON_ON_TOP_BAR.configValueName, true).booleanValue!!
 
     /**
      * クーポン一覧画面表示対象の「すべて」カテゴリに表示する名称
@@ -380,7 +380,7 @@ class NautilusCouponConfig(
      * クーポン一覧画面に「すべて」タブを表示するかどうか
      */
     internal val listShowOverallCouponCategoryTab: Boolean
-        get() = config.getValueForKey(Key.LIST_SHOW_OVERALL_COUPON_CATEGORY_TAB.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.LIST_SHOW_OVERALL_COUPON_CATEGORY_TAB.configValueName, true).booleanValue!!
 
     /**
      * クーポン一覧画面「利用可能」セクションのヘッダー文言
@@ -476,7 +476,7 @@ class NautilusCouponConfig(
      * クーポン一覧画面クーポンが存在しない場合の再読み込みボタンを表示するかどうか
      */
     internal val listEmptyStateShowReloadButton: Boolean
-        get() = config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
 
     /**
      * クーポン一覧画面クーポン読み込みエラー時のタイトル文言
@@ -533,7 +533,7 @@ class NautilusCouponConfig(
      * クーポン詳細画面特典コードアクションボタンを表示するかどうか
      */
     internal val detailShowCouponCodeActionButton: Boolean
-        get() = config.getValueForKey(Key.DETAIL_SHOW_COUPON_CODE_ACTION_BUTTON.configValueName, false).boolean!!
+        get() = config.getValueForKey(Key.DETAIL_SHOW_COUPON_CODE_ACTION_BUTTON.configValueName, false).booleanValue!!
 
     /**
      * クーポン詳細画面特典コードアクションボタンタイトル
@@ -687,7 +687,7 @@ class NautilusCouponConfig(
      * クーポンお気に入り一覧画面クーポンが存在しない場合の再読み込みボタンを表示するかどうか
      */
     internal val favoriteListEmptyStateShowReloadButton: Boolean
-        get() = config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
 
     /**
      * クーポンお気に入り一覧画面クーポン読み込みエラー時のタイトル文言

@@ -54,25 +54,25 @@ abstract class AbstractCommonCouponListFragment(
         override val listDetailStyle: DetailStyle
             get() = config.listDetailScreenStyle
 
-        override val listLoadingText: String?
+        override val listLoadingText: String
             get() = config.listLoadingText
 
-        override val listEmptyTitle: String?
+        override val listEmptyTitle: String
             get() = config.listEmptyStateTitle
 
-        override val listEmptyMessage: String?
+        override val listEmptyMessage: String
             get() = config.listEmptyStateMessage
 
         override val listEmptyStateShowReloadButton: Boolean
             get() = config.listEmptyStateShowReloadButton
 
-        override val listErrorTitle: String?
+        override val listErrorTitle: String
             get() = config.listLoadErrorTitle
 
-        override val listErrorMessage: String?
+        override val listErrorMessage: String
             get() = config.listLoadErrorMessage
 
-        override val listReloadButtonText: String?
+        override val listReloadButtonText: String
             get() = config.listReloadButtonText
 
         /**
@@ -91,25 +91,25 @@ abstract class AbstractCommonCouponListFragment(
         private val config: NautilusCouponConfig
     ) : AbstractCouponListAdapter.CouponItemViewConfig {
 
-        override val availablePeriodTextFormat: String?
+        override val availablePeriodTextFormat: String
             get() = config.listCellAvailablePeriodTextFormat
 
-        override val showUseConditionButtonText: String?
+        override val showUseConditionButtonText: String
             get() = config.listCellShowUseConditionButtonText
 
-        override val showCouponUsageText: String?
+        override val showCouponUsageText: String
             get() = config.listCellShowCouponUsageText
 
-        override val couponUsableText: String?
+        override val couponUsableText: String
             get() = config.listCellCouponUsableText
 
-        override val unlimitUseButtonText: String?
+        override val unlimitUseButtonText: String
             get() = config.listCellUnlimitUseButtonText
 
-        override val useButtonText: String?
+        override val useButtonText: String
             get() = config.listCellUseButtonText
 
-        override val closeButtonText: String?
+        override val closeButtonText: String
             get() = config.listCellCloseButtonText
 
         /**
@@ -137,7 +137,7 @@ abstract class AbstractCommonCouponListFragment(
         override val prizeOverlayDrawableRes: Int
             get() = R.drawable.ma_coupon_list_cell_overlay_icon_coupon_type_prize
 
-        override val detailCouponUseLimitTextFormat: String?
+        override val detailCouponUseLimitTextFormat: String
             get() = config.detailCouponUseLimitTextFormat
 
         override val defaultUseLimitType: UseLimitType
@@ -146,7 +146,7 @@ abstract class AbstractCommonCouponListFragment(
         override val defaultUseLimit: Int
             get() = config.defaultUseLimit
 
-        override val couponUseExpiredText: String?
+        override val couponUseExpiredText: String
             get() = config.listCellCouponUseExpiredText
 
         override val limitedOverlayDrawableRes: Int

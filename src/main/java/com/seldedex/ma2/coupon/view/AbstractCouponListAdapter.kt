@@ -10,10 +10,10 @@ import coil.ImageLoader
 import com.seldedex.ma2.coupon.config.UseLimitType
 
 @Suppress("MemberVisibilityCanBePrivate")
-internal abstract class AbstractCouponListAdapter(
+abstract class AbstractCouponListAdapter(
     diffCallback: DiffUtil.ItemCallback<CouponForView>,
-    protected val imageLoader: ImageLoader,
-    protected val itemViewConfig: CouponItemViewConfig,
+    internal val imageLoader: ImageLoader,
+    internal val itemViewConfig: CouponItemViewConfig,
     protected val onListItemClickListener: OnListItemClickListener<CouponForView>,
     protected val onFavoriteButtonClickListener: OnFavoriteButtonClickListener<CouponForView>?
 ) : PagingDataAdapter<CouponForView, AbstractCouponListAdapter.CouponListViewHolder>(diffCallback) {

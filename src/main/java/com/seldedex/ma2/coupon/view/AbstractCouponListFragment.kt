@@ -1,5 +1,6 @@
 package com.seldedex.ma2.coupon.view
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 /**
  * 抽象クーポンリストFragmentクラス。
  */
-internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     // region member variables
 
@@ -47,14 +48,14 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
     /** 画面表示に用いるカテゴリ用のViewModel */
     internal abstract val categoryViewModel: CategoryListViewModel
 
-    protected lateinit var config: NautilusCouponConfig
+    internal lateinit var config: NautilusCouponConfig
     protected lateinit var couponListConfig: CouponListConfig
 
     /** 起動日時 */
     private lateinit var onCreateDatetime: String
 
     /** クーポンおよびプライズクーポン一覧画面のAdapter */
-    protected lateinit var pagingAdapter: AbstractCouponListAdapter
+    internal lateinit var pagingAdapter: AbstractCouponListAdapter
 
     /** カテゴリ一覧を取得済みであればtrue */
     private var isLoadedCategoryList = false
@@ -77,7 +78,7 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
     private var couponUseValidObserver: NautilusCoupon.NautilusCouponUseValidObserver? = null
 
     /** イベントを起こしたアイテムの位置を保持するためのもの */
-    protected var eventPosition: Int = -1
+    internal var eventPosition: Int = -1
     // endregion
 
     // region Fragment override
@@ -157,9 +158,9 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
                     CouponForViewComparator,
                     imageLoader,
                     couponListConfig.itemViewConfig,
-                    onItemClickListener = onItemClickListener,
-                    onFavoriteButtonClickListener = onFavoriteButtonClickListener,
-                    couponUseValidObserver = observer,
+                    itemClickListener = onItemClickListener,
+                    favoriteButtonClickListener = onFavoriteButtonClickListener,
+                    useValidObserver = observer,
                     viewLogListener = viewLogListener
                 )
                 // 利用可能状態のObserveをとるため保持
@@ -174,8 +175,8 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
                         CouponForViewComparator,
                         imageLoader,
                         couponListConfig.itemViewConfig,
-                        onItemClickListener = onItemClickListener,
-                        onFavoriteButtonClickListener = onFavoriteButtonClickListener
+                        itemClickListener = onItemClickListener,
+                        favoriteButtonClickListener = onFavoriteButtonClickListener
                     )
                     recyclerLayoutManager =
                         GridLayoutManager(requireContext(), couponListConfig.listNumberOfColumns)
@@ -184,8 +185,8 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
                         CouponForViewComparator,
                         imageLoader,
                         couponListConfig.itemViewConfig,
-                        onItemClickListener = onItemClickListener,
-                        onFavoriteButtonClickListener = onFavoriteButtonClickListener
+                        itemClickListener = onItemClickListener,
+                        favoriteButtonClickListener = onFavoriteButtonClickListener
                     )
                     recyclerLayoutManager = LinearLayoutManager(requireContext())
                 }
@@ -252,8 +253,8 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
             empty(
                 title = couponListConfig.listEmptyTitle,
                 message = couponListConfig.listEmptyMessage,
-                useRetryButton = couponListConfig.listEmptyStateShowReloadButton,
-                retryButtonText = couponListConfig.listReloadButtonText
+                isVisibleReloadButton = couponListConfig.listEmptyStateShowReloadButton,
+                reloadButtonText = couponListConfig.listReloadButtonText
             ) {
                 pagingAdapter.refresh()
             }
@@ -397,8 +398,8 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
             )
             // The pressed button is enabled again when the dialog is cancelled, or when the use
             // request callback runs.
-            confirmFragment.setOnCancelListener { v.isEnabled = true }
-            confirmFragment.setOnConfirmListener(object: UseCouponConfirmDialogFragment.OnConfirmListener {
+            confirmFragment.onCancelListener = DialogInterface.OnCancelListener { v.isEnabled = true }
+            confirmFragment.onConfirmListener = (object: UseCouponConfirmDialogFragment.OnConfirmListener {
                 override fun onUseCouponConfirm() {
                     // The coupon is stored before the request so that sendTapCouponUseEvent can
                     // read it later.
@@ -406,7 +407,7 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
 
                     viewModel.useCoupon(
                         couponId = item.couponId,
-                        couponType = item.couponType,
+                        couponType = item.couponType ?: return,
                         exchangeId = item.exchangeId
                     ) {
                         v.isEnabled = true
@@ -427,9 +428,9 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
         item.noticeText?.let {
             NoticeTextDialogFragment
                 .newInstance(
-                    titleText = config.useConditionDialogTitle,
+                    title = config.useConditionDialogTitle,
                     noticeText = it,
-                    dialogCloseButtonText = "閉じる"
+                    closeButtonText = "閉じる"
                 )
                 .show(parentFragmentManager, "notice")
         }
@@ -492,8 +493,8 @@ internal abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragm
                 // the screen, nothing is completely visible, both are -1, and no log is sent.
                 if (firstItemPosition > -1 && lastItemPosition > -1) {
                     viewModel.logCouponView(
-                        firstIndex = firstItemPosition,
-                        lastIndex = lastItemPosition,
+                        firstPosition = firstItemPosition,
+                        lastPosition = lastItemPosition,
                         onCreateDatetime = onCreateDatetime
                     )
                 } else {

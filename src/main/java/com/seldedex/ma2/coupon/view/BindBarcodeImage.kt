@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import com.seldedex.ma2.coupon.config.AutoBrightnessIncrease
 import com.seldedex.ma2.coupon.databinding.FragmentCouponDetailBinding
 
-suspend inline fun bindBarcodeImage(
+internal suspend inline fun bindBarcodeImage(
   loader: ImageLoader,
   request: ImageRequest,
   binding: FragmentCouponDetailBinding,

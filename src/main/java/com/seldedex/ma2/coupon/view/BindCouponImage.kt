@@ -8,7 +8,7 @@ import coil.request.ImageRequest
 import com.seldedex.ma2.coupon.databinding.FragmentCouponDetailBinding
 import com.seldedex.ma2.view.ktx.applyHorizontalBaseDimensionRatio
 
-suspend inline fun bindCouponImage(
+internal suspend inline fun bindCouponImage(
     loader: ImageLoader,
     request: ImageRequest,
     fragment: CouponDetailFragment,

@@ -44,13 +44,13 @@ import com.seldedex.ma2.view.ktx.ActivityUtils
  */
 class CommonCouponPagerFragment : Fragment(), CouponListFragmentLifecycle {
     private val viewModel: CategoryListViewModel by viewModels()
-    private val eventBusViewModel: CouponEventBusViewModel by viewModels { this }
+    private val eventBusViewModel: CouponEventBusViewModel by viewModels({ this })
     private var _binding: FragmentCouponPagerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws
      * NullPointerException.
      */
-    private val binding: FragmentCouponPagerBinding
+    internal val binding: FragmentCouponPagerBinding
         get() = _binding!!
     lateinit var config: NautilusCouponConfig
     lateinit var adapter: FragmentStateAdapter

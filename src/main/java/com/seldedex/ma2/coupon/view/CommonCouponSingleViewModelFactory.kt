@@ -14,7 +14,7 @@ internal class CommonCouponSingleViewModelFactory(
      * modelClass is ignored, and this always builds CommonCouponSingleViewModel through an
      * unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) = CommonCouponSingleViewModel(
+    override fun <T : ViewModel> create(modelClass: Class<T>) = CommonCouponSingleViewModel(
         categoryAlias,
         categoryId,
         config

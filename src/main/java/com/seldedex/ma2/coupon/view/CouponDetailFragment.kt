@@ -67,14 +67,14 @@ import kotlinx.coroutines.launch
 
 class CouponDetailFragment : Fragment() {
 
-    private var _binding: FragmentCouponDetailBinding? = null
+    internal var _binding: FragmentCouponDetailBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView, and throws outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val viewModel: CouponDetailViewModel by activityViewModels()
+    internal val viewModel: CouponDetailViewModel by activityViewModels()
 
     /**
      * Category data is fragment-scoped, unlike the activity-shared coupon view model.
@@ -89,8 +89,8 @@ class CouponDetailFragment : Fragment() {
     private lateinit var couponSingleObserver: Observer<CouponForView>
     private lateinit var config: NautilusCouponConfig
 
-    private var autoBrightnessIncreaseSetting: AutoBrightnessIncrease = AutoBrightnessIncrease.DISABLED
-    private var brightnessIncreased: Boolean = false
+    internal var autoBrightnessIncreaseSetting: AutoBrightnessIncrease = AutoBrightnessIncrease.DISABLED
+    internal var brightnessIncreased: Boolean = false
     private var brightnessIncreasedOnPause: Boolean = false
 
     private lateinit var onCreateDatetime: String
@@ -328,12 +328,12 @@ class CouponDetailFragment : Fragment() {
         }
 
         // Every non-null emission rebinds the view and attaches another
-        // CouponDetailLifecycleObserver, not only the first one.
+        // CouponUseValidLifecycleObserver, not only the first one.
         viewModel.coupon.observe(viewLifecycleOwner) { coupon ->
             if (coupon == null) return@observe
             bindView(coupon)
             viewLifecycleOwner.lifecycle.addObserver(
-                CouponDetailLifecycleObserver(coupon, this)
+                CouponUseValidLifecycleObserver(coupon, this)
             )
         }
 
@@ -757,12 +757,11 @@ class CouponDetailFragment : Fragment() {
                     cancelButtonTitle = config.useCouponConfirmDialogCancelButtonText,
                 )
                 // The listener receives this fragment and the coupon captured when bindView ran.
-                dialogFragment.setOnConfirmListener(
-                    CouponUseConfirmListener(
-                        parent = this,
+                dialogFragment.onConfirmListener =
+                    UseCouponConfirmListener(
+                        fragment = this,
                         coupon = coupon,
                     )
-                )
                 dialogFragment.show(parentFragmentManager, "useCoupon")
             }
         }
@@ -869,7 +868,7 @@ class CouponDetailFragment : Fragment() {
         }
     }
 
-    private fun increaseBrightness() {
+    internal fun increaseBrightness() {
         (requireActivity() as? AppCompatActivity)?.let {
             it.window.attributes = it.window.attributes.apply {
                 // 1f is full brightness. The attributes are assigned back to the window because
@@ -883,7 +882,7 @@ class CouponDetailFragment : Fragment() {
 
     }
 
-    private fun resetBrightness() {
+    internal fun resetBrightness() {
         (requireActivity() as? AppCompatActivity)?.let {
             it.window.attributes = it.window.attributes.apply {
                 // -1f is the override-none value, so the window follows the system brightness

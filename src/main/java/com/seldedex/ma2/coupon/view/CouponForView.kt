@@ -51,7 +51,7 @@ data class CouponForView(private val _original: Coupon) {
     val couponImageList = _original.couponImages?.map { CouponImageForView(it) }
     val couponImageText = _original.couponTitle
     val couponText = _original.couponText
-    val couponType: CouponType = _original.couponType
+    val couponType: CouponType? = _original.couponType
     /**
      * Worked out once, when this object is built.
      */

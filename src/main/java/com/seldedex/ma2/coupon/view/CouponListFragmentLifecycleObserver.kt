@@ -29,7 +29,7 @@ abstract class CouponListFragmentLifecycleObserver(private val registry: Activit
         ) {
             // A null result triggers no callback.
             it?.let {
-                onCouponDetailResult(it.couponId, it.categoryIdList)
+                onCouponDetailResult(it.couponId, it.categoryIdList.orEmpty())
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.seldedex.ma2.coupon.view
 
 import com.seldedex.ma2.core.datetime.DatetimeUtil
+import com.seldedex.ma2.core.datetime.DatetimeUtil.isAfter
+import com.seldedex.ma2.core.datetime.DatetimeUtil.isBefore
 import com.seldedex.ma2.server_time.NautilusServerTime
 
 /**
@@ -33,12 +35,12 @@ enum class CouponStateForView{
                     NautilusServerTime.now()?.dateTimeString ?: DatetimeUtil.now()
                 }.getOrElse { DatetimeUtil.now() }
                 // 現在の時間と、取得したクーポンの利用期限開始期間とを比較する
-                if(DatetimeUtil.isBefore(nowDateTimeInLocal, useStartDatetime)){
+                if(nowDateTimeInLocal.isBefore(useStartDatetime)){
                     BEFORE
                 } else if(validStartDatetime != null){
                     // クーポンの期間終了日が設定されている場合は、現在時刻との比較を行う
                     if(validEndDatetime != null) {
-                        if (DatetimeUtil.isBefore(nowDateTimeInLocal, validEndDatetime)) {
+                        if (nowDateTimeInLocal.isBefore(validEndDatetime)) {
                             // 指定時間内であれば使用済扱いのステータスとなる
                             USED
                         } else {
@@ -49,7 +51,7 @@ enum class CouponStateForView{
                         // 期間終了日の設定がない場合も使用済み扱いとする
                         USED_LIMITED
                     }
-                } else if(useEndDatetime != null && DatetimeUtil.isAfter(nowDateTimeInLocal, useEndDatetime)) {
+                } else if(useEndDatetime != null && nowDateTimeInLocal.isAfter(useEndDatetime)) {
                     // クーポンの使用期間終了日を超過しているのであれば使用不可ステータスとなる
                     LIMITED
                 } else {

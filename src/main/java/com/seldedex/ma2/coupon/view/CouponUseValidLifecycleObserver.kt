@@ -37,9 +37,9 @@ class CouponUseValidLifecycleObserver(
                 setImageDrawable(
                     ImagingUtil.getDrawableFromConfig(
                         context = root.context,
-                        clazz = R.drawable::class.java,
-                        deliiveredDrawableName = OVERLAY_USED_IMAGE_NAME,
-                        fallbackId = R.drawable.ma_coupon_detail_overlay_used))
+                        drawableClass = R.drawable::class.java,
+                        configString = OVERLAY_USED_IMAGE_NAME,
+                        alternateResourceId = R.drawable.ma_coupon_detail_overlay_used))
               }
             }
           }

@@ -19,7 +19,7 @@ class FavoriteCouponListActivity : AppCompatActivity() {
 
         // Layout and fragment setup are skipped while the module is uninitialized. The restart is
         // left to the application when it implements NautilusApplicationInterface.
-        if (NautilusConfig.getModuleStatus() === NautilusModuleStatus.UNINITIALIZED) {
+        if (NautilusConfig.moduleStatus === NautilusModuleStatus.UNINITIALIZED) {
             (application as? NautilusApplicationInterface)?.onActivityForceRestart(this)
             return
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 同じ関数を持つ Observer 同士は等しいとみなす。
  */
 internal class FunctionObserver<T : Any>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override fun onChanged(value: T?) = function(value)
+    override fun onChanged(value: T) = function(value)
 
     override fun getFunctionDelegate(): Function<*> = function
 

@@ -9,9 +9,11 @@ class UseCouponConfirmListener(
      * id.
      */
     override fun onUseCouponConfirm() = with(fragment) {
+        // The use button offers this dialog only for a coupon with a type.
+        val couponType = coupon.couponType ?: return@with
         viewModel.useCoupon(
-            id = coupon.couponId,
-            type = coupon.couponType,
+            couponId = coupon.couponId,
+            couponType = couponType,
             exchangeId = coupon.exchangeId
         )
     }

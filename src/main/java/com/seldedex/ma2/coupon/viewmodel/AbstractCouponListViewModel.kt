@@ -34,7 +34,7 @@ abstract class AbstractCouponListViewModel : ViewModel() {
             runnable.run()
         }
 
-        private fun sendDeleteFavoriteCouponRequestExecuted(
+        internal fun sendDeleteFavoriteCouponRequestExecuted(
             model: AbstractCouponListViewModel,
             info: NautilusCouponIdInfo,
             runnable: Runnable
@@ -177,7 +177,7 @@ abstract class AbstractCouponListViewModel : ViewModel() {
             .map { (_, couponId) ->
                 CouponViewLog(
                     couponId = couponId,
-                    onCreateDatetime = onCreateDatetime,
+                    viewDatetime = onCreateDatetime,
                     viewType = CouponBrowseType.DETAIL.typeValue
                 )
             }
@@ -240,7 +240,7 @@ abstract class AbstractCouponListViewModel : ViewModel() {
             onFailed()
         }
         viewModelScope.launch(handler) {
-            NautilusCoupon.useCoupon(couponId, couponType, optionParams, exchangeId)
+            NautilusCoupon.useCoupon(couponId, couponType, optionParams = optionParams, exchangeId = exchangeId)
             requestResult.postValue(
                 RequestResult(
                     CouponRequestType.USE_COUPON.typeValue,

@@ -17,7 +17,7 @@ internal class AddFavoriteFailureHandler(private val model : CouponDetailViewMod
      * and reports SET_FAVORITE_COUPON as failed with the exception message, which may be null.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("addFavorite failed", exception)
+        Plank.de(exception, "addFavorite failed")
         model.loading.postValue(false)
         model.requestResult.postValue(
             RequestResult(

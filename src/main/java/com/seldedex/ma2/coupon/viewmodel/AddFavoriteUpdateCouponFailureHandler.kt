@@ -17,7 +17,7 @@ internal  class AddFavoriteUpdateCouponFailureHandler(private val model : Coupon
      * GET_COMMON_COUPON_LIST as failed, passing no exception message.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("updateCoupon failed", exception)
+        Plank.de(exception, "updateCoupon failed")
         model.loading.postValue(false)
         model.requestResult.postValue(
             RequestResult(

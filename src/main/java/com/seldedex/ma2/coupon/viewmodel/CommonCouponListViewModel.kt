@@ -16,8 +16,8 @@ class CommonCouponListViewModel: AbstractCouponListViewModel() {
     /**
      * タグやキーワードでは絞り込みしないためタグとキーワードは指定しない
      */
-    override fun getCouponListFlow(): Flow<PagingData<CouponForView>> {
-        return Pager(
+    override val couponListFlow: Flow<PagingData<CouponForView>>
+        get() = Pager(
                 PagingConfig(pageSize, pageSize*3)
         ) {
             // A new repository is built on each invalidation and reads categoryId and sortKeyList
@@ -28,7 +28,6 @@ class CommonCouponListViewModel: AbstractCouponListViewModel() {
                     prependOffset = prependOffset
             )
         }.flow.cachedIn(viewModelScope)
-    }
 
     var sortKeyList: List<CouponSortKey>? = null
     var categoryId: Int? = null

@@ -84,16 +84,16 @@ class CouponDetailViewModel : ViewModel() {
         // Clears the previous result so observers do not act on an outcome from an earlier
         // request.
         requestResult.postValue(null)
-        val exceptionHandler = sendAddFavoriteCouponExceptionHandler(this)
-        val failureHandler = sendAddFavoriteCouponFailureHandler(this)
+        val exceptionHandler = AddFavoriteFailureHandler(this)
+        val failureHandler = AddFavoriteUpdateCouponFailureHandler(this)
         viewModelScope.launch(exceptionHandler) {
-            sendAddFavoriteCouponJob(
+            AddFavoriteRequest(
                 exceptionHandler,
                 this@CouponDetailViewModel,
                 failureHandler,
                 couponId,
                 exchangeId
-            )
+            ).invoke(this)
         }
     }
 
@@ -120,16 +120,16 @@ class CouponDetailViewModel : ViewModel() {
         }
         loading.postValue(true)
         requestResult.postValue(null)
-        val exceptionHandler = sendDeleteFavoriteCouponExceptionHandler(this)
-        val failureHandler = sendDeleteFavoriteCouponFailureHandler(this)
+        val exceptionHandler = DeleteFavoriteFailureHandler(this)
+        val failureHandler = DeleteFavoriteUpdateCouponFailureHandler(this)
         viewModelScope.launch {
-            sendDeleteFavoriteCouponJob(
-                exceptionHandler,
+            deleteFavoriteCouponRequest(
                 this@CouponDetailViewModel,
+                exceptionHandler,
                 failureHandler,
                 couponId,
                 exchangeId
-            )
+            ).invoke(this)
         }
     }
 
@@ -150,7 +150,7 @@ class CouponDetailViewModel : ViewModel() {
         // requestResult, so it never blocks or reports on other requests.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Plank.de(throwable) }
         viewModelScope.launch(exceptionHandler) {
-            logCouponViewJob(couponId, couponBrowseType, viewDatetime)
+            LogCouponViewRequest(couponId, couponBrowseType, viewDatetime)()
         }
     }
 
@@ -185,15 +185,15 @@ class CouponDetailViewModel : ViewModel() {
         }
         loading.postValue(true)
         requestResult.postValue(null)
-        val useCouponExceptionHandler = useCouponExceptionHandler(this)
-        val useCouponUpdateExceptionHandler = useCouponUpdateExceptionHandler(this)
+        val useCouponExceptionHandler = UseCouponErrorHandler(this)
+        val useCouponUpdateExceptionHandler = UpdateCouponErrorHandler(this)
         viewModelScope.launch(useCouponExceptionHandler) {
             Plank.dd("useCoupon start")
             // useCouponJob runs as a child coroutine. A failure there cancels this coroutine
             // before SUCCEEDED is posted, and the failure reaches useCouponExceptionHandler.
-            val useCpnCor = launch {
-                useCouponJob(couponId, couponType, optionParams, exchangeId)
-            }
+            val useCpnCor = launch(
+                block = useCouponJob(couponId, couponType, optionParams, exchangeId)
+            )
             useCpnCor.join()
             requestResult.postValue(
                 RequestResult(
@@ -244,7 +244,7 @@ class CouponDetailViewModel : ViewModel() {
         // On failure this handler releases the loading flag and reports FAILED with the error
         // message.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            Plank.de("fetchCoupon failed", throwable)
+            Plank.de(throwable, "fetchCoupon failed")
             loading.postValue(false)
             requestResult.postValue(
                 RequestResult(
@@ -279,7 +279,7 @@ class CouponDetailViewModel : ViewModel() {
      *
      * @see CouponForView
      */
-    private suspend fun updateCoupon() {
+    internal suspend fun updateCoupon() {
         // Until fetchCoupon has set an ID and a type, this returns without fetching anything.
         // Callers still post SUCCEEDED afterwards.
         val couponId = this.couponId ?: return

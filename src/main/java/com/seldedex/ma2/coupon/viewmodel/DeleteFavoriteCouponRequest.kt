@@ -24,7 +24,7 @@ internal fun deleteFavoriteCouponRequest(
     Plank.dd("deleteFavorite start")
     val deleteFavoriteJob = launch(
         context = deleteFavoriteExceptionHandler,
-        block = deleteFavorite(couponId, exchangeId)
+        block = { DeleteFavoriteJob(couponId, exchangeId)() }
     )
     deleteFavoriteJob.join()
     viewModel.requestResult.postValue(

@@ -19,7 +19,7 @@ internal class DeleteFavoriteFailureHandler(private val model: CouponDetailViewM
      * be null.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("deleteFavorite failed", exception)
+        Plank.de(exception, "deleteFavorite failed")
         model.loading.postValue(false)
         model.requestResult.postValue(
             RequestResult(

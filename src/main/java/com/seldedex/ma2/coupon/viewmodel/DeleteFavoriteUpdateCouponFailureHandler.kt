@@ -19,7 +19,7 @@ internal  class DeleteFavoriteUpdateCouponFailureHandler(private val model: Coup
      * counterpart.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("updateCoupon failed", exception)
+        Plank.de(exception, "updateCoupon failed")
         model.loading.postValue(false)
         model.requestResult.postValue(
             RequestResult(

@@ -15,5 +15,5 @@ private suspend fun runDeleteFavoriteCouponRequest(
     // only after the delete returns.
     NautilusCoupon.deleteFavoriteCoupon(listOf(couponIdInfo))
     model.requestResult.postValue(RequestResult(CouponRequestType.DELETE_FAVORITE_COUPON.typeValue, ResultStatus.SUCCEEDED))
-    sendDeleteFavoriteCouponRequestExecuted(model, couponIdInfo, onCompletion)
+    AbstractCouponListViewModel.sendDeleteFavoriteCouponRequestExecuted(model, couponIdInfo, onCompletion)
 }

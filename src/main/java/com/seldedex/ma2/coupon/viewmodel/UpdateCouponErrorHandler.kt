@@ -26,7 +26,7 @@ internal class UpdateCouponErrorHandler(
      * @param exception An exception instance.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("updateCoupon failed", exception)
+        Plank.de(exception, "updateCoupon failed")
         // A failed refresh ends the request here, so loading is cleared on this path as well.
         viewModel.loading.postValue(false)
         // The result is posted under GET_COMMON_COUPON_LIST, the same type

@@ -36,7 +36,7 @@ internal class UseCouponErrorHandler(
             RequestResult(
                 requestType = CouponRequestType.USE_COUPON.typeValue,
                 status = ResultStatus.FAILED,
-                errorMessage = when (exception) {
+                message = when (exception) {
                     is MaBaasApiInvalidStatusCodeException ->
                         exception.errorResponse?.errorMessage
                     else -> null

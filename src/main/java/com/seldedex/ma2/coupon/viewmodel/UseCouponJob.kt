@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun useCouponJob(
     couponId: Int,
     couponType: CouponType,
-    optionParams: Map<String, String>,
+    optionParams: Map<String, String>?,
     exchangeId: Int?
 ): suspend CoroutineScope.() -> Unit = {
     NautilusCoupon.useCoupon(

@@ -16,8 +16,8 @@ internal interface IdentifyApi {
      */
     @POST("/api/{stage}/{version}/register_logout")
     suspend fun registerLogout(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: RegisterLogoutRequest
@@ -25,8 +25,8 @@ internal interface IdentifyApi {
 
     @POST("/api/{stage}/{version}/register_login")
     suspend fun registerLogin(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: RegisterLoginRequest
@@ -34,18 +34,18 @@ internal interface IdentifyApi {
 
     @POST("/api/{stage}/{version}/get_contact_cd")
     suspend fun getContactCode(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
-        @Header("User-Agent") appId: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
+        @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: GetContactCodeRequest
     ): GetContactCodeResponse
 
     @POST("/api/{stage}/{version}/get_pid")
     suspend fun getPId(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
-        @Header("User-Agent") appId: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
+        @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: GetPIdRequest
     ): GetPIdResponse
@@ -55,17 +55,17 @@ internal interface IdentifyApi {
      */
     @POST("/api/{stage}/{version}/set_member_attribute")
     suspend fun sendManageCode(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
-        @Header("User-Agent") appId: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
+        @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: SendManageCodeRequest
     ): SendManageCodeResponse
 
     @POST("/api/{stage}/{version}/set_app_attribute")
     suspend fun setAppAttribute(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
         @Body request: SetAppAttributeRequest

@@ -35,7 +35,7 @@ class NautilusIdentifyConfig(private val config: NautilusConfig) {
 
     internal val enableUserInfoViewBrightnessAdjust: Boolean
         get() = config.getValueForKey(Key.USER_INFO_VIEW_ENABLE_BRIGHTNESS_ADJUST.configValueName,
-                true).boolean!!
+                true).booleanValue!!
 
     internal val userInfoViewBrightnessAdjustText: String
         get() = config.getValueForKey(Key.USER_INFO_VIEW_BRIGHTNESS_ADJUST_TEXT.configValueName,

@@ -74,5 +74,5 @@ class NautilusIntroductionConfig(private val config: NautilusConfig) {
         get() = config.getValueForKey(
             Key.SHOW_PAGE_INDICATOR_FOR_SINGLE_PAGE.configValueName,
             false
-        ).boolean!!
+        ).booleanValue!!
 }

@@ -112,7 +112,7 @@ internal class NautilusIntroductionFragment : Fragment() {
                                         }
                                     }
                                 }
-                                NautilusAnalytics.sendEvent(NautilusBasicAnalyticsEvent.TapIntroductionClose(closedPageNumber = position + 1))
+                                NautilusAnalytics.sendEvent(NautilusBasicAnalyticsEvent.TapIntroductionClose(pageNumber = position + 1))
                                 requireActivity().apply {
                                     setResult(Activity.RESULT_OK)
                                     finish()

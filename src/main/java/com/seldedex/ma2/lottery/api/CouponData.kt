@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * exchangeId is nullable, so a missing exchange_id still parses.
  */
-internal data class CouponData(
+data class CouponData(
     @Json(name = "exchange_id") val exchangeId: Int?
 )

@@ -9,7 +9,7 @@ import retrofit2.http.Path
  * All four calls are POSTs to /api/{stage}/{version}/<name>. Each sends the app id as User-Agent
  * and the key in a secret header.
  */
-interface LotteryApi {
+internal interface LotteryApi {
     /**
      * The leading slash makes Retrofit resolve the path from the host root, so any path in the
      * base URL is dropped.

@@ -7,7 +7,7 @@ import com.seldedex.ma2.core.NautilusAppInfo
  * Callers pass only request bodies here. The stage, version and header values are not parameters
  * of these methods.
  */
-interface LotteryApiClient {
+internal interface LotteryApiClient {
     val appInfo: NautilusAppInfo
     val developmentEnvironment: DevelopmentEnvironment
     val apiKey: String

@@ -12,7 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class LotteryApiClientImpl(
+internal class LotteryApiClientImpl(
     override val apiKey: String,
     override val developmentEnvironment: DevelopmentEnvironment,
     override val appInfo: NautilusAppInfo,

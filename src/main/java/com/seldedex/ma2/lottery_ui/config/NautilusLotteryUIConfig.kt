@@ -49,16 +49,16 @@ internal class NautilusLotteryUIConfig(private val config: NautilusConfig) {
      * The second argument to getValueForKey is the default for this key. The !! means a null
      * intValue throws NullPointerException here instead of returning that default.
      */
-    internal fun getScratchCardScratchingAreaRadius(): Int =
+    internal val scratchCardScratchingAreaRadius: Int get() =
         config.getValueForKey(Key.SCRATCH_CARD_SCRATCHING_AREA_RADIUS.configValueName, 20).intValue!!
 
     /**
      * The threshold is handed back as a raw Int, and no range is checked in this class.
      */
-    internal fun getScratchCardApplyThreshold(): Int =
+    internal val scratchCardApplyThreshold: Int get() =
         config.getValueForKey(Key.SCRATCH_CARD_APPLY_THRESHOLD.configValueName, 70).intValue!!
 
-    internal fun getListScreenTitle(): String =
+    internal val listScreenTitle: String get() =
         config.getValueForKey(Key.LIST_SCREEN_TITLE.configValueName, "抽選").stringValue!!
 
     /**
@@ -66,90 +66,90 @@ internal class NautilusLotteryUIConfig(private val config: NautilusConfig) {
      * E prints the day-of-week name, which depends on the formatter's locale. The text in 年, 月, 日
      * and the parentheses is copied into the output as written.
      */
-    internal fun getListCellPublishStartDatetimeFormat(): String =
+    internal val listCellPublishStartDatetimeFormat: String get() =
         config.getValueForKey(Key.LIST_CELL_PUBLISH_START_DATETIME_FORMAT.configValueName, "yyyy年M月d日(E)").stringValue!!
 
-    internal fun getListCellPublishEndDatetimeFormat(): String =
+    internal val listCellPublishEndDatetimeFormat: String get() =
         config.getValueForKey(Key.LIST_CELL_PUBLISH_END_DATETIME_FORMAT.configValueName, "yyyy年M月d日(E)").stringValue!!
 
-    internal fun getListCellPublishPeriodInfix(): String =
+    internal val listCellPublishPeriodInfix: String get() =
         config.getValueForKey(Key.LIST_CELL_PUBLISH_PERIOD_INFIX.configValueName, "〜").stringValue!!
 
-    internal fun getListLoadingText(): String =
+    internal val listLoadingText: String get() =
         config.getValueForKey(Key.LIST_LOADING_TEXT.configValueName, "").stringValue!!
 
-    internal fun getListEmptyStateTitle(): String =
+    internal val listEmptyStateTitle: String get() =
         config.getValueForKey(Key.LIST_EMPTY_STATE_TITLE.configValueName, "現在掲載されている抽選はありません").stringValue!!
 
-    internal fun getListEmptyStateMessage(): String =
+    internal val listEmptyStateMessage: String get() =
         config.getValueForKey(Key.LIST_EMPTY_STATE_MESSAGE.configValueName, "").stringValue!!
 
     /**
      * This getter reads the boolean accessor rather than a string. The !! throws if that accessor
      * returns null.
      */
-    internal fun getListEmptyStateShowReloadButton(): Boolean =
-        config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+    internal val listEmptyStateShowReloadButton: Boolean get() =
+        config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
 
-    internal fun getListLoadErrorTitle(): String =
+    internal val listLoadErrorTitle: String get() =
         config.getValueForKey(Key.LIST_LOAD_ERROR_TITLE.configValueName, "通信エラー").stringValue!!
 
-    internal fun getListLoadErrorMessage(): String =
+    internal val listLoadErrorMessage: String get() =
         config.getValueForKey(Key.LIST_LOAD_ERROR_MESSAGE.configValueName, "読み込み中にエラーが発生しました").stringValue!!
 
-    internal fun getListReloadButtonText(): String =
+    internal val listReloadButtonText: String get() =
         config.getValueForKey(Key.LIST_RELOAD_BUTTON_TEXT.configValueName, "再読み込み").stringValue!!
 
-    internal fun getDetailScreenTitle(): String =
+    internal val detailScreenTitle: String get() =
         config.getValueForKey(Key.DETAIL_SCREEN_TITLE.configValueName, "抽選").stringValue!!
 
-    internal fun getDetailPublishStartDatetimeFormat(): String =
+    internal val detailPublishStartDatetimeFormat: String get() =
         config.getValueForKey(Key.DETAIL_PUBLISH_START_DATETIME_FORMAT.configValueName, "yyyy年M月d日(E)").stringValue!!
 
-    internal fun getDetailPublishEndDatetimeFormat(): String =
+    internal val detailPublishEndDatetimeFormat: String get() =
         config.getValueForKey(Key.DETAIL_PUBLISH_END_DATETIME_FORMAT.configValueName, "yyyy年M月d日(E)").stringValue!!
 
-    internal fun getDetailPublishPeriodInfix(): String =
+    internal val detailPublishPeriodInfix: String get() =
         config.getValueForKey(Key.DETAIL_PUBLISH_PERIOD_INFIX.configValueName, "〜").stringValue!!
 
-    internal fun getDetailWinningResultCouponText(): String =
+    internal val detailWinningResultCouponText: String get() =
         config.getValueForKey(Key.DETAIL_WINNING_RESULT_COUPON_TEXT.configValueName, "クーポン獲得！").stringValue!!
 
-    internal fun getDetailWinningResultPointText(): String =
+    internal val detailWinningResultPointText: String get() =
         config.getValueForKey(Key.DETAIL_WINNING_RESULT_POINT_TEXT.configValueName, "ポイント獲得！").stringValue!!
 
-    internal fun getDetailWinningResultCheckCouponButtonText(): String =
+    internal val detailWinningResultCheckCouponButtonText: String get() =
         config.getValueForKey(Key.DETAIL_WINNING_RESULT_CHECK_COUPON_BUTTON_TEXT.configValueName,"クーポンを確認する").stringValue!!
 
-    internal fun getDetailWinningResultCheckPointButtonText(): String =
+    internal val detailWinningResultCheckPointButtonText: String get() =
         config.getValueForKey(Key.DETAIL_WINNING_RESULT_CHECK_POINT_BUTTON_TEXT.configValueName,"ポイントを確認する").stringValue!!
 
-    internal fun getDetailLosingResultText(): String =
+    internal val detailLosingResultText: String get() =
         config.getValueForKey(Key.DETAIL_LOSING_RESULT_TEXT.configValueName,"またチャレンジしてね！").stringValue!!
 
-    internal fun getDetailLosingResultCloseButtonText(): String =
+    internal val detailLosingResultCloseButtonText: String get() =
         config.getValueForKey(Key.DETAIL_LOSING_RESULT_CLOSE_BUTTON_TEXT.configValueName,"閉じる").stringValue!!
 
-    internal fun getDetailLoadingText(): String =
+    internal val detailLoadingText: String get() =
         config.getValueForKey(Key.DETAIL_LOADING_TEXT.configValueName, "").stringValue!!
 
-    internal fun getDetailLoadErrorText(): String =
+    internal val detailLoadErrorText: String get() =
         config.getValueForKey(Key.DETAIL_LOAD_ERROR_TEXT.configValueName, "読み込み中にエラーが発生しました").stringValue!!
 
-    internal fun getDetailReloadButtonText(): String =
+    internal val detailReloadButtonText: String get() =
         config.getValueForKey(Key.DETAIL_RELOAD_BUTTON_TEXT.configValueName, "再読み込み").stringValue!!
 
     /**
      * The color is returned as text and is not parsed here. The default uses eight hex digits in
      * the #AARRGGBB form, so its leading FF is the alpha channel.
      */
-    internal fun getDetailScreenBackgroundColor(): String =
+    internal val detailScreenBackgroundColor: String get() =
         config.getValueForKey(Key.DETAIL_SCREEN_BACKGROUND_COLOR.configValueName, "#FF57B3E6").stringValue!!
 
-    internal fun getDetailLotteryTitleTextColor(): String =
+    internal val detailLotteryTitleTextColor: String get() =
         config.getValueForKey(Key.DETAIL_LOTTERY_TITLE_TEXT_COLOR.configValueName, "#FFFFFFFF").stringValue!!
 
-    internal fun getDetailAvailablePeriodTextColor(): String =
+    internal val detailAvailablePeriodTextColor: String get() =
         config.getValueForKey(Key.DETAIL_AVAILABLE_PERIOD_TEXT_COLOR.configValueName, "#FFFFFFFF").stringValue!!
 
 }

@@ -13,8 +13,7 @@ private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer
         return function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash go by the wrapped function, so two wrappers of one function count as the
@@ -22,10 +21,10 @@ private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

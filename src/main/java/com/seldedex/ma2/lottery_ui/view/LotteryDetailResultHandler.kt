@@ -36,7 +36,7 @@ private class LotteryDetailResultHandler(
                         if (fragment.viewModel.lottery.value == null &&
                             fragment.viewModel.lotteryIntervalCheckResult.value == null) {
                             LotteryDetailErrorDialogFragment()
-                                .buildNautilusErrorDialogFragment(title = "", message = fragment.config.detailLoadErrorText, actionButtonText = fragment.config.detailLosingResultCloseButtonText)
+                                .buildNautilusErrorDialogFragment(title = "", message = fragment.config.detailLoadErrorText, closeButtonText = fragment.config.detailLosingResultCloseButtonText)
                                 .show(fragment.parentFragmentManager, "FETCH_LOTTERY_ERROR")
                         }
                     }
@@ -59,7 +59,7 @@ private class LotteryDetailResultHandler(
                             }
                             else -> {
                                 LotteryDetailErrorDialogFragment()
-                                    .buildNautilusErrorDialogFragment(title = "", message = fragment.config.detailLoadErrorText, actionButtonText = fragment.config.detailLosingResultCloseButtonText)
+                                    .buildNautilusErrorDialogFragment(title = "", message = fragment.config.detailLoadErrorText, closeButtonText = fragment.config.detailLosingResultCloseButtonText)
                             }
                         }.show(fragment.parentFragmentManager, "FETCH_LOTTERY_ERROR")
                     }

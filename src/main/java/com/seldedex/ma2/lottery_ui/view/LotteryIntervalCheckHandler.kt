@@ -16,7 +16,7 @@ private class LotteryIntervalCheckHandler(
     override fun invoke(result: LotteryIntervalCheckResultForView) {
         fragment.apply {
             sendShowLotteryResult(lottery, result)
-            bindResultView(binding, view, lottery, result)
+            bindResultView(binding, this@LotteryIntervalCheckHandler.view, lottery, result)
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Binds LotteryForView items into list cells with one cell layout.
  */
-class LotteryListItemRecyclerViewAdapter(
+internal class LotteryListItemRecyclerViewAdapter(
         private val config: NautilusLotteryUIConfig,
         imageLoader: ImageLoader,
         private val lotteryList: List<LotteryForView>
@@ -102,19 +102,11 @@ class LotteryListItemRecyclerViewAdapter(
                 // end the formatter cannot convert, the text ends at the infix.
                 val periodDateTimeText = with(StringBuilder()) {
                     append(
-                            DatetimeUtil.changeFormat(
-                                    datetime = item.publishStartDatetime,
-                                    from = null,
-                                    to = config.listCellPublishStartDatetimeFormat
-                            )
+                            with(DatetimeUtil) { item.publishStartDatetime.changeFormat(newFormat = config.listCellPublishStartDatetimeFormat) }
                     )
                     append(config.listCellPublishPeriodInfix)
                     item.publishEndDatetime?.let {
-                        DatetimeUtil.changeFormat(
-                                datetime = it,
-                                from = null,
-                                to = config.listCellPublishEndDatetimeFormat
-                        )?.let { publishEndDateTimeText ->
+                        with(DatetimeUtil) { it.changeFormat(newFormat = config.listCellPublishEndDatetimeFormat) }?.let { publishEndDateTimeText ->
                             append(publishEndDateTimeText)
                         }
                     }

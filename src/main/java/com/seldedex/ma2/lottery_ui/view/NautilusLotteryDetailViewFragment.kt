@@ -32,6 +32,7 @@ import com.seldedex.ma2.lottery_ui.config.NautilusLotteryUIConfig
 import com.seldedex.ma2.lottery_ui.databinding.FragmentLotteryDetailBinding
 import com.seldedex.ma2.lottery_ui.viewmodel.NautilusLotteryDetailViewModel
 import com.seldedex.ma2.tools.livedata.RequestResult
+import com.seldedex.ma2.tools.livedata.ResultStatus
 import com.seldedex.ma2.util.imaging.ImagingUtil
 import com.seldedex.ma2.util.network.NetworkClientSettings
 import com.seldedex.ma2.util.network.NetworkUtil
@@ -50,12 +51,12 @@ class NautilusLotteryDetailViewFragment : Fragment() {
 
     private var _binding: FragmentLotteryDetailBinding? = null
 
-    private val viewModel: NautilusLotteryDetailViewModel by activityViewModels()
+    internal val viewModel: NautilusLotteryDetailViewModel by activityViewModels()
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
     private val binding get() = _binding!!
-    private lateinit var config: NautilusLotteryUIConfig
+    internal lateinit var config: NautilusLotteryUIConfig
 
     /**
      * 表示中の抽選
@@ -101,7 +102,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Loaded before the listeners below are created, because they read the lateinit config
         // when they fire.
-        config = NautilusLotteryUI.getConfig()
+        config = NautilusLotteryUI.config
 
         /**
          * 抽選IDを取得
@@ -113,7 +114,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
             throw IllegalArgumentException("抽選情報が存在しない")
         }
 
-        requireActivity().window.statusBarColor = NautilusView.getColor().statusBar
+        requireActivity().window.statusBarColor = NautilusView.color.statusBar
 
         /**
          * Toolbarの初期化
@@ -122,8 +123,8 @@ class NautilusLotteryDetailViewFragment : Fragment() {
             // ツールバーの設定
             setHasOptionsMenu(true)
             a.title = config.listScreenTitle
-            a.setBackgroundColor(NautilusView.getColor().topBar)
-            a.setTitleTextColor(NautilusView.getColor().onTopBar)
+            a.setBackgroundColor(NautilusView.color.topBar)
+            a.setTitleTextColor(NautilusView.color.onTopBar)
             a.setNavigationOnClickListener {
                 (requireActivity() as? AppCompatActivity)?.onSupportNavigateUp()
             }
@@ -156,8 +157,8 @@ class NautilusLotteryDetailViewFragment : Fragment() {
             v.error(
                 title = config.listLoadErrorTitle,
                 message = config.listLoadErrorMessage,
-                retryText = config.listReloadButtonText,
-                onRetryClicked = {
+                reloadButtonText = config.listReloadButtonText,
+                reloadButtonListener = {
                     binding.listStateView.state(ListLoadState.LOADING)
                     viewModel.applyLottery(lotteryId)
                 }
@@ -174,9 +175,9 @@ class NautilusLotteryDetailViewFragment : Fragment() {
 
         // 通信エラーの場合はdialogを表示
         viewModel.requestResult.observe(viewLifecycleOwner) { result ->
-            when (result) {
-                is RequestResult.Success -> binding.listStateView.state(ListLoadState.SUCCESS)
-                is RequestResult.Failure -> LotteryDetailErrorDialogFragment().show(childFragmentManager, null)
+            when (result?.status) {
+                ResultStatus.SUCCEEDED -> binding.listStateView.state(ListLoadState.LOADED)
+                ResultStatus.FAILED -> LotteryDetailErrorDialogFragment().show(childFragmentManager, null)
                 else -> Unit
             }
         }
@@ -252,7 +253,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * 抽選の結果を表示
      */
-    private fun bindResultView(
+    internal fun bindResultView(
         binding: FragmentLotteryDetailBinding,
         view: View,
         lottery: LotteryForView,
@@ -270,7 +271,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * 抽選の結果を表示
      */
-    private fun bindResultView(
+    internal fun bindResultView(
         binding: FragmentLotteryDetailBinding,
         view: View,
         lottery: LotteryForView,
@@ -328,7 +329,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                 append(
                     with(DatetimeUtil) {
                         lottery.publishStartDatetime.changeFormat(
-                            format = config.detailPublishStartDatetimeFormat
+                            newFormat = config.detailPublishStartDatetimeFormat
                         )
                     }
                 )
@@ -339,7 +340,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                 lottery.publishEndDatetime?.also {
                     val endDate = with(DatetimeUtil) {
                         it.changeFormat(
-                            format = config.detailPublishEndDatetimeFormat
+                            newFormat = config.detailPublishEndDatetimeFormat
                         )
                     }
                     if (endDate != null) {
@@ -411,7 +412,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
 
             // 外のクリックを無効化
             binding.resultView.visibility = View.VISIBLE
-            binding.resultView.setBackgroundColor(NautilusView.getColor().overlayDark)
+            binding.resultView.setBackgroundColor(NautilusView.color.overlayDark)
 
             // 当選ボタン押下で賞品を開く
             binding.buttonWinningResult.also { button ->
@@ -428,7 +429,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
 
                     // When no action listener is registered, the tap only sends the analytics
                     // event.
-                    NautilusLotteryUI.getActionListener()?.also {
+                    NautilusLotteryUI.actionListener?.also {
                         it.openLotteryPrize(
                             lottery = Lottery(
                                 lotteryId = lottery.lotteryId,
@@ -468,8 +469,8 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                         ImagingUtil.getDrawableFromConfig(
                             view.rootView.context,
                             R.drawable::class.java,
-                            name = "ma_lottery_detail_winning_result_rank_$rank",
-                            defaultResId = R.drawable.ma_lottery_detail_winning_result_rank_0
+                            configString = "ma_lottery_detail_winning_result_rank_$rank",
+                            alternateResourceId = R.drawable.ma_lottery_detail_winning_result_rank_0
                         )
                     )
 
@@ -523,8 +524,8 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                         ImagingUtil.getDrawableFromConfig(
                             view.rootView.context,
                             R.drawable::class.java,
-                            name = "ma_lottery_detail_winning_result_rank_$rank",
-                            defaultResId = R.drawable.ma_lottery_detail_winning_result_rank_0
+                            configString = "ma_lottery_detail_winning_result_rank_$rank",
+                            alternateResourceId = R.drawable.ma_lottery_detail_winning_result_rank_0
                         )
                     )
 
@@ -624,7 +625,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * スクラッチカードのイメージ画像を描画
      */
-    private fun initScratchCardImageView(
+    internal fun initScratchCardImageView(
         binding: FragmentLotteryDetailBinding,
         view: View,
         margin: Int,
@@ -652,8 +653,8 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                 // 結果を隠すカバーを表示
                 scv.visibility = View.VISIBLE
                 // スクラッチ
-                scv.setScratchingAreaRadius(config.scratchCardScratchingAreaRadius)
-                scv.setScratchingListener(object : NautilusLotteryCircleScratchView.ScratchingListener {
+                scv.scratchingAreaRadius = config.scratchCardScratchingAreaRadius
+                scv.scratchingListener = (object : NautilusLotteryCircleScratchView.ScratchingListener {
                     override fun onScratchingPercentChanged(percent: Int) {
                         // Scratching below the configured threshold does nothing. Once it is
                         // reached, the listener is removed first, so further percent changes
@@ -662,7 +663,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
                             return
                         }
                         // 完了したらリスナ削除
-                        scv.setScratchingListener(null)
+                        scv.scratchingListener = null
                         // スクラッチカードを削除
                         scv.visibility = View.GONE
                         // 抽選を実行し結果を取得
@@ -695,9 +696,9 @@ class NautilusLotteryDetailViewFragment : Fragment() {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.ShowLotteryDetail(
                 lotteryId = lottery.lotteryId,
-                lotteryName = lottery.lotteryTitle,
+                lotteryTitle = lottery.lotteryTitle,
                 lotteryType = NautilusBasicAnalyticsEvent.LotteryType.fromParameter(lottery.lotteryType.typeValue),
-                isCompleted = NautilusBasicAnalyticsEvent.LotteryCompleted.fromParameter(lottery.isCompleted)
+                lotteryCompleted = NautilusBasicAnalyticsEvent.LotteryCompleted.fromParameter(lottery.isCompleted)
             )
         )
     }
@@ -705,7 +706,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * 抽選結果表示イベント
      */
-    private fun sendShowLotteryResult(
+    internal fun sendShowLotteryResult(
         lottery: LotteryForView,
         checkResult: LotteryIntervalCheckResultForView
     ){
@@ -734,13 +735,13 @@ class NautilusLotteryDetailViewFragment : Fragment() {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.ShowLotteryResult(
                 lotteryId = lottery.lotteryId,
-                lotteryName = lottery.lotteryTitle,
+                lotteryTitle = lottery.lotteryTitle,
                 lotteryType = NautilusBasicAnalyticsEvent.LotteryType.fromParameter(lottery.lotteryType.typeValue),
                 prizeId = checkResult.prize?.prizeId,
-                prizeRank = checkResult.rank,
-                winningType = winningType,
-                couponId = couponId,
-                point = addPoint
+                rank = checkResult.rank,
+                prizeType = winningType,
+                exchangeId = couponId,
+                addPoint = addPoint
             )
         )
     }
@@ -748,11 +749,11 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * 抽選完了イベント
      */
-    private fun sendDoneLotteryRunning(lottery: LotteryForView) {
+    internal fun sendDoneLotteryRunning(lottery: LotteryForView) {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.DoneLotteryRunning(
                 lotteryId = lottery.lotteryId,
-                lotteryName = lottery.lotteryTitle,
+                lotteryTitle = lottery.lotteryTitle,
                 lotteryType = NautilusBasicAnalyticsEvent.LotteryType.fromParameter(lottery.lotteryType.typeValue)
             )
         )
@@ -761,7 +762,7 @@ class NautilusLotteryDetailViewFragment : Fragment() {
     /**
      * 抽選結果表示イベント
      */
-    private fun sendShowLotteryResult(
+    internal fun sendShowLotteryResult(
         lottery: LotteryForView,
         applyResult: LotteryResultForView
     ){
@@ -787,13 +788,13 @@ class NautilusLotteryDetailViewFragment : Fragment() {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.ShowLotteryResult(
                 lotteryId = lottery.lotteryId,
-                lotteryName = lottery.lotteryTitle,
+                lotteryTitle = lottery.lotteryTitle,
                 lotteryType = NautilusBasicAnalyticsEvent.LotteryType.fromParameter(lottery.lotteryType.typeValue),
                 prizeId = applyResult.prize?.prizeId,
-                prizeRank = applyResult.rank,
-                winningType = winningType,
-                couponId = couponId,
-                point = addPoint
+                rank = applyResult.rank,
+                prizeType = winningType,
+                exchangeId = couponId,
+                addPoint = addPoint
             )
         )
     }
@@ -830,13 +831,13 @@ class NautilusLotteryDetailViewFragment : Fragment() {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.TapPrizeChecking(
                 lotteryId = lottery.lotteryId,
-                lotteryName = lottery.lotteryTitle,
+                lotteryTitle = lottery.lotteryTitle,
                 lotteryType = NautilusBasicAnalyticsEvent.LotteryType.fromParameter(lottery.lotteryType.typeValue),
                 prizeId = prize?.prizeId,
-                prizeRank = rank,
-                winningType = winningType,
-                couponId = couponId,
-                point = addPoint
+                rank = rank,
+                prizeType = winningType,
+                exchangeId = couponId,
+                addPoint = addPoint
             )
         )
     }

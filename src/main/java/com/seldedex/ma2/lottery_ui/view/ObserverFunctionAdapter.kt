@@ -20,13 +20,12 @@ internal class ObserverFunctionAdapter<T>(
 
         if (otherObserver !is FunctionAdapter) return false
 
-        return functionDelegate == otherObserver.functionDelegate
+        return getFunctionDelegate() == otherObserver.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -5,7 +5,7 @@ import com.seldedex.ma2.lottery_ui.databinding.FragmentLotteryDetailBinding
 import com.seldedex.ma2.view.ktx.toDp
 import com.seldedex.ma2.view.ktx.toPx
 
-private class ScratchCardInfoPreDrawRunnable(
+internal class ScratchCardInfoPreDrawRunnable(
     private val lotteryImageView: View,
     private val binding: FragmentLotteryDetailBinding,
     private val infoView: View,

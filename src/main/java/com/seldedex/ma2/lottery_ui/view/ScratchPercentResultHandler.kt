@@ -17,7 +17,7 @@ private class ScratchPercentResultHandler(
         fragment.apply {
             sendDoneLotteryRunning(lottery)
             sendShowLotteryResult(lottery, result)
-            bindResultView(binding, view, lottery, result)
+            bindResultView(binding, this@ScratchPercentResultHandler.view, lottery, result)
         }
     }
 }

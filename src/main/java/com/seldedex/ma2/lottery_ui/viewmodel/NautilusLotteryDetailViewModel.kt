@@ -82,7 +82,7 @@ class NautilusLotteryDetailViewModel : ViewModel() {
 				}
 
 				override fun onFailure(exception: Exception) {
-					Plank.de("fetchLottery failed", exception)
+					Plank.de(exception, "fetchLottery failed")
 					executeFailure(LotteryRequestType.GET_LOTTERY_LIST, exception)
 				}
 
@@ -106,7 +106,7 @@ class NautilusLotteryDetailViewModel : ViewModel() {
 						}
 
 						override fun onFailure(exception: Exception) {
-							Plank.de("fetchLottery failed", exception)
+							Plank.de(exception, "fetchLottery failed")
 							executeFailure(LotteryRequestType.CHECK_LOTTERY_INTERVAL, exception)
 						}
 					})
@@ -140,7 +140,7 @@ class NautilusLotteryDetailViewModel : ViewModel() {
 				}
 
 				override fun onFailure(exception: Exception) {
-					Plank.de("fetchLottery failed", exception)
+					Plank.de(exception, "fetchLottery failed")
 					executeFailure(LotteryRequestType.APPLY_LOTTERY)
 				}
 			})

@@ -70,7 +70,7 @@ class NautilusLotteryListViewModel : ViewModel() {
                 }
 
                 override fun onFailure(exception: Exception) {
-                    Plank.de("fetchLotteryList failed", exception)
+                    Plank.de(exception, "fetchLotteryList failed")
                     executeFailure(exception = exception)
                 }
             })
@@ -123,7 +123,7 @@ class NautilusLotteryListViewModel : ViewModel() {
                     }
 
                     override fun onFailure(exception: Exception) {
-                        Plank.de("updateLottery failed", exception)
+                        Plank.de(exception, "updateLottery failed")
                         executeFailure(exception = exception)
                     }
                 })
@@ -158,6 +158,6 @@ class NautilusLotteryListViewModel : ViewModel() {
         _lotteryList.clear()
         notifyListUpdate.postValue(true)
         loading.postValue(false)
-        requestResult.postValue(RequestResult(LotteryRequestType.GET_LOTTERY_LIST.typeValue, ResultStatus.FAILED, exception = exception))
+        requestResult.postValue(RequestResult(LotteryRequestType.GET_LOTTERY_LIST.typeValue, ResultStatus.FAILED, throwable = exception))
     }
 }

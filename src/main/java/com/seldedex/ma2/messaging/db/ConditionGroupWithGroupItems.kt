@@ -3,7 +3,7 @@ package com.seldedex.ma2.messaging.db
 /**
  * The constructor does not check that each item's groupId matches conditionGroup.groupId.
  */
-internal data class ConditionGroupWithGroupItems(
+data class ConditionGroupWithGroupItems(
     val conditionGroup: ConditionGroupEntity,
     val groupItems: List<ConditionGroupItemEntity>
 )

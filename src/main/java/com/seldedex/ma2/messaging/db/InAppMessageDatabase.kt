@@ -8,8 +8,9 @@ import androidx.room.RoomDatabase
     InAppMessageForViewEntity::class,
     ConditionGroupEntity::class,
     ConditionGroupItemEntity::class,
-    DisplayedInAppMessageEntity::class
-], version = 2, exportSchema = false)
+    DisplayedInAppMessageEntity::class,
+    InAppMessageLogEntity::class
+], version = 3, exportSchema = false)
 /**
  * Any change to these entities needs a higher version and a Migration for each step, such as
  * IN_APP_MESSAGE_MIGRATE_1_2. With exportSchema false, no schema file is written.
@@ -20,4 +21,5 @@ internal abstract class InAppMessageDatabase: RoomDatabase() {
     abstract fun conditionGroupDao(): ConditionGroupDao
     abstract fun conditionGroupItemDao(): ConditionGroupItemDao
     abstract fun displayedInAppMessageDao(): DisplayedInAppMessageDao
+    abstract fun inAppMessageLogDao(): InAppMessageLogDao
 }

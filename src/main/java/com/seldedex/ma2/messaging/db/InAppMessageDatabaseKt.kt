@@ -16,3 +16,13 @@ val IN_APP_MESSAGE_MIGRATE_1_2 = object : Migration(1, 2) {
         database.execSQL("ALTER TABLE InAppMessages ADD COLUMN intervalCount INTEGER")
     }
 }
+
+/**
+ * Adds the InAppMessageLogs table that registerInAppMessageLog writes to. Existing tables are left
+ * as they are.
+ */
+val IN_APP_MESSAGE_MIGRATE_2_3 = object : Migration(2, 3) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS `InAppMessageLogs` (`messageId` INTEGER NOT NULL, `logType` INTEGER NOT NULL, `logDate` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    }
+}

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * or 1.
  */
 @Entity(tableName = "InAppMessages")
-internal data class InAppMessageEntity(
+data class InAppMessageEntity(
     @PrimaryKey val messageId: Int,
     val viewType: Int,
     val imagePath: String? = null,

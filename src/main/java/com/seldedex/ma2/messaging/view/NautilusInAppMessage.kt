@@ -92,10 +92,10 @@ class NautilusInAppMessage private constructor(
         if (messageId != null) {
             // A server message with no start date is never available, nor one whose start is after
             // the target.
-            if (startDate == null || DatetimeUtil.isAfter(startDate, targetDateTime)) {
+            if (startDate == null || with(DatetimeUtil) { startDate.isAfter(targetDateTime) }) {
                 available = false
             } else if (endDate != null) {
-                available = DatetimeUtil.isAfter(endDate, targetDateTime)
+                available = with(DatetimeUtil) { endDate.isAfter(targetDateTime) }
             }
         }
         return available

@@ -60,7 +60,7 @@ class NautilusNotificationUiConfig(private val config: NautilusConfig) {
         get() = config.getValueForKey(
             Key.HISTORY_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName,
             true
-        ).boolean!!
+        ).booleanValue!!
 
     internal val historyListLoadErrorTitle:String
         get() = config.getValueForKey(

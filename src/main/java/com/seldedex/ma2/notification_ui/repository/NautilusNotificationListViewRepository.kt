@@ -52,7 +52,7 @@ class NautilusNotificationListViewRepository(
             } .map {
                 RemoteMessageForView(it.pushId,
                     it.message,
-                    DatetimeUtil.convertNautilusZonedDateTime(DatetimeUtil.changeFormat(it.sendDate, outputFormat = datetimeFormat)),
+                    with(DatetimeUtil) { it.sendDate.changeFormat(newFormat = datetimeFormat).convertNautilusZonedDateTime() },
                     it.pushIdType,
                     it.transitionParameter,
                     it.title,

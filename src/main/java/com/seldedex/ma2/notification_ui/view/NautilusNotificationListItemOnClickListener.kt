@@ -3,7 +3,7 @@ package com.seldedex.ma2.notification_ui.view
 /**
  * Only a true return causes the adapter to send the history tap analytics event.
  */
-interface NautilusNotificationListItemOnClickListener {
+fun interface NautilusNotificationListItemOnClickListener {
 
   /**
    * タッチされた通知のタップイベントを処理します。<br/>

@@ -26,7 +26,7 @@ class NautilusNotificationListViewActivity : AppCompatActivity(), NautilusNotifi
     // If the module is uninitialized, the application is asked to force a restart, and the layout
     // and fragment are skipped. An application that does not implement the interface is left with
     // an empty activity.
-    if (NautilusConfig.getModuleStatus() == NautilusModuleStatus.UNINITIALIZED) {
+    if (NautilusConfig.moduleStatus == NautilusModuleStatus.UNINITIALIZED) {
       (application as? NautilusApplicationInterface)?.onActivityForceRestart(this)
       return
     }

@@ -15,7 +15,6 @@ interface NautilusNotificationListViewActivityInterface {
    * Does nothing unless the implementer is an AppCompatActivity. Otherwise a new list fragment
    * replaces any fragment in containerId.
    */
-  @JvmDefault
   fun transactNotificationListViewFragment(@IdRes containerId: Int) {
 
     (this as? AppCompatActivity)?.also {

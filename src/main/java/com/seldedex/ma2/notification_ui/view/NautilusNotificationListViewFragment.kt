@@ -36,7 +36,7 @@ class NautilusNotificationListViewFragment : Fragment() {
      * The handler at 115 also uses it, which holds because those coroutines run in the view
      * lifecycle scope and are cancelled when the view is destroyed.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Scoped to the host activity, so the stored visible positions outlive this fragment's view
@@ -134,14 +134,14 @@ class NautilusNotificationListViewFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch(loadStateExceptionHandler) {
             pagingAdapter.loadStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collectLatest(loadStateCollector(this@NautilusNotificationListViewFragment))
+                .collectLatest(NautilusNotificationListViewFragmentLoadStateCollector(this@NautilusNotificationListViewFragment)::collect)
         }
 
         // List items
         viewLifecycleOwner.lifecycleScope.launch(loadStateExceptionHandler) {
             viewModel.remoteMessageListFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collectLatest(remoteMessageCollector(this@NautilusNotificationListViewFragment))
+                .collectLatest(NautilusNotificationListViewFragmentPagingDataCollector(this@NautilusNotificationListViewFragment)::collect)
         }
 
         // Pull to refresh

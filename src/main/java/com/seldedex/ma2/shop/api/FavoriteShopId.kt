@@ -13,7 +13,7 @@ import com.squareup.moshi.Json
  * ## 例外ケース
  * - なし
  */
-internal data class FavoriteShopId(
+data class FavoriteShopId(
   @Json(name = "shop_id") val shopId: Int?,
   @Json(name = "shop_type") val shopType: String?,
   @Json(name = "client_shop_cd") val clientShopCode: String?

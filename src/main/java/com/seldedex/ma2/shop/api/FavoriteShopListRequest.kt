@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Moshi maps fields to these snake_case keys; deviceType is 2 unless a caller passes another
  * value.
  */
-internal data class FavoriteShopListRequest(
+data class FavoriteShopListRequest(
   @Json(name = "a_app_version") override val appVersion: String,
   @Json(name = "n_device_type") override val deviceType: Int = 2,
   @Json(name = "a_app_locale") override val appLocale: String,

@@ -12,6 +12,6 @@ internal interface ShopApiCommonShopListResponse {
     /**
      * Each shop entry shares the field layout of ShopApiCommonShopNormalResponse.
      */
-    val items: List<ShopApiCommonShopNormalResponse>
+    val items: List<ShopApiCommonShopNormalResponse>?
     val pId: String?
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
  * parse them before doing any arithmetic.
  */
 @SuppressWarnings("LongParameterList")
-internal data class ShopApiCommonShopNormalResponse(
+data class ShopApiCommonShopNormalResponse(
     /** 店舗ID */
     @Json(name = "shop_id")
     val shopId: Int,

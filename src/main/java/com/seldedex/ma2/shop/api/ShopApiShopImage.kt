@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Moshi maps each key below; both are nullable, so absent keys decode as null.
  */
-internal data class ShopApiShopImage (
+data class ShopApiShopImage (
         /**
          * 店舗画像パス
          */

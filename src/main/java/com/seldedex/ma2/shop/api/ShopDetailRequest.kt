@@ -2,7 +2,7 @@ package com.seldedex.ma2.shop.api
 
 import com.squareup.moshi.Json
 
-internal data class ShopDetailRequest (
+data class ShopDetailRequest (
         /**
          * アプリのバージョン
          */

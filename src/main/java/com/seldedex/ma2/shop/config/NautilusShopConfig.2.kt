@@ -218,7 +218,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.NETWORK_TIMEOUT_TIME.configValueName, 60).intValue!!
 
     internal val useFavorite: Boolean
-        get() = config.getValueForKey(Key.USE_FAVORITE.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.USE_FAVORITE.configValueName, true).booleanValue!!
 
     /**
      * The default coordinates equal those of searchWidemapMapInitialLatitude and
@@ -247,7 +247,7 @@ class NautilusShopConfig(
      * still reads its own key.
      */
     internal val searchMapUseCurrentLocationForInitial: Boolean
-        get() = config.getValueForKey(Key.SEARCH_MAP_USE_CURRENT_LOCATION_FOR_INITIAL.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_MAP_USE_CURRENT_LOCATION_FOR_INITIAL.configValueName, true).booleanValue!!
 
     internal val searchMapKeywordTextfieldPlaceholderText: String
         get() = config.getValueForKey(Key.SEARCH_MAP_KEYWORD_TEXTFIELD_PLACEHOLDER_TEXT.configValueName, "店舗を検索").stringValue!!
@@ -284,7 +284,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.SEARCH_KEYWORD_TABLE_HEADER_TEXT.configValueName, "履歴").stringValue!!
 
     internal val tagFilteringShowShopSearchTagName: Boolean
-        get() = config.getValueForKey(Key.TAG_FILTERING_SHOW_SHOP_SEARCH_TAG_NAME.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.TAG_FILTERING_SHOW_SHOP_SEARCH_TAG_NAME.configValueName, true).booleanValue!!
 
     /**
      * The default is 3 columns. No lower or upper bound is applied here, so a stored 0 or a
@@ -342,7 +342,7 @@ class NautilusShopConfig(
      * list. With no stored values, neither setting supplies a restriction.
      */
     internal val prefectureSelectionUseSelectablePrefectureList: Boolean
-        get() = config.getValueForKey(Key.PREFECTURE_SELECTION_USE_SELECTABLE_PREFECTURE_LIST.configValueName, false).boolean!!
+        get() = config.getValueForKey(Key.PREFECTURE_SELECTION_USE_SELECTABLE_PREFECTURE_LIST.configValueName, false).booleanValue!!
 
     /**
      * The list is read through getIntArrayValueForKey and intArrayValue, not getValueForKey. After
@@ -460,7 +460,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.SEARCH_MAP_ANNOTATION_ITEM_BODY_ELEMENT.configValueName, "address").stringValue!!
 
     internal val searchMapAnnotationShowShopSearchTags: Boolean
-        get() = config.getValueForKey(Key.SEARCH_MAP_ANNOTATION_SHOW_SHOP_SEARCH_TAGS.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_MAP_ANNOTATION_SHOW_SHOP_SEARCH_TAGS.configValueName, true).booleanValue!!
 
     internal val detailScreenTitle: String
         get() = config.getValueForKey(Key.DETAIL_SCREEN_TITLE.configValueName, "店舗情報").stringValue!!
@@ -545,7 +545,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.DETAIL_DISTANCE_TEXT_FORMAT_FAR_UNIT.configValueName, "km").stringValue!!
 
     internal val detailShowShopSearchTagName: Boolean
-        get() = config.getValueForKey(Key.DETAIL_SHOW_SHOP_SEARCH_TAG_NAME.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.DETAIL_SHOW_SHOP_SEARCH_TAG_NAME.configValueName, true).booleanValue!!
 
     internal val detailDistanceTextFormatThreshold: Int
         get() = config.getValueForKey(Key.DETAIL_DISTANCE_TEXT_FORMAT_THRESHOLD.configValueName, 10000).intValue!!
@@ -569,7 +569,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_MESSAGE.configValueName, "").stringValue!!
 
     internal val favoriteListEmptyStateShowReloadButton: Boolean
-        get() = config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.FAVORITE_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
 
     internal val favoriteListLoadErrorTitle: String
         get() = config.getValueForKey(Key.FAVORITE_LIST_LOAD_ERROR_TITLE.configValueName, "通信エラー").stringValue!!
@@ -699,7 +699,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.LIST_EMPTY_STATE_MESSAGE.configValueName, "").stringValue!!
 
     internal val listEmptyStateShowReloadButton: Boolean
-        get() = config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, true).booleanValue!!
 
     internal val listLoadErrorTitle: String
         get() = config.getValueForKey(Key.LIST_LOAD_ERROR_TITLE.configValueName, "通信エラー").stringValue!!
@@ -778,7 +778,7 @@ class NautilusShopConfig(
      * favoriteListEmptyStateShowReloadButton both default to true.
      */
     internal val searchListEmptyStateShowReloadButton: Boolean
-        get() = config.getValueForKey(Key.SEARCH_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, false).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName, false).booleanValue!!
 
     internal val searchListLoadErrorTitle: String
         get() = config.getValueForKey(Key.SEARCH_LIST_LOAD_ERROR_TITLE.configValueName, "通信エラー").stringValue!!
@@ -799,7 +799,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.SEARCH_WIDEMAP_MAP_INITIAL_RADIUS.configValueName, 30.0).doubleValue!!
 
     internal val searchWidemapMapUseCurrentLocationForInitial: Boolean
-        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_MAP_USE_CURRENT_LOCATION_FOR_INITIAL.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_MAP_USE_CURRENT_LOCATION_FOR_INITIAL.configValueName, true).booleanValue!!
 
     /**
      * The default is 0, whereas searchMapNumberOfShopsPerSearch defaults to 30. The two map
@@ -841,7 +841,7 @@ class NautilusShopConfig(
         get() = config.getValueForKey(Key.SEARCH_WIDEMAP_ANNOTATION_ITEM_BODY_ELEMENT.configValueName, "address").stringValue!!
 
     internal val searchWidemapAnnotationShowShopSearchTags: Boolean
-        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_ANNOTATION_SHOW_SHOP_SEARCH_TAGS.configValueName, true).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_ANNOTATION_SHOW_SHOP_SEARCH_TAGS.configValueName, true).booleanValue!!
 
     internal val searchWidemapListShowResultListButtonTitle: String
         get() = config.getValueForKey(Key.SEARCH_WIDEMAP_LIST_SHOW_RESULT_LIST_BUTTON_TITLE.configValueName, "リストを表示").stringValue!!
@@ -901,5 +901,5 @@ class NautilusShopConfig(
      * The default is false, so with no stored value this flag reads as off.
      */
     internal val searchWidemapAutoFocusAfterSearch: Boolean
-        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_AUTO_FOCUS_AFTER_SEARCH.configValueName, false).boolean!!
+        get() = config.getValueForKey(Key.SEARCH_WIDEMAP_AUTO_FOCUS_AFTER_SEARCH.configValueName, false).booleanValue!!
 }

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * word is the primary key, so each search term is stored once.
  */
 @Entity(tableName = "searchWord")
-internal data class NautilusShopSearchWordEntity(
+data class NautilusShopSearchWordEntity(
 
     @PrimaryKey
     @ColumnInfo(name = "word")

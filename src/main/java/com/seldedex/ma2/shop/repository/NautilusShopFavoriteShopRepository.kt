@@ -31,9 +31,9 @@ internal class NautilusShopFavoriteShopRepository(
             val targetFavoriteShopIdList = favoriteShopIdList.drop(offset).take(loadLimit)
 
             val response = NautilusShop.getFavoriteShopList(
-                inputNautilusShopIdList = targetFavoriteShopIdList,
-                inputLatitude = latitude,
-                inputLongitude = longitude
+                shopIdList = targetFavoriteShopIdList,
+                latitude = latitude,
+                longitude = longitude
             )
 
             // 次ページ番号を算出

@@ -11,7 +11,6 @@ import com.seldedex.ma2.util.map.createBitmapDescriptor
 internal fun Fragment.createShopPinImageBitmapDescriptor(shopInfo: ShopForView): BitmapDescriptor {
     // The pin drawable is chosen per shop by whichever provider NautilusShop holds at call time.
     return createBitmapDescriptor(
-        this,
         NautilusShop.shopPinImageProvider.provideShopPinImageResource(shopInfo)
     )
 }

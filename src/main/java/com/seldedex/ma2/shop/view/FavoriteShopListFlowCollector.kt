@@ -16,7 +16,7 @@ internal class FavoriteShopListFlowCollector(private val fragment: NautilusFavor
     suspend operator fun invoke(scope: CoroutineScope) {
         // UIがSTARTEDになったときに購読を開始
         // UIがSTOPPEDになったときに購読を停止
-        fragment.viewModel.favoriteShopListFlow.flowWithLifecycle(
+        fragment.viewModel.getFavoriteShopListFlow().flowWithLifecycle(
             fragment.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED)
             .collectLatest { pagingData ->

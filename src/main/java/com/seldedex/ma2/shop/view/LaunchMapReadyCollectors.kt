@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.launchMapReadyCollectors(fragment:NautilusShopSearchWideMapFragment) {
     // Each collector gets its own launch because each one suspends and would otherwise hold back
     // the ones after it.
-    launch { onMapReadyAction1(fragment) }
-    launch { onMapReadyAction2(fragment) }
-    launch { onMapReadyAction3(fragment) }
+    launch { QueryObserver(fragment).observe() }
+    launch { SelectedLabelsObserver(fragment).observe() }
+    launch { ShopSearchTagsObserver(fragment).observe() }
     launch { fragment.collectShopsUiState() }
 }

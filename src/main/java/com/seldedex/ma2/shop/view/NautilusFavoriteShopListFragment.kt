@@ -44,9 +44,9 @@ class NautilusFavoriteShopListFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var pagingAdapter: NautilusFavoriteShopAdapter
+    internal lateinit var pagingAdapter: NautilusFavoriteShopAdapter
 
-    private val viewModel: FavoriteShopListViewModel by viewModels()
+    internal val viewModel: FavoriteShopListViewModel by viewModels()
 
     /**
      * Resolved on first access. requireArguments throws if the fragment was created without a
@@ -86,7 +86,7 @@ class NautilusFavoriteShopListFragment : Fragment() {
         // The location is pre-filled only when the app already has a latest location. Otherwise
         // locationAvailable and currentLocation keep their view model defaults and no reload
         // starts here.
-        NautilusApp.latestLocation?.also { latestLocation ->
+        NautilusApp.getLatestLocation()?.also { latestLocation ->
             viewModel.apply {
                 currentLocation.value = latestLocation
                 locationAvailable.value = true
@@ -97,13 +97,13 @@ class NautilusFavoriteShopListFragment : Fragment() {
 
         // ステータスバーの色を設定する
         requireActivity().window.apply {
-            statusBarColor = NautilusView.color.getStatusBar()
+            statusBarColor = NautilusView.color.statusBar
         }
 
         binding.toolbar.apply {
             title = NautilusShop.config.favoriteListScreenTitle
-            setBackgroundColor(NautilusView.color.getTopBar())
-            setTitleTextColor(NautilusView.color.getOnTopBar())
+            setBackgroundColor(NautilusView.color.topBar)
+            setTitleTextColor(NautilusView.color.onTopBar)
             setNavigationOnClickListener {
                 (requireActivity() as? AppCompatActivity)?.onSupportNavigateUp()
             }
@@ -203,24 +203,24 @@ class NautilusFavoriteShopListFragment : Fragment() {
             // the user cannot retry from it.
             if (NautilusShop.config.useFavorite) {
                 error(
-                    errorTitle = NautilusShop.favoriteListLoadErrorTitle,
-                    errorMessage = NautilusShop.favoriteListLoadErrorMessage,
-                    loadButtonText = NautilusShop.listReloadButtonText
+                    title = NautilusShop.favoriteListLoadErrorTitle,
+                    message = NautilusShop.favoriteListLoadErrorMessage,
+                    reloadButtonText = NautilusShop.listReloadButtonText
                 ) {
                     viewModel.reloadFavoriteIdList()
                 }
             } else {
                 error(
-                    errorTitle = NautilusShop.config.favoriteListUnavailableErrorTitle,
-                    errorMessage = NautilusShop.config.favoriteListUnavailableErrorMessage
+                    title = NautilusShop.config.favoriteListUnavailableErrorTitle,
+                    message = NautilusShop.config.favoriteListUnavailableErrorMessage
                 )
             }
 
             empty(
-                emptyTitle = NautilusShop.favoriteListEmptyStateTitle,
-                emptyMessage = NautilusShop.favoriteListEmptyStateMessage,
-                showReloadButton = NautilusShop.listEmptyStateShowReloadButton,
-                loadButtonText = NautilusShop.listReloadButtonText
+                title = NautilusShop.favoriteListEmptyStateTitle,
+                message = NautilusShop.favoriteListEmptyStateMessage,
+                isVisibleReloadButton = NautilusShop.listEmptyStateShowReloadButton,
+                reloadButtonText = NautilusShop.listReloadButtonText
             ) {
                 viewModel.reloadFavoriteIdList()
             }
@@ -251,7 +251,7 @@ class NautilusFavoriteShopListFragment : Fragment() {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // collectLatest cancels an unfinished submitData when newer paging data
                         // arrives, and the collection stops with the view's lifecycle scope.
-                        viewModel.favoriteShopPagingData.collectLatest { pagingData ->
+                        viewModel.getFavoriteShopListFlow().collectLatest { pagingData ->
                             pagingAdapter.submitData(pagingData)
                         }
                     }

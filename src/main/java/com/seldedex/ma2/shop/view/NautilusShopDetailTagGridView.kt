@@ -90,7 +90,7 @@ class NautilusShopDetailTagGridView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             1f
         )
-        view.findViewById<ImageView>(R.id.image_view_tag).apply {
+        view.findViewById<ImageView>(R.id.image_view_tag)?.apply {
             val urlStr = shopDetailTag.imagePath
             // With no image path the icon is hidden. Otherwise it loads asynchronously and stays
             // hidden if the loader returns no drawable.
@@ -111,7 +111,7 @@ class NautilusShopDetailTagGridView @JvmOverloads constructor(
                 visibility = View.INVISIBLE
             }
         }
-        view.findViewById<TextView>(R.id.text_view_tag).apply {
+        view.findViewById<TextView>(R.id.text_view_tag)?.apply {
             visibility = if (isShowShopSearchTagName) {
                 View.VISIBLE
             } else {

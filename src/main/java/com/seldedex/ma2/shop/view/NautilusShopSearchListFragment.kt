@@ -27,9 +27,6 @@ import com.seldedex.ma2.view.NautilusCommonRecyclerViewAdapter
 import com.seldedex.ma2.view.NautilusView
 import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.ktx.ActivityUtils
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.DeprecationLevel
 import kotlin.ReplaceWith
@@ -44,14 +41,14 @@ class NautilusShopSearchListFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView, and throws outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val _config get() = NautilusShop.config
-    private val _viewModel by viewModels<ShopSearchListViewModel> {
+    internal val _viewModel by viewModels<ShopSearchListViewModel> {
         // The page size for each load comes from the shop config when the view model is first
         // created.
         ShopSearchListViewModelFactory(_config.searchListNumberOfShopsPerLoad)
     }
-    private var _adapter: ShopSearchListPagingAdapter? = null
+    internal var _adapter: ShopSearchListPagingAdapter? = null
     private lateinit var _observeSearchWord: SearchWordLifecycleObserver
     private lateinit var _observeSearchTags: SearchTagsLifecycleObserver
 
@@ -169,22 +166,7 @@ class NautilusShopSearchListFragment : Fragment() {
             // Collection stops when the view drops below STARTED and restarts from scratch when it
             // returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // drop(1) skips the first emitted state, so the state view keeps its initial
-                // display until the load state actually changes.
-                launch { _viewModel.loadingState.drop(1).collectLatest { loadingState ->
-                    when (loadingState) {
-                        is Loading -> binding.listStateView.showLoading()
-                        is Error -> binding.listStateView.showError()
-                        is Empty -> binding.listStateView.showEmpty()
-                        else -> binding.listStateView.showList()
-                    }
-                } }
-                // submitData suspends while a PagingData is active, so collectLatest cancels it
-                // when a new one arrives. distinctUntilChanged stops the same instance being
-                // submitted again.
-                launch { _viewModel.shops.distinctUntilChanged().collectLatest { pagingData ->
-                    _adapter?.submitData(pagingData)
-                } }
+                observeShopSearchList(this)
             }
         }
     }

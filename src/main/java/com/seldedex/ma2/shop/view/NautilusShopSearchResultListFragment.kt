@@ -137,7 +137,7 @@ class NautilusShopSearchResultListFragment : Fragment() {
                 config.listLoadErrorMessage
             )
         }
-        binding.halfExpandedLoadingView.setLoadingText(config.listLoadingText)
+        binding.halfExpandedLoadingView.loadingText = config.listLoadingText
     }
 
     internal fun changeLoadingViewState() {

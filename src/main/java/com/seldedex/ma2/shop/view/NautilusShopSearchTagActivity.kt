@@ -16,7 +16,7 @@ class NautilusShopSearchTagActivity : AppCompatActivity() {
         setContentView(R.layout.activity_nautilus_shop_search_tag)
         supportFragmentManager.beginTransaction().replace(
             R.id.shop_search_tag_container,
-            NautilusShopSearchTagFragment.newInstance(args = intent.extras!!)
+            NautilusShopSearchTagFragment.newInstance(bundle = intent.extras!!)
         ).commit()
     }
 

@@ -101,8 +101,8 @@ interface NautilusShopSearchTagActivityInterface : NautilusPrefectureActivityInt
                 ?: emptyList()
 
         // The view model and the fragment arguments both get the same parsed values.
-        viewModel.selectedTagMap = selectedTagMap
-        viewModel.selectedPrefectureCodeList = selectedPrefectureCodeList
+        viewModel.setSelectedTagMap(selectedTagMap)
+        viewModel.setSelectedPrefectureCodeList(selectedPrefectureCodeList)
         supportFragmentManager.beginTransaction().apply {
             replace(
                 containerId,

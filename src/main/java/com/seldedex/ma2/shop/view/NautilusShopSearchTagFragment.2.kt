@@ -356,7 +356,7 @@ private fun ViewFor2Rows(
                                             contentDescription = null,
                                             modifier = Modifier
                                                 .weight(weight = 1f, fill = false)
-                                                .aspectRatio(aspectRatio =  painter.intrinsicSize.width / painter.intrinsicSize.height)
+                                                .aspectRatio(ratio =  painter.intrinsicSize.width / painter.intrinsicSize.height)
                                                 .fillMaxSize()
                                                 .align(alignment = Alignment.CenterVertically),
                                             alignment = Alignment.Center,
@@ -529,7 +529,7 @@ private fun ViewFor3Rows(
                                             contentDescription = null,
                                             modifier = Modifier
                                                 .weight(weight = 1f, fill = false)
-                                                .aspectRatio(aspectRatio = painter.intrinsicSize.width / painter.intrinsicSize.height)
+                                                .aspectRatio(ratio = painter.intrinsicSize.width / painter.intrinsicSize.height)
                                                 .fillMaxSize()
                                                 .align(alignment = Alignment.CenterHorizontally),
                                             alignment = Alignment.Center,
@@ -591,34 +591,34 @@ private fun PreviewTagGridView3Columns() {
         rowSize = 3,
         titleFormat = "%sを選択",
         parentTag = ShopSearchTagForView(
-            groupId = 1, sequence = 1, tagId = 1,
-            tagName = "サンプル", labelId = 1, frameLineText = "サンプル",
+            hierarchy = 1, sortNo = 1, tagId = 1,
+            tagName = "サンプル", parentTagId = 1, alias = "サンプル",
             imagePath = null, selected = false
         ),
         childTags = listOf(
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 4,
-                tagName = "子1", labelId = 1, frameLineText = "child1",
+                hierarchy = 2, sortNo = 1, tagId = 4,
+                tagName = "子1", parentTagId = 1, alias = "child1",
                 imagePath = null, selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 5,
-                tagName = "子2titletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitle", labelId = 2, frameLineText = "child2",
+                hierarchy = 2, sortNo = 1, tagId = 5,
+                tagName = "子2titletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitle", parentTagId = 2, alias = "child2",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670894935.9025.7264.png", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 6,
-                tagName = "子3", labelId = 3, frameLineText = "child3",
+                hierarchy = 2, sortNo = 1, tagId = 6,
+                tagName = "子3", parentTagId = 3, alias = "child3",
                 imagePath = "https://blog.example/articles/90f3a73af9e613", selected = true
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 7,
-                tagName = "子4", labelId = 4, frameLineText = "child4",
+                hierarchy = 2, sortNo = 1, tagId = 7,
+                tagName = "子4", parentTagId = 4, alias = "child4",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670900747.6683.8418.png", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 8,
-                tagName = "子5", labelId = 5, frameLineText = "child5",
+                hierarchy = 2, sortNo = 1, tagId = 8,
+                tagName = "子5", parentTagId = 5, alias = "child5",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670894935.9025.7264.png", selected = true
             )
         )
@@ -633,39 +633,39 @@ private fun PreviewTagGridView2Columns() {
         rowSize = 2,
         titleFormat = "%sを選択",
         parentTag = ShopSearchTagForView(
-            groupId = 1, sequence = 1, tagId = 1,
-            tagName = "サンプル", labelId = 1, frameLineText = "サンプル",
+            hierarchy = 1, sortNo = 1, tagId = 1,
+            tagName = "サンプル", parentTagId = 1, alias = "サンプル",
             imagePath = null, selected = false
         ),
         childTags = listOf(
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 4,
-                tagName = "子1", labelId = 1, frameLineText = "child1",
+                hierarchy = 2, sortNo = 1, tagId = 4,
+                tagName = "子1", parentTagId = 1, alias = "child1",
                 imagePath = null, selected = true
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 5,
-                tagName = "子2", labelId = 2, frameLineText = "child2",
+                hierarchy = 2, sortNo = 1, tagId = 5,
+                tagName = "子2", parentTagId = 2, alias = "child2",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670894935.9025.7264.png", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 6,
-                tagName = "子3", labelId = 3, frameLineText = "child3",
+                hierarchy = 2, sortNo = 1, tagId = 6,
+                tagName = "子3", parentTagId = 3, alias = "child3",
                 imagePath = "https://blog.example/articles/90f3a73af9e613", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 7,
-                tagName = "子4titletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitle", labelId = 4, frameLineText = "child4",
+                hierarchy = 2, sortNo = 1, tagId = 7,
+                tagName = "子4titletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitletitle", parentTagId = 4, alias = "child4",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670900747.6683.8418.png", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 8,
-                tagName = "子5", labelId = 5, frameLineText = "child5",
+                hierarchy = 2, sortNo = 1, tagId = 8,
+                tagName = "子5", parentTagId = 5, alias = "child5",
                 imagePath = "https://files.example/shop_image/1/shop_tag_1670894935.9025.7264.png", selected = false
             ),
             ShopSearchTagForView(
-                groupId = 2, sequence = 1, tagId = 9,
-                tagName = "子6", labelId = 6, frameLineText = "child6",
+                hierarchy = 2, sortNo = 1, tagId = 9,
+                tagName = "子6", parentTagId = 6, alias = "child6",
                 imagePath = null, selected = false
             )
         )

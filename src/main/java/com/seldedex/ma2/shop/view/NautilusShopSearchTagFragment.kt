@@ -125,8 +125,8 @@ class NautilusShopSearchTagFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ViewModelに前画面からの受け取り情報をセットする
-        viewModel.selectedTagMap = navParams.searchParams?.selectedTagMap ?: emptyMap()
-        viewModel.selectedPrefectureCodeList = navParams.searchParams?.selectedPrefectureCodeList ?: emptyList()
+        viewModel.setSelectedTagMap(navParams.searchParams?.selectedTagMap ?: emptyMap())
+        viewModel.setSelectedPrefectureCodeList(navParams.searchParams?.selectedPrefectureCodeList ?: emptyList())
 
         setHasOptionsMenu(true)
 
@@ -222,7 +222,7 @@ class NautilusShopSearchTagFragment : Fragment() {
                                         // Selection is rebuilt from viewModel.selectedTagMap,
                                         // keyed by parent id and matched by tagId, so freshly
                                         // fetched tag objects show the earlier choices.
-                                        shopSearchTagForView.isSelected = tagMap?.any { tag -> tag.tagId == shopSearchTagForView.tagId } == true
+                                        shopSearchTagForView.selected = tagMap?.any { tag -> tag.tagId == shopSearchTagForView.tagId } == true
                                     }
                                 }
                                 ?.let { childList -> parentTag to childList }
@@ -330,12 +330,12 @@ class NautilusShopSearchTagFragment : Fragment() {
 
         // タグを選択中タグリストを更新する
         if (isChecked) {
-            viewModel.addSelectedTag(parentTagId = parentTagId, childTag = childTag)
+            viewModel.addSelectedTag(parentTagId = parentTagId, childTagList = childTag)
         } else {
-            viewModel.removeSelectedTag(parentTagId = parentTagId, childTag = childTag)
+            viewModel.removeSelectedTag(parentTagId = parentTagId, childTagList = childTag)
         }
         // 表示しているリストの更新
-        shopSearchTagList.find { it.first.tagId == parentTagId }?.second?.find { it.tagId == childTag.tagId }?.isSelected = isChecked
+        shopSearchTagList.find { it.first.tagId == parentTagId }?.second?.find { it.tagId == childTag.tagId }?.selected = isChecked
     }
 
     /**
@@ -467,9 +467,9 @@ class NautilusShopSearchTagFragment : Fragment() {
                     tagId = tagForView.tagId,
                     parentTagId = tagForView.parentTagId,
                     tagName = tagForView.tagName ,
-                    sortNo = tagForView.sortNo,
+                    sortNumber = tagForView.sortNo,
                     alias = tagForView.alias ,
-                    imagePath = runCatching { tagForView.imagePath?.let { Uri.parse(it) } }.getOrNull()
+                    imageUrl = runCatching { tagForView.imagePath?.let { Uri.parse(it) } }.getOrNull()
                 )
             }
     }
@@ -498,7 +498,7 @@ class NautilusShopSearchTagFragment : Fragment() {
                     // 選択された都道府県を反映する
                     prefCodeList ?: return@register
                     // A null result leaves the current prefecture selection as it was.
-                    viewModel.selectedPrefectureCodeList = prefCodeList
+                    viewModel.setSelectedPrefectureCodeList(prefCodeList)
                 }
         }
 

@@ -1,9 +1,10 @@
 package com.seldedex.ma2.shop.view
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 
-sealed class NautilusShopSearchTagNavParams {
+abstract class NautilusShopSearchTagNavParams {
 
     abstract val searchParams: NautilusShopSearchTagSearchParams?
 
@@ -40,7 +41,8 @@ sealed class NautilusShopSearchTagNavParams {
             // once, here, using the key both createBundle overloads write.
             return object : NautilusShopSearchTagNavParams() {
                 override val searchParams: NautilusShopSearchTagSearchParams? =
-                    value.getParcelableWithBackwardCompat(
+                    BundleCompat.getParcelable(
+                        value,
                         ARGS_SEARCH_PARAMS,
                         NautilusShopSearchTagSearchParams::class.java
                     )

@@ -50,6 +50,7 @@ import com.seldedex.ma2.view.NautilusErrorDialogFragment
 import com.seldedex.ma2.view.NautilusView
 import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.ktx.ActivityUtils
+import com.seldedex.ma2.view.ktx.afterMeasured
 import com.seldedex.ma2.view.ktx.toDp
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -96,14 +97,14 @@ class NautilusShopSearchWideMapFragment :
             }
         }
 
-        private val TAG_DIALOG_ERROR: String = NautilusErrorDialogFragment::class.java.simpleName
+        internal val TAG_DIALOG_ERROR: String = NautilusErrorDialogFragment::class.java.simpleName
     }
 
-    private val config: NautilusShopConfig by lazy {
-        @Suppress("DEPRECATION") configuration()
+    internal val config: NautilusShopConfig by lazy {
+        NautilusShop.config
     }
 
-    private val viewModel: ShopSearchWideMapViewModel by viewModels {
+    internal val viewModel: ShopSearchWideMapViewModel by viewModels {
         // Window size in pixels, converted to dp for the view model. API 31 and above read the
         // current window bounds; older versions use the deprecated display size.
         val screenSize = Point()
@@ -127,11 +128,11 @@ class NautilusShopSearchWideMapFragment :
     }
 
     // 各種状態の初期値
-    private var binding: FragmentNautilusShopSearchWidemapBinding? = null
+    internal var binding: FragmentNautilusShopSearchWidemapBinding? = null
     /**
      * The first access dereferences binding, so it must happen only while the view exists.
      */
-    private val sheetBehavior: BottomSheetBehavior<LinearLayoutCompat> by lazy {
+    internal val sheetBehavior: BottomSheetBehavior<LinearLayoutCompat> by lazy {
         BottomSheetBehavior.from(binding!!.shopSearchWidemapSheet).apply {
             // With fit-to-contents off, the sheet can use STATE_HALF_EXPANDED, which this screen
             // relies on for padding, the FAB and the loading overlay.
@@ -145,16 +146,16 @@ class NautilusShopSearchWideMapFragment :
             })
         }
     }
-    private lateinit var shopMap: GoogleMap
-    private lateinit var shopListAdapter: NautilusShopSearchWideMapResultAdapter
-    private val shopMapInfoWindowAdapter by lazy {
+    internal lateinit var shopMap: GoogleMap
+    internal lateinit var shopListAdapter: NautilusShopSearchWideMapResultAdapter
+    internal val shopMapInfoWindowAdapter by lazy {
         NautilusShopSearchWideMapInfoWindowAdapter(config, layoutInflater)
     }
     /**
      * Assigning a new list first removes every marker of the old list from the map, so each
      * emission replaces all markers and none are left behind.
      */
-    private var shopMapMarkers: List<Marker> = listOf()
+    internal var shopMapMarkers: List<Marker> = listOf()
         set(value) {
             field.forEach { it.remove() }
             field = value
@@ -162,9 +163,9 @@ class NautilusShopSearchWideMapFragment :
     private var isDraggedSheet = false
     private var isMapMovedByGesture = false
     private var isMapMovedByMapLocationUi = false
-    private var shopMapZoomLevel = -1f
-    private var shopMapPaddingBottom = 0
-    private var shopMapPaddingBottomUnfiltered = 0
+    internal var shopMapZoomLevel = -1f
+    internal var shopMapPaddingBottom = 0
+    internal var shopMapPaddingBottomUnfiltered = 0
     private val searchTagResultObserver by lazy { SearchTagResultObserver(requireActivity().activityResultRegistry) }
     private val searchWordResultObserver by lazy { SearchWordResultObserver(requireActivity().activityResultRegistry) }
 
@@ -189,15 +190,15 @@ class NautilusShopSearchWideMapFragment :
             setClearWordIconOnClickListener {
                 NautilusAnalytics.sendEvent(
                     NautilusBasicAnalyticsEvent.TapStoreSearchConditionDelete(
-                        word = viewModel.query.value.word,
-                        feature = null,
-                        tag = null
+                        deletedKeyword = viewModel.query.value.word,
+                        deletedArea = null,
+                        deletedShopSearchTagMap = null
                     )
                 )
                 // A null word clears the keyword condition.
                 viewModel.updatedWord(
-                    currentLatLngBounds = shopMap.projection.visibleRegion.latLngBounds,
-                    updating = null
+                    mapBounds = shopMap.projection.visibleRegion.latLngBounds,
+                    word = null
                 )
             }
 
@@ -206,7 +207,7 @@ class NautilusShopSearchWideMapFragment :
 
             // テキスト検索
             setEditorIcons(
-                clearIconResId = R.drawable.ma_shop_search_widemap_map_keyword_textfield_clear_button_image,
+                endIconResId = R.drawable.ma_shop_search_widemap_map_keyword_textfield_clear_button_image,
                 startIconResId = R.drawable.ma_shop_search_widemap_map_keyword_textfield_icon_image
             )
             // Launches only on ACTION_DOWN, so there is one launch per touch. Returning true
@@ -237,15 +238,15 @@ class NautilusShopSearchWideMapFragment :
                 val query = viewModel.query.value
                 NautilusAnalytics.sendEvent(
                     NautilusBasicAnalyticsEvent.TapStoreSearchConditionDelete(
-                        word = null,
-                        feature = viewModel.convertPrefecturesForLog(query),
-                        tag = viewModel.convertTagsForLog(query)
+                        deletedKeyword = null,
+                        deletedArea = viewModel.convertPrefecturesForLog(query),
+                        deletedShopSearchTagMap = viewModel.convertTagsForLog(query)
                     )
                 )
                 // Null prefectures and tags clear both filters together.
                 viewModel.updatedTags(
-                    currentLatLngBounds = shopMap.projection.visibleRegion.latLngBounds,
-                    prefectures = null,
+                    mapBounds = shopMap.projection.visibleRegion.latLngBounds,
+                    prefectureCodes = null,
                     tags = null
                 )
             }
@@ -258,8 +259,8 @@ class NautilusShopSearchWideMapFragment :
             setOnClickListener {
                 NautilusAnalytics.sendEvent(
                     NautilusBasicAnalyticsEvent.SwipeStoreList(
-                        action = NautilusBasicAnalyticsEvent.StoreListDisplayAction.LINK_TAP,
-                        displayRatio = 100
+                        listDisplayAction = NautilusBasicAnalyticsEvent.StoreListDisplayAction.LINK_TAP,
+                        listDisplayPercentage = 100
                     )
                 )
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -288,7 +289,7 @@ class NautilusShopSearchWideMapFragment :
             setupDivider(layoutManager)
         }
         binding?.shopSearchWidemapSheetListLoading?.run {
-            setLoadingText(config.searchWidemapListLoadingText)
+            loadingText = config.searchWidemapListLoadingText
         }
         binding?.shopSearchWidemapSheetListState?.run {
             initLoading(config.searchWidemapListLoadingText)
@@ -305,7 +306,7 @@ class NautilusShopSearchWideMapFragment :
                 shopMapPaddingBottom = (binding.root.height * sheetBehavior.halfExpandedRatio).toInt()
                 shopMapPaddingBottomUnfiltered = binding.shopSearchWidemapFiltered.height
             }
-            (childFragmentManager.findFragmentById(R.id.shop_search_widemap_map) as? SupportMapFragment)
+            (childFragmentManager.findFragmentById(R.id.shop_search_widemap_map_host) as? SupportMapFragment)
                 ?.getMapAsync(this@NautilusShopSearchWideMapFragment)
         }
     }
@@ -346,22 +347,12 @@ class NautilusShopSearchWideMapFragment :
         }
         sheetBehavior.state = initialState
 
-        // 店舗一覧の状態を地図のマーカーとリストに反映
+        // 店舗一覧の状態、検索条件、タグ一覧を地図のマーカーとリスト、検索バーに反映
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, redrawing the list and
             // markers from the current state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.shopsUiState.collect { uiState ->
-                    shopListAdapter.submitList(uiState.shops)
-                    // Shops without coordinates stay in the list but get no marker. Tapping them
-                    // in the list therefore does nothing, because findMarker returns null.
-                    shopMapMarkers = uiState.shops.mapNotNull { shop ->
-                        shop.shopLatLng?.let { latLng ->
-                            shopMap.addMarker(MarkerOptions().position(latLng).title(shop.shopName))
-                        }
-                    }
-                    updateViewLoading(sheetBehavior.state, uiState)
-                }
+                launchMapReadyCollectors(this@NautilusShopSearchWideMapFragment)
             }
         }
 
@@ -420,7 +411,7 @@ class NautilusShopSearchWideMapFragment :
         return false
     }
 
-    private fun findMarker(shop: ShopForView): Marker? =
+    internal fun findMarker(shop: ShopForView): Marker? =
         shopMapMarkers.firstOrNull { isSameShop(it, shop) }
 
     /**
@@ -447,7 +438,7 @@ class NautilusShopSearchWideMapFragment :
         }
 
         // 現在地の更新。プロバイダーが無い場合は失敗として扱う
-        val locationProvider = NautilusApp.locationProvider
+        val locationProvider = NautilusApp.getLocationProvider()
         // A missing provider takes the same path as a failed lookup, with a null cause.
         if (locationProvider != null) {
             locationProvider.requestUpdateUserLocation(callback)
@@ -459,7 +450,7 @@ class NautilusShopSearchWideMapFragment :
     /**
      * シート状態と一覧の読み込み状態からローディング表示を切り替える
      */
-    private fun updateViewLoading(sheetState: Int, uiState: ShopSearchWideMapViewModel.ShopsUiState) {
+    internal fun updateViewLoading(sheetState: Int, uiState: ShopSearchWideMapViewModel.ShopsUiState) {
         // The separate overlay is shown only while loading with the sheet half-expanded. In that
         // case the list state is forced to LOADED so two loading indicators never show together.
         // In other sheet states the list state shows its own loading.
@@ -493,7 +484,7 @@ class NautilusShopSearchWideMapFragment :
         } catch (e: Throwable) {
             false
         }
-        val location = NautilusApp.locationProvider != null && permission
+        val location = NautilusApp.getLocationProvider() != null && permission
         binding?.shopSearchWidemapFab?.also {
             // 現在地が使えて、シートが半分以下のときだけ表示
             it.visibility = when {
@@ -513,7 +504,7 @@ class NautilusShopSearchWideMapFragment :
     // region レイアウトシート関係イベント
 
     // シートの状態変化に合わせて表示を更新する
-    private fun updateViewSheet(newState: Int) {
+    internal fun updateViewSheet(newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_DRAGGING -> {
                 isDraggedSheet = true
@@ -538,8 +529,8 @@ class NautilusShopSearchWideMapFragment :
             }
             NautilusAnalytics.sendEvent(
                 NautilusBasicAnalyticsEvent.SwipeStoreList(
-                    action = NautilusBasicAnalyticsEvent.StoreListDisplayAction.SWIPE,
-                    displayRatio = displayRatio
+                    listDisplayAction = NautilusBasicAnalyticsEvent.StoreListDisplayAction.SWIPE,
+                    listDisplayPercentage = displayRatio
                 )
             )
             isDraggedSheet = false
@@ -595,16 +586,9 @@ class NautilusShopSearchWideMapFragment :
             launcher = registry.register(
                 "shopSearchTag",
                 owner,
-                NautilusShopSearchTagFragment.ShopSearchTagResultContract()
-            ) { result ->
-                result?.also {
-                    viewModel.updatedTags(
-                        currentLatLngBounds = shopMap.projection.visibleRegion.latLngBounds,
-                        prefectures = it.prefectures,
-                        tags = it.tags
-                    )
-                }
-            }
+                NautilusShopSearchTagFragment.ShopSearchTagResultContract(),
+                SearchTagResultCallback(this@NautilusShopSearchWideMapFragment)
+            )
         }
 
         fun launchProcess(activity: FragmentActivity) {
@@ -613,8 +597,8 @@ class NautilusShopSearchWideMapFragment :
             val intent = NautilusShop.router.routeShopSearchTag(
                 activity,
                 NautilusShopSearchTagNavParams.createBundle(
-                    selectedTags = query.tags ?: mapOf(),
-                    selectedPrefectures = query.prefectures ?: listOf()
+                    selectedTagMap = query.tags ?: mapOf(),
+                    selectedPrefectureCodeList = query.prefectures ?: listOf()
                 )
             )
             launcher.launch(intent)
@@ -629,15 +613,9 @@ class NautilusShopSearchWideMapFragment :
             launcher = registry.register(
                 "shopSearchWord",
                 owner,
-                NautilusShopSearchWordFragment.ShopSearchWordResultContract()
-            ) { word ->
-                word?.also {
-                    viewModel.updatedWord(
-                        currentLatLngBounds = shopMap.projection.visibleRegion.latLngBounds,
-                        updating = it
-                    )
-                }
-            }
+                NautilusShopSearchWordFragment.ShopSearchWordResultContract(),
+                SearchWordResultCallback(this@NautilusShopSearchWideMapFragment)
+            )
         }
 
         fun launchProcess(activity: FragmentActivity) {

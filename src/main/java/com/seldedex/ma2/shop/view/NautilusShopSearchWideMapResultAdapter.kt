@@ -35,18 +35,18 @@ internal class NautilusShopSearchWideMapResultAdapter(
             if (distance < config.searchWidemapListResultDistanceTextFormatThreshold) {
                 NautilusShopTextUtil.formatDistance(
                     distance = distance,
-                    unit = config.searchWidemapListResultDistanceTextFormatNearUnit,
-                    groupSeparator = config.searchWidemapListResultDistanceTextFormatNearGroupSeparator.first(),
-                    decimalSeparator = config.searchWidemapListResultDistanceTextFormatNearDecimalSeparator.first(),
-                    fractionalLength = config.searchWidemapListResultDistanceTextFormatNearFractionalLength,
+                    localUnit = config.searchWidemapListResultDistanceTextFormatNearUnit,
+                    localGroupSeparator = config.searchWidemapListResultDistanceTextFormatNearGroupSeparator.first(),
+                    localDecimalSeparator = config.searchWidemapListResultDistanceTextFormatNearDecimalSeparator.first(),
+                    localFractionalLength = config.searchWidemapListResultDistanceTextFormatNearFractionalLength,
                 )
             } else {
                 NautilusShopTextUtil.formatDistance(
                     distance = distance,
-                    unit = config.searchWidemapListResultDistanceTextFormatFarUnit,
-                    groupSeparator = config.searchWidemapListResultDistanceTextFormatFarGroupSeparator.first(),
-                    decimalSeparator = config.searchWidemapListResultDistanceTextFormatFarDecimalSeparator.first(),
-                    fractionalLength = config.searchWidemapListResultDistanceTextFormatFarFractionalLength,
+                    localUnit = config.searchWidemapListResultDistanceTextFormatFarUnit,
+                    localGroupSeparator = config.searchWidemapListResultDistanceTextFormatFarGroupSeparator.first(),
+                    localDecimalSeparator = config.searchWidemapListResultDistanceTextFormatFarDecimalSeparator.first(),
+                    localFractionalLength = config.searchWidemapListResultDistanceTextFormatFarFractionalLength,
                 )
             }
         } else {
@@ -75,7 +75,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             }
         }
         holder.binding.textViewTitle.let { textView ->
-            val text = format(titleElement, item, distanceFormatter)
+            val text = titleElement.format(item, distanceFormatter)
             // Blank text collapses the view with GONE so it takes no space. VISIBLE must be set
             // back because holders are recycled.
             if (text.isNullOrBlank()) {
@@ -86,7 +86,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             textView.text = text
         }
         holder.binding.textViewBody1.let { textView ->
-            val text = format(body1Element, item, distanceFormatter)
+            val text = body1Element.format(item, distanceFormatter)
             if (text.isNullOrBlank()) {
                 textView.visibility = View.GONE
             } else {
@@ -95,7 +95,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             textView.text = text
         }
         holder.binding.textViewBody2.let { textView ->
-            val text = format(body2Element, item, distanceFormatter)
+            val text = body2Element.format(item, distanceFormatter)
             if (text.isNullOrBlank()) {
                 textView.visibility = View.GONE
             } else {

@@ -47,7 +47,7 @@ class NautilusShopSearchWordActivity : AppCompatActivity() {
          */
         fun createIntent(context: Context, searchWord: String?): Intent {
             return NautilusShop.router.routeShopSearchWord(
-                fromContext = context,
+                context = context,
                 params = NautilusShopSearchWordNavParams.createBundle(
                     searchWord = searchWord
                 )

@@ -3,7 +3,7 @@ package com.seldedex.ma2.shop.view
 /**
  * 画面遷移用都道府県モデル
  */
-internal data class PrefectureForView(
+data class PrefectureForView(
     val prefectureCode: Int? = null,
     val prefectureCodeString: String? = null,
     val prefectureName: String,

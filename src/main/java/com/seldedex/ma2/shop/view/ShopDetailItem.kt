@@ -3,7 +3,7 @@ package com.seldedex.ma2.shop.view
 /**
  * 店舗詳細項目
  */
-internal enum class ShopDetailItem(private val typeValue: String) {
+enum class ShopDetailItem(private val typeValue: String) {
     /**
      * 地図
      */

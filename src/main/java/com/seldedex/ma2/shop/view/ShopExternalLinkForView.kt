@@ -3,7 +3,7 @@ package com.seldedex.ma2.shop.view
 /**
  * 表示用外部リンクモデル
  */
-internal data class ShopExternalLinkForView(
+data class ShopExternalLinkForView(
     val linkText: String?,
     val url: String?,
     val sortNo: Int?

@@ -2,7 +2,7 @@
 
 package com.seldedex.ma2.shop.view
 
-fun ShopItemTextElement.format(data: ShopForView?, distanceFormatter: (Double?) -> String): String? {
+fun ShopItemTextElement.format(data: ShopForView?, distanceFormatter: (Double?) -> String?): String? {
     return when (this) {
         ShopItemTextElement.SHOP_NAME -> data?.shopName
         ShopItemTextElement.ADDRESS -> data?.address

@@ -14,7 +14,7 @@ internal class ShopSearchTagFragmentLifecycleObserverCallback(private val fragme
         Plank.dd("ShopSearchTagFragmentLifecycleObserver.callback:$prefectureCodeList")
         // A null or empty result clears the selection instead of storing an empty list.
         if (prefectureCodeList.isNullOrEmpty()) fragment.viewModel.clearSelectedPrefectureCodeList()
-        else fragment.viewModel.setSelectedPrefectureCodeList(selectedPrefectureCodeList = prefectureCodeList)
+        else fragment.viewModel.setSelectedPrefectureCodeList(prefCodeList = prefectureCodeList)
         // With no text view, only the view model is updated.
         fragment.prefectureCodeTextView?.let { prefectureNameTextView ->
             val prefectureCode = prefectureCodeList?.firstOrNull()

@@ -38,12 +38,14 @@ internal class ShopSearchTagListContent(private val fragment: NautilusShopSearch
                                 // with it. The route result is handed to the observer, which
                                 // starts the activity.
                                 NautilusShop.router.routeShopSearchPrefecture(
-                                    activity = fragment.requireActivity(),
-                                    bundle = NautilusPrefectureNavParams.createBundle(fragment.viewModel.selectedPrefectureCodeList)
+                                    context = fragment.requireActivity(),
+                                    params = NautilusPrefectureNavParams.createBundle(fragment.viewModel.selectedPrefectureCodeList)
                                 ).also(fragment.observer::startPrefectureActivity)
                             }
                         }
                     }
+                    // This screen has no business picker, so the business section adds no items.
+                    NautilusTagFilteringSection.BUSINESS -> Unit
                     NautilusTagFilteringSection.TAGS -> {
                         val shopSearchTagList = fragment.shopSearchTagList
                         // One grid per parent tag. In each pair, first is the parent and second
@@ -54,7 +56,7 @@ internal class ShopSearchTagListContent(private val fragment: NautilusShopSearch
                                 NautilusShop.tagFilteringNumberOfTagColumns,
                                 parentTag = shopSearchTagSet.first,
                                 childTags = shopSearchTagSet.second,
-                                onTagSelectChanged = { tag, isSelected ->
+                                onSelectChanged = { tag, isSelected ->
                                     fragment.onTagSelectChanged(tag.parentTagId, tag, isSelected)
                                 })
                         }

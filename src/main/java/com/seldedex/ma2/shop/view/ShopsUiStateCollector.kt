@@ -23,7 +23,7 @@ class ShopsUiStateCollector(private val fragment: NautilusShopSearchWideMapFragm
             }
             is ShopSearchWideMapViewModel.ShopsUiState.Loaded -> {
                 // 地図のピンを設定します
-                fragment.setShopMapMarkers(
+                fragment.shopMapMarkers =
                     value.shops.mapNotNull { shop ->
                         fragment.shopMap.addMarker(
                             MarkerOptions()
@@ -32,7 +32,6 @@ class ShopsUiStateCollector(private val fragment: NautilusShopSearchWideMapFragm
                                 .title(shop.shopName)
                         )
                     }
-                )
                 // 吹き出しの店舗一覧を更新します
                 fragment.shopMapInfoWindowAdapter.updateShops(
                     value.shouldOpenSheet,
@@ -58,7 +57,7 @@ class ShopsUiStateCollector(private val fragment: NautilusShopSearchWideMapFragm
             }
             is ShopSearchWideMapViewModel.ShopsUiState.Error -> {
                 // 地図のピンをクリアします
-                fragment.setShopMapMarkers(emptyList())
+                fragment.shopMapMarkers = emptyList()
                 // リストの表示を更新します
                 fragment.binding?.apply {
                     this.shopSearchWidemapSheetListLoading.visibility = View.GONE
@@ -84,6 +83,8 @@ class ShopsUiStateCollector(private val fragment: NautilusShopSearchWideMapFragm
                 // Called only after a dialog was actually shown.
                 fragment.viewModel.showedErrorDialog()
             }
+            // The error dialog has already been shown for this state, so there is nothing to draw.
+            is ShopSearchWideMapViewModel.ShopsUiState.ShowedErrorDialog -> Unit
         }
     }
 }

@@ -56,7 +56,7 @@ internal class FavoriteShopListViewModel : ViewModel() {
         // after the fetch succeeds, and onReloaded is not called.
         val errorHandler: CoroutineExceptionHandler =
             CoroutineExceptionHandler { _, throwable ->
-                Plank.de("reloadFavoriteIdList failed", throwable)
+                Plank.de(throwable, "reloadFavoriteIdList failed")
                 viewModelScope.launch {
                     loadState.value =
                         when (throwable) {

@@ -28,7 +28,7 @@ class ShopDetailViewModel : ViewModel() {
         // State updates run in a new viewModelScope coroutine, because the coroutine that failed
         // is already finished.
         val handler = CoroutineExceptionHandler { _, exception ->
-            Plank.de("fetchShopDetail failed", exception)
+            Plank.de(exception, "fetchShopDetail failed")
             viewModelScope.launch {
                 requestResult.value = ShopRequestResult.GetShopDetail(false, exception)
                 loading.value = false
@@ -65,7 +65,7 @@ class ShopDetailViewModel : ViewModel() {
             return
         }
         val handler = CoroutineExceptionHandler { _, throwable ->
-            Plank.de("addFavorite failed", throwable)
+            Plank.de(throwable, "addFavorite failed")
             viewModelScope.launch {
                 requestResult.value = ShopRequestResult.AddFavoriteShop(false, throwable)
                 sendingFavoriteRequest.value = false
@@ -93,7 +93,7 @@ class ShopDetailViewModel : ViewModel() {
             return
         }
         val handler = CoroutineExceptionHandler { _, throwable ->
-            Plank.de("deleteFavorite failed", throwable)
+            Plank.de(throwable, "deleteFavorite failed")
             viewModelScope.launch {
                 requestResult.value = ShopRequestResult.DeleteFavoriteShop(false, throwable)
                 sendingFavoriteRequest.value = false

@@ -57,11 +57,11 @@ internal class ShopListViewModel : ViewModel() {
     /** 初回のイベント送信を制御するフラグ */
     private var isInitialSearch = true
 
-    private val _error = MutableStateFlow(null as Throwable?)
+    internal val _error = MutableStateFlow(null as Throwable?)
     val error: StateFlow<Throwable?> = _error
 
     val behaviorState = MutableStateFlow(ShopSearchListInitialState.COLLAPSED)
-    private val _loadingState = MutableStateFlow(ListLoadState.UNINITIALIZED)
+    internal val _loadingState = MutableStateFlow(ListLoadState.UNINITIALIZED)
     private val _shopList = MutableStateFlow(listOf<ShopForView>())
     val loadingState: StateFlow<ListLoadState> = _loadingState
     val shopList: StateFlow<List<ShopForView>> = _shopList
@@ -203,7 +203,7 @@ internal class ShopListViewModel : ViewModel() {
         var shopSearchTagIdListList: List<List<Int>>? = null
         Plank.dd("findShop:updateShopList")
 
-        val filteringOperation = NautilusShop.getShopSearchTagFilteringOperation()
+        val filteringOperation = NautilusShop.shopSearchTagFilteringOperation
         // With no tags selected, the operation is skipped and the result stays null, so
         // toNestedList below receives null too.
         if (filteringOperation != null) {
@@ -219,8 +219,8 @@ internal class ShopListViewModel : ViewModel() {
         }
         if (shopSearchTagIdListList == null) {
             shopSearchTagIdListList = shopSearchTagMap.toNestedList(
-                NautilusShop.getTagFilteringSameCategorySearchOperation(),
-                NautilusShop.getTagFilteringDifferentCategorySearchOperation()
+                NautilusShop.tagFilteringSameCategorySearchOperation,
+                NautilusShop.tagFilteringDifferentCategorySearchOperation
             )
         }
 
@@ -264,10 +264,10 @@ internal class ShopListViewModel : ViewModel() {
         viewModelScope.launch(exceptionHandler) {
             _error.value = null
             _loadingState.value = ListLoadState.LOADING
-            val pageSize = NautilusShop.getConfig().getSearchMapNumberOfShopsPerSearch()
+            val pageSize = NautilusShop.config.searchMapNumberOfShopsPerSearch
             val list = NautilusShop.findShop(
                 null,
-                pageSize = pageSize,
+                limit = pageSize,
                 latitude = latitude ?: currentLatLng.latitude.toString(),
                 longitude = longitude ?: currentLatLng.longitude.toString(),
                 range = range ?: currentSearchRadius,
@@ -306,7 +306,7 @@ internal class ShopListViewModel : ViewModel() {
             Plank.ee(throwable)
         }
         viewModelScope.launch(exceptionHandler) {
-            NautilusShop.addShopSearchHistory(word)
+            addShopSearchWordToHistoryTask(word)
         }
     }
 
@@ -316,10 +316,10 @@ internal class ShopListViewModel : ViewModel() {
             NautilusBasicAnalyticsEvent.DoneStoreSearch(
                 keyword = _searchWordStream.value,
                 area = convertAreaForEventProperty(),
-                shopSearchTag = convertShopSearchTagForEventProperty(),
+                shopSearchTagMap = convertShopSearchTagForEventProperty(),
                 centerCoordinate = convertCenterCoordinateForEventProperty(),
-                distance = convertDisplayedPinCountForEventProperty(),
-                resultCount = shopList.value.size,
+                movedDistance = convertDisplayedPinCountForEventProperty(),
+                displayedPinCount = shopList.value.size,
             )
         )
     }
@@ -332,9 +332,9 @@ internal class ShopListViewModel : ViewModel() {
     ) {
         NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.TapStoreSearchConditionDelete(
-                keyword = if (isDeletedKeyword) _searchWordStream.value else null,
-                area = if (isDeletedArea) convertAreaForEventProperty() else null,
-                shopSearchTag = if (isDeletedShopSearchTagMap) convertShopSearchTagForEventProperty() else null
+                deletedKeyword = if (isDeletedKeyword) _searchWordStream.value else null,
+                deletedArea = if (isDeletedArea) convertAreaForEventProperty() else null,
+                deletedShopSearchTagMap = if (isDeletedShopSearchTagMap) convertShopSearchTagForEventProperty() else null
             )
         )
     }

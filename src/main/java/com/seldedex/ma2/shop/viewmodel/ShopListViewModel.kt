@@ -33,7 +33,7 @@ internal fun ShopSearchTagForView.convert(): ShopSearchTag = ShopSearchTag(
     tagId = tagId,
     parentTagId = parentTagId,
     tagName = tagName,
-    sortNo = sortNo,
+    sortNumber = sortNo,
     alias = alias,
-    imagePath = imagePath?.run(Uri::parse) ?: Uri.EMPTY
+    imageUrl = imagePath?.run(Uri::parse) ?: Uri.EMPTY
 )

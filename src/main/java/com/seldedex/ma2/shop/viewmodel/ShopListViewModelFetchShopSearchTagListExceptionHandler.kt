@@ -8,7 +8,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class ShopListViewModelFetchShopSearchTagListExceptionHandler(
+internal class ShopListViewModelFetchShopSearchTagListExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val model: ShopListViewModel
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
@@ -16,7 +16,7 @@ class ShopListViewModelFetchShopSearchTagListExceptionHandler(
      * Uses the same status-to-state mapping as applyFetchShopListError.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("fetchShopSearchTagList failed", exception)
+        Plank.de(exception, "fetchShopSearchTagList failed")
         model._error.value = exception
         // Module status picks the state: uninitialized and restricted modules get their own
         // states, and any other status is shown as a generic error.

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-class ShopListViewModelFindShopExceptionHandler(
+internal class ShopListViewModelFindShopExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val model: ShopListViewModel
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Plank.de("fetchShoList failed", exception)
+        Plank.de(exception, "fetchShoList failed")
         // The error state is applied from a new coroutine in viewModelScope rather than directly
         // inside the handler.
         model.viewModelScope.launch { model.applyFetchShopListError(exception) }

@@ -49,8 +49,8 @@ class ShopSearchListPagingSource(private val query: ShopSearchListQuery) :
                     offset = offset,
                     limit = params.loadSize,
                     prefectureIdList = query.prefectureIdList,
-                    keywords = query.shopName,
-                    tagIdList = query.tagIdList
+                    shopName = query.shopName,
+                    shopSearchTagIdList = query.tagIdList
                 )
             }
             // A short page ends paging, while a full last page costs one extra, empty load. Page 0

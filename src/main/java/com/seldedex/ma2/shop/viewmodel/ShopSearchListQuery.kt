@@ -25,20 +25,19 @@ data class ShopSearchListQuery (
         // falls back to toNestedList.
         NautilusShop.shopSearchTagFilteringOperation?.transformSearchCondition(
             tags.values.flatten().map {
-                // A path that fails to parse gives a null imageUri instead of throwing out of the
+                // A path that fails to parse gives a null imageUrl instead of throwing out of the
                 // query.
                 ShopSearchTag(
                     hierarchy = it.hierarchy,
                     tagId = it.tagId,
                     parentTagId = it.parentTagId,
                     tagName = it.tagName,
-                    sortNo = it.sortNo,
+                    sortNumber = it.sortNo,
                     alias = it.alias,
-                    imageUri = runCatching { it.imagePath?.run { Uri.parse(this) } }.getOrNull()
+                    imageUrl = runCatching { it.imagePath?.run { Uri.parse(this) } }.getOrNull()
                 )
             }
-        )?.map { tag -> tag.map { it.tagId } } ?: toNestedList(
-            it,
+        )?.map { tag -> tag.map { it.tagId } } ?: it.toNestedList(
             NautilusShop.tagFilteringSameCategorySearchOperation,
             NautilusShop.tagFilteringDifferentCategorySearchOperation
         )

@@ -80,6 +80,6 @@ class ShopSearchListViewModel(private val sizePerLoad: Int): ViewModel() {
      * Passing null clears that condition.
      */
     fun updateConditions(prefectureCodes: List<Int>?, tags: Map<Int, List<ShopSearchTagForView>>?) {
-        queryStream.update { current -> current.copy(prefectureIdList = prefectureCodes, tags = tags) }
+        queryStream.update { current -> current.copy(prefectures = prefectureCodes, tags = tags) }
     }
 }

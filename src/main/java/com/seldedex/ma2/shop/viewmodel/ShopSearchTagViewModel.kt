@@ -36,7 +36,7 @@ class ShopSearchTagViewModel : ViewModel() {
 
     internal fun fetchShopSearchTagList() {
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            Plank.de("fetchShopSearchTagList failed", exception)
+            Plank.de(exception, "fetchShopSearchTagList failed")
             // The handler may run on the IO thread; relaunching in viewModelScope sets the flows
             // on the scope's dispatcher.
             viewModelScope.launch {

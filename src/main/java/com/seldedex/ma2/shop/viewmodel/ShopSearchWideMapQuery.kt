@@ -3,7 +3,7 @@ package com.seldedex.ma2.shop.viewmodel
 import com.google.android.gms.maps.model.LatLng
 import com.seldedex.ma2.shop.view.ShopSearchTagForView
 
-internal data class ShopSearchWideMapQuery(
+data class ShopSearchWideMapQuery(
     val location: LatLng?,
     val prefectures: List<Int>?,
     val radius: Double,

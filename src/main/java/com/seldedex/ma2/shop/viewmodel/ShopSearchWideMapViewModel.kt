@@ -33,8 +33,8 @@ class ShopSearchWideMapViewModel(
     displaySize: SizeFCompat,
     private val initLatLng: LatLng,
     initRadius: Double,
-    private val limit: Int,
-    private val shouldAutoFocus: Boolean,
+    internal val limit: Int,
+    internal val shouldAutoFocus: Boolean,
 ) : ViewModel() {
     sealed class ShopsUiState(val state: ListLoadState) {
         object ShowedErrorDialog : ShopsUiState(state = ListLoadState.ERROR)
@@ -63,7 +63,7 @@ class ShopSearchWideMapViewModel(
         )
     }
 
-    private var distance: Float? = null
+    internal var distance: Float? = null
 
     /**
      * The shorter display side is passed, so the zoom level is based on the tighter dimension.
@@ -71,9 +71,9 @@ class ShopSearchWideMapViewModel(
     val initCameraPosition: CameraPosition = CameraPosition(
         initLatLng,
         GoogleMapUtil.calculateZoomLevel(
-            mapSize = minOf(displaySize.width, displaySize.height),
-            latitude = initLatLng.latitude,
-            radius = initRadius,
+            displayWidthDp = minOf(displaySize.width, displaySize.height),
+            initialLatitude = initLatLng.latitude,
+            initialRadius = initRadius,
         ),
         0f,
         0f,
@@ -90,16 +90,16 @@ class ShopSearchWideMapViewModel(
     )
     val query: StateFlow<ShopSearchWideMapQuery> = _query
 
-    private val _selectedShop = MutableStateFlow<ShopForView?>(null)
+    internal val _selectedShop = MutableStateFlow<ShopForView?>(null)
     val selectedShop: StateFlow<ShopForView?> = _selectedShop
 
-    private val _shopSearchTags = MutableStateFlow<List<ShopSearchTagForView>?>(null)
+    internal val _shopSearchTags = MutableStateFlow<List<ShopSearchTagForView>?>(null)
     val shopSearchTags: StateFlow<List<ShopSearchTagForView>?> = _shopSearchTags
 
-    private val _shopsUiState = MutableStateFlow<ShopsUiState>(ShopsUiState.Loading)
+    internal val _shopsUiState = MutableStateFlow<ShopsUiState>(ShopsUiState.Loading)
     val shopsUiState: StateFlow<ShopsUiState> = _shopsUiState
 
-    private val _selectedLabels = MutableStateFlow<List<String>>(emptyList())
+    internal val _selectedLabels = MutableStateFlow<List<String>>(emptyList())
     val selectedLabels: StateFlow<List<String>> = _selectedLabels
 
     init {
@@ -125,21 +125,9 @@ class ShopSearchWideMapViewModel(
                 // Let the other collectors handle the new query first
                 yield()
             }.collectLatest { query ->
-                if (!query.canSearch) return@collectLatest
-                _shopsUiState.value = ShopsUiState.Loading
-                val newState = try {
-                    val shops = NautilusShop.searchShops(query, limit).map { ShopForView(it) }
-                    ShopsUiState.Loaded(shops = shops, shouldOpenSheet = shouldAutoFocus)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    ShopsUiState.Error(e)
-                }
-                // A result that arrives after cancellation is discarded, so a stale search never
-                // overwrites the state of a newer query.
-                if (this@launch.isActive) {
-                    _shopsUiState.value = newState
-                }
+                // searchShops sets Loading, then Loaded or Error, itself. collectLatest cancels a
+                // search still running when a newer query arrives.
+                searchShops(query)
             }
         }
     }
@@ -371,15 +359,7 @@ class ShopSearchWideMapViewModel(
         ): ViewModelProvider.Factory {
             return viewModelFactory {
                 addInitializer(ShopSearchWideMapViewModel::class) {
-                    val mapConfig = config.mapConfig
-
-                    ShopSearchWideMapViewModel(
-                        displaySize = displaySize,
-                        initLatLng = mapConfig.initLatLng,
-                        initRadius = mapConfig.initRadius,
-                        limit = mapConfig.limit,
-                        shouldAutoFocus = mapConfig.shouldAutoFocus,
-                    )
+                    ShopSearchWideMapViewModelInitializer(displaySize, config)(this)
                 }
             }
         }

@@ -16,12 +16,12 @@ internal class ShopSearchWideMapViewModelInitializer(
         // The configured initial radius is multiplied by 1000, e.g. 5 becomes 5000.
         return ShopSearchWideMapViewModel(
             displaySize = displaySize,
-            initialLocation = LatLng(
+            initLatLng = LatLng(
                 config.searchWidemapMapInitialLatitude,
                 config.searchWidemapMapInitialLongitude
             ),
-            initialRadius = config.searchWidemapMapInitialRadius * 1000,
-            wideSearchLimit = config.searchWidemapMapNumberOfShopsPerSearch,
+            initRadius = config.searchWidemapMapInitialRadius * 1000,
+            limit = config.searchWidemapMapNumberOfShopsPerSearch,
             shouldAutoFocus = config.searchWidemapAutoFocusAfterSearch
         )
     }

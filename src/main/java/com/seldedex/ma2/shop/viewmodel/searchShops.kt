@@ -33,33 +33,33 @@ internal suspend fun ShopSearchWideMapViewModel.searchShops(query: ShopSearchWid
                     ShopSearchTag(
                         alias = tagView.alias,
                         hierarchy = tagView.hierarchy,
-                        imagePath = runCatching {
+                        imageUrl = runCatching {
                             // An unparsable image path becomes null instead of failing the search.
                             tagView.imagePath?.let { Uri.parse(it) }
                         }.getOrNull(),
                         parentTagId = tagView.parentTagId,
-                        sortNo = tagView.sortNo,
+                        sortNumber = tagView.sortNo,
                         tagId = tagView.tagId,
                         tagName = tagView.tagName
                     )
                 }
             )
             filteredTagList?.map { tags -> tags.map { tag -> tag.tagId } } ?: tags.toNestedList(
-                sameCategorySearchOperation = NautilusShop.tagFilteringSameCategorySearchOperation,
-                differentCategorySearchOperation = NautilusShop.tagFilteringDifferentCategorySearchOperation
+                sameTagOperation = NautilusShop.tagFilteringSameCategorySearchOperation,
+                differentTagOperation = NautilusShop.tagFilteringDifferentCategorySearchOperation
             )
         } else {
             null
         }
         val result = NautilusShop.findShop(
-            number = null,
+            offset = null,
             limit = limit,
             latitude = latitude,
             longitude = longitude,
-            distance = distance,
-            prefectures = prefectures,
+            range = distance,
+            prefectureIdList = prefectures,
             shopName = shopName,
-            tagIds = nestedTagIds
+            shopSearchTagIdList = nestedTagIds
         )
 
         // Only an auto-focused wide search preselects the first result. Any other search clears

@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * dropping any path on the base URL. Because the functions suspend and return the body type
  * directly, a non-2xx reply throws instead of returning.
  */
-interface StampApi {
+internal interface StampApi {
 
     /** スタンプ付与 */
     @POST("/api/{stage}/{version}/checkin_stamp")

@@ -7,7 +7,7 @@ import com.seldedex.ma2.core.NautilusAppInfo
  * Mirrors StampApi but takes only request bodies. An implementation must supply the stage, version
  * and headers itself, and these three properties are what it exposes for that.
  */
-interface StampApiClient {
+internal interface StampApiClient {
     /** 現在の開発環境 */
     val developmentEnvironment: DevelopmentEnvironment
 

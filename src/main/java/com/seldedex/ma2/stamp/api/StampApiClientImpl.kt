@@ -12,7 +12,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * スタンプAPIクライアントの実装クラス
  */
-class StampApiClientImpl(
+internal class StampApiClientImpl(
     override val apiKey: String,
     override val developmentEnvironment: DevelopmentEnvironment,
     override val appInfo: NautilusAppInfo,

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Every field is nullable, so an absent exchange_id decodes to null.
  */
-internal data class StampExchangePrizeCouponData(
+data class StampExchangePrizeCouponData(
     @Json(name = "exchange_id")
     val exchangeId: Int?
 )

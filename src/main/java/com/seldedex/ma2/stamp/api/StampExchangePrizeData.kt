@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * couponData and pointData are both nullable, and nothing here ties either one to prizeType.
  */
-internal data class StampExchangePrizeData(
+data class StampExchangePrizeData(
     @Json(name = "coupon_data")
     val couponData: StampExchangePrizeCouponData?,
     @Json(name = "point_data")

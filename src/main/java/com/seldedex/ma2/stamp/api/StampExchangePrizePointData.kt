@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Nullable, so a missing or null add_point key decodes without error.
  */
-internal data class StampExchangePrizePointData(
+data class StampExchangePrizePointData(
     @Json(name = "add_point")
     val addPoint: Int?
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * The JSON key "type" maps to imageType, and absent keys decode to null.
  */
-internal data class StampImageData(
+data class StampImageData(
     @Json(name = "image_path")
     val imagePath: String?,
     @Json(name = "aspect_ratio")

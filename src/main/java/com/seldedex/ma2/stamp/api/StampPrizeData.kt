@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Every field is nullable, so missing keys decode to null instead of failing. useLimitDatetime
  * stays a raw String, and no date parsing happens here.
  */
-internal data class StampPrizeData(
+data class StampPrizeData(
     @Json(name = "prize_id")
     val prizeId: Int?,
     @Json(name = "prize_type")

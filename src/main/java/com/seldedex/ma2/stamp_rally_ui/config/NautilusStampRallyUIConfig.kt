@@ -147,7 +147,7 @@ class NautilusStampRallyUIConfig internal constructor(private val config: Nautil
     get() = this.config.getValueForKey(
       key = Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName,
       defaultValue = true
-    ).boolean!!
+    ).booleanValue!!
 
   internal val listEmptyStateMessage: String
     get() = this.config.getValueForKey(
@@ -372,7 +372,7 @@ class NautilusStampRallyUIConfig internal constructor(private val config: Nautil
     get() = this.config.getValueForKey(
       key = Key.QR_CODE_READER_ENABLE_CONTINUOUS_READ_IF_READ_ERROR.configValueName,
       defaultValue = false
-    ).boolean!!
+    ).booleanValue!!
 
   // Stamp Check-In
   internal val checkInGetLocationInfoErrorDialogTitle: String

@@ -34,7 +34,7 @@ internal class NautilusStampRallyCheckInPrizeAdapter(
     }
 
     inner class StampCheckInPrizeViewHolder(private val binding: ViewStampRallyCheckInPrizeItemBinding) :
-        ViewHolder(
+        RecyclerView.ViewHolder(
             binding.root
         ) {
         fun bind(checkInPrize: NautilusStampRallyCheckInPrize) {

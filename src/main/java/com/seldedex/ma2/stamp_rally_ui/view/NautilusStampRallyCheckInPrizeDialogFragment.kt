@@ -77,7 +77,7 @@ class NautilusStampRallyCheckInPrizeDialogFragment : DialogFragment() {
 
         private const val ARG_PRIZE_LIST = "prizeList"
 
-        fun newInstance(checkInPrizeList: List<NautilusStampRallyCheckInPrize>): NautilusStampRallyCheckInPrizeDialogFragment {
+        internal fun newInstance(checkInPrizeList: List<NautilusStampRallyCheckInPrize>): NautilusStampRallyCheckInPrizeDialogFragment {
             return NautilusStampRallyCheckInPrizeDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArray(ARG_PRIZE_LIST, checkInPrizeList.toTypedArray())

@@ -176,11 +176,11 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
             throw IllegalArgumentException("スタンプラリー情報が存在しない")
         }
 
-        requireActivity().window.statusBarColor = NautilusView.color.getStatusBar()
+        requireActivity().window.statusBarColor = NautilusView.color.statusBar
         binding.toolbar.also { toolbar ->
             toolbar.title = NautilusStampRallyUI.config.detailScreenTitle
-            toolbar.setBackgroundColor(NautilusView.color.getTopBar())
-            toolbar.setTitleTextColor(NautilusView.color.getOnTopBar())
+            toolbar.setBackgroundColor(NautilusView.color.topBar)
+            toolbar.setTitleTextColor(NautilusView.color.onTopBar)
 
 
             if (single) {

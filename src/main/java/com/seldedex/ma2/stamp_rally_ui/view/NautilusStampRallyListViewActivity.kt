@@ -11,10 +11,10 @@ import com.seldedex.ma2.tools.logging.Plank
 class NautilusStampRallyListViewActivity : AppCompatActivity(), NautilusStampRallyListViewActivityInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Plank.d("onCreate:${NautilusConfig.getModuleStatus()}")
+        Plank.d("onCreate:${NautilusConfig.moduleStatus}")
         // When the module is uninitialized, restarting is left to the application; no layout is
         // set.
-        if (NautilusConfig.getModuleStatus() == NautilusModuleStatus.UNINITIALIZED) {
+        if (NautilusConfig.moduleStatus == NautilusModuleStatus.UNINITIALIZED) {
             (this.application as? NautilusApplicationInterface)?.onActivityForceRestart(this)
         } else {
             // The layout must exist before the fragment is placed into its container.

@@ -4,6 +4,23 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -71,21 +88,19 @@ class NautilusStampRallyPagingDataAdapter(
             )
 
             // Header image overlay (stamp rally new icon)
-            val nowDatetime: String? = kotlin.runCatching {
+            val nowDatetime: String = kotlin.runCatching {
                 // Server time is preferred. If it is null or throws, device time is used instead,
                 // so the badge check always has a current time.
                 NautilusServerTime.now()?.dateTimeString ?: DatetimeUtil.now()
             }.getOrElse { DatetimeUtil.now() }
-            // The "new" check compares publish start plus the configured threshold in milliseconds
-            // against now. For example, a threshold of 86400000 gives a one-day window after
+            // The "new" check compares publish start plus the configured threshold in seconds
+            // against now. For example, a threshold of 86400 gives a one-day window after
             // publish start.
-            val isNew: Boolean = DatetimeUtil.isAfter(
-                DatetimeUtil.calculateDatetime(
-                    dateTime = stampRally.publishStartDateTime.dateTimeString,
-                    amountMilliseconds = NautilusStampRallyUI.config.listCellStamprallyNewThreshold
-                ),
-                nowDatetime
-            )
+            val isNew: Boolean = with(DatetimeUtil) {
+                stampRally.publishStartDateTime.dateTimeString.calculateDatetime(
+                    secondDelta = NautilusStampRallyUI.config.listCellStamprallyNewThreshold
+                ).isAfter(nowDatetime)
+            }
             binding.imageViewHeaderOverlay.setImageResource(
                 when (isNew) {
                     true -> R.drawable.ma_stamprally_list_cell_overlay_icon_stamprally_new
@@ -100,28 +115,16 @@ class NautilusStampRallyPagingDataAdapter(
 
             // Publish period
             binding.textViewPeriod.text = (NautilusStampRallyUI.config.listCellPublishPeriodPrefix +
-                    DatetimeUtil.changeFormat(
-                        originalDateTime = stampRally.publishStartDateTime.dateTimeString,
-                        "uuuu-MM-dd'T'HH:mm:ssXXX",
-                        newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishStartDatetimeFormat,
-                    ) +
+                    with(DatetimeUtil) { stampRally.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPublishStartDatetimeFormat) } +
                     NautilusStampRallyUI.config.listCellPublishPeriodInfix +
                     stampRally.publishEndDateTime?.dateTimeString?.let {
-                        DatetimeUtil.changeFormat(
-                            originalDateTime = it,
-                            "uuuu-MM-dd'T'HH:mm:ssXXX",
-                            newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishEndDatetimeFormat,
-                        )
+                        with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPublishEndDatetimeFormat) }
                     }
                     )
 
             // Prize exchange limit
             val prizeExchangeLimitDatetime: String? = stampRally.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                DatetimeUtil.changeFormat(
-                    originalDateTime = it,
-                    "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    newDateTimeFormat = NautilusStampRallyUI.config.listCellPrizeExchangeLimitDatetimeFormat,
-                )
+                with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPrizeExchangeLimitDatetimeFormat) }
             }
             // A null remaining count counts as zero. An empty prize list means exchange is
             // disabled.
@@ -165,5 +168,51 @@ class NautilusStampRallyPagingDataAdapter(
                 binding.textViewPeriod.maxLines = Int.MAX_VALUE
             }
         }
+    }
+}
+
+// Shows the exchange deadline badge; renders an empty box when there is no prize or no deadline text.
+@Composable
+internal fun ExchangeLimit(
+    exchangeLimitDatetime: String?,
+    existsPrize: Boolean,
+) {
+    if (!existsPrize || exchangeLimitDatetime.isNullOrEmpty()) {
+        // A zero-size box keeps one child in the layout in either branch, with nothing visible.
+        Box(modifier = Modifier.size(0.dp, 0.dp))
+    } else {
+        // Background comes before padding in the chain, so the rounded colored box also covers the
+        // 4dp side padding.
+        Box(
+            modifier = Modifier
+                .background(Color(0xFFFD5B3C), RoundedCornerShape(4.dp))
+                .wrapContentSize(Alignment.Center)
+                .padding(horizontal = 4.dp)
+        ) {
+            // The smart cast to String holds here because the branch above already handled null
+            // and empty values.
+            Text(
+                text = exchangeLimitDatetime,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Bold,
+                color = Color.White,
+            )
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun DefaultStampRallyPagingDataAdapterPreview() {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Null or empty text hides the badge despite a prize, and no prize hides it despite text.
+        ExchangeLimit(exchangeLimitDatetime = null, existsPrize = true)
+        ExchangeLimit(exchangeLimitDatetime = "交換は11/29まで", existsPrize = true)
+        ExchangeLimit(exchangeLimitDatetime = "", existsPrize = true)
+        ExchangeLimit(exchangeLimitDatetime = "交換は11/30まで", existsPrize = false)
     }
 }

@@ -79,11 +79,7 @@ class NautilusStampRallyPrizeAdapter(private val stampRally: StampRally, private
             val convertedExchangeLimitDatetime = stampRally.prizeExchangeLimitDateTime?.dateTimeString?.let {
                 // The source pattern needs an offset suffix such as "+09:00" or "Z". With no
                 // exchange limit the text is set to null.
-                DatetimeUtil.changeFormat(
-                    dateTimeStr = it,
-                    fromPattern = "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    toPattern = NautilusStampRallyUI.config.detailPrizeExchangeLimitDatetimeFormat
-                )
+                with(DatetimeUtil) { it.changeFormat(oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX", newFormat = NautilusStampRallyUI.config.detailPrizeExchangeLimitDatetimeFormat) }
             }
             // 商品の交換期限を設定する
             binding.textViewExchangeLimitDatetime.text = convertedExchangeLimitDatetime

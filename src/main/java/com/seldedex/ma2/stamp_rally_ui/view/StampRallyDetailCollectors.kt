@@ -37,7 +37,7 @@ internal fun CoroutineScope.launchStampRallyDetailCollectors(
     launch {
         // Every status update goes to one collector built for this rally.
         fragment.viewModel.requestStatus.collect(
-            RequestStatusCollector(fragment, isSingle, stampRallyId, imageLoader)
+            StampRallyDetailStatusCollector(fragment, isSingle, stampRallyId, imageLoader)
         )
     }
 }

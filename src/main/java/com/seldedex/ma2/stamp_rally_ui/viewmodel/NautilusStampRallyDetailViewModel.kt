@@ -32,7 +32,7 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
     internal fun fetchStampRally(stampRallyId: Int) {
         // This check runs before the Loading guard, so SdkUninitialized replaces any current
         // state, even Loading.
-        if (NautilusStampRallyUI.getModuleStatus() != NautilusModuleStatus.SUCCESS) {
+        if (NautilusStampRallyUI.moduleStatus != NautilusModuleStatus.SUCCESS) {
             requestStatus.value = StampRallyDetailRequestStatus.SdkUninitialized
             return
         }
@@ -76,7 +76,7 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
      * @param location デバイスにより取得された位置情報
      */
     internal fun checkIn(qrCode: String, location: Location?) {
-        if (NautilusStampRallyUI.getModuleStatus() != NautilusModuleStatus.SUCCESS) {
+        if (NautilusStampRallyUI.moduleStatus != NautilusModuleStatus.SUCCESS) {
             requestStatus.value = StampRallyDetailRequestStatus.SdkUninitialized
             return
         }
@@ -89,7 +89,7 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
         requestStatus.value = StampRallyDetailRequestStatus.Loading
         try {
             NautilusStampRallyUI.checkIn(stampRallyId, qrCode, location, object : NautilusStamp.CheckInStampResponseListener {
-                override fun onSuccess(result: List<CheckInResultInfo>?) {
+                override fun onSuccess(result: List<CheckInResultInfo>) {
                     // A null or empty result is reported as the check-in interval, not as an
                     // error.
                     val checkInResultInfo = result?.firstOrNull()
@@ -129,7 +129,7 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
         prizeType: StampPrizeType,
         prizeTitle: String?
     ) {
-        if (NautilusStampRallyUI.getModuleStatus() != NautilusModuleStatus.SUCCESS) {
+        if (NautilusStampRallyUI.moduleStatus != NautilusModuleStatus.SUCCESS) {
             requestStatus.value = StampRallyDetailRequestStatus.SdkUninitialized
             return
         }
@@ -142,7 +142,7 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
         NautilusStamp.exchangePrize(stampRally,
             listOf(ExchangePrizeRequestInfo(listOf(ExchangePrizeRequestTargetPrize(prizeId, prizeType)))),
             object : NautilusStamp.ExchangePrizeResponseListener {
-                override fun onSuccess(result: List<StampPrizeExchangeResult>?) {
+                override fun onSuccess(result: List<StampPrizeExchangeResult>) {
                     val exchangeResult = result?.firstOrNull()
                     if (exchangeResult != null) {
                         requestStatus.value = StampRallyDetailRequestStatus.ExchangePrizeSuccess(exchangeResult)

@@ -23,7 +23,7 @@ internal class NautilusStampRallyListViewModel : ViewModel() {
      */
     internal val stampRallyListFlow: Flow<PagingData<StampRally>> =
         NautilusStampRallyListRepository.newPager(
-            numberOfMessagesPerLoad = stampRallyListNumberOfMessagesPerLoad
+            size = stampRallyListNumberOfMessagesPerLoad
         ).flow
             .cachedIn(viewModelScope)
 }

@@ -127,7 +127,7 @@ class NautilusStampUIConfig constructor(
                 config.getValueForKey(
                     Key.LIST_EMPTY_STATE_SHOW_RELOAD_BUTTON.configValueName,
                     true
-                ).boolean!!
+                ).booleanValue!!
     internal val listLoadErrorTitle
             get() =
                 config.getValueForKey(
@@ -343,7 +343,7 @@ class NautilusStampUIConfig constructor(
                 config.getValueForKey(
                     Key.QR_CODE_READER_ENABLE_CONTINUOUS_READ_IF_READ_ERROR.configValueName,
                     false
-                ).boolean!!
+                ).booleanValue!!
     internal val checkinGetLocationInfoErrorDialogTitle
             get() =
                 config.getValueForKey(

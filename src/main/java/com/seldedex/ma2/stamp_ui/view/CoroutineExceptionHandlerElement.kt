@@ -6,7 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-private class CoroutineExceptionHandlerElement(
+internal class CoroutineExceptionHandlerElement(
     key: CoroutineExceptionHandler.Key,
     private val fragment: NautilusStampCardListViewFragment,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

@@ -76,7 +76,7 @@ internal class NautilusCheckInPrizeDialogFragment : DialogFragment() {
         dialog?.window?.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             attributes?.apply {
-                dimAmount = NautilusColor.getDimAmount(color = NautilusView.color.overlayDeep)
+                dimAmount = NautilusColor.getDimAmount(argb = NautilusView.color.overlayDeep)
                 setAttributes(this)
             }
         }

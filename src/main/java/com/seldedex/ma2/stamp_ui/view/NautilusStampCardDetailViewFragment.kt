@@ -1,5 +1,7 @@
 package com.seldedex.ma2.stamp_ui.view
 
+import androidx.lifecycle.Observer
+import androidx.fragment.app.FragmentManager
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -27,6 +29,7 @@ import com.seldedex.ma2.code_reader.NautilusCodeReaderSetting
 import com.seldedex.ma2.core.NautilusIllegalStateException
 import com.seldedex.ma2.core.NautilusUninitializedException
 import com.seldedex.ma2.stamp.StampCard
+import com.seldedex.ma2.stamp.StampPrizeImage
 import com.seldedex.ma2.stamp.StampPrizeExchangeResult
 import com.seldedex.ma2.stamp_ui.NautilusStampCardUI
 import com.seldedex.ma2.stamp_ui.NautilusStampCheckInMethod
@@ -65,7 +68,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
     @VisibleForTesting
     internal val binding get() = _binding!!
 
-    private val viewModel: NautilusStampCardDetailViewModel by activityViewModels()
+    internal val viewModel: NautilusStampCardDetailViewModel by activityViewModels()
 
     /**
      * Parsed on first access. requireArguments throws if the fragment was created without a
@@ -77,6 +80,26 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
 
     @VisibleForTesting
     internal val loadImageScope = CoroutineScope(Dispatchers.Main)
+
+    /**
+     * Dialogs are shown on the manager that holds this fragment (the list container's child
+     * manager when stacked over the list); if it has none, the activity's manager is used.
+     */
+    internal val safeParentFragmentManager: FragmentManager
+        get() = try {
+            parentFragmentManager
+        } catch (e: IllegalStateException) {
+            requireActivity().supportFragmentManager
+        }
+
+    private fun stampCardObserver(stampCardId: Int) =
+        Observer<StampCard>(StampCardLoadedCallback(stampCardId, this))
+
+    private fun checkInPrizeObserver(stampCardId: Int) =
+        Observer(NautilusStampCardDetailViewFragmentOnViewCreated6(stampCardId, this))
+
+    private fun exchangedPrizeObserver(stampCardId: Int) =
+        Observer(NautilusStampCardDetailViewFragmentOnViewCreated7(stampCardId, this))
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -176,23 +199,23 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
 
         binding.listStateView.apply {
             loading(
-                text = NautilusStampCardUI.config.detailLoadingText
+                loadingText = NautilusStampCardUI.config.detailLoadingText
             )
 
             // The retry buttons re-run the same fetch for this card id.
             error(
                 title = NautilusStampCardUI.config.listLoadErrorTitle,
-                description = NautilusStampCardUI.config.listLoadErrorMessage,
-                buttonLabel = NautilusStampCardUI.config.listReloadButtonText,
-                buttonOnClick = { viewModel.fetchStampCard(stampCardId) }
+                message = NautilusStampCardUI.config.listLoadErrorMessage,
+                reloadButtonText = NautilusStampCardUI.config.listReloadButtonText,
+                reloadButtonListener = { viewModel.fetchStampCard(stampCardId) }
             )
 
             empty(
                 title = NautilusStampCardUI.config.listEmptyStateTitle,
-                description = NautilusStampCardUI.config.listEmptyStateMessage,
-                showReloadButton = NautilusStampCardUI.config.listEmptyStateShowReloadButton,
-                buttonLabel = NautilusStampCardUI.config.listReloadButtonText,
-                buttonOnClick = { viewModel.fetchStampCard(stampCardId) }
+                message = NautilusStampCardUI.config.listEmptyStateMessage,
+                isVisibleReloadButton = NautilusStampCardUI.config.listEmptyStateShowReloadButton,
+                reloadButtonText = NautilusStampCardUI.config.listReloadButtonText,
+                reloadButtonListener = { viewModel.fetchStampCard(stampCardId) }
             )
         }
 
@@ -262,7 +285,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
                                 "FETCH_STAMP_CARD_ERROR"
                             )
                         }
-                        ResultStatus.PROCESSING -> {
+                        else -> {
                         }
                     }
                 }
@@ -279,7 +302,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
                             binding.listStateView.state(ListLoadState.LOADED)
                             onCheckInFailed(requestResult.message, requestResult.throwable)
                         }
-                        ResultStatus.PROCESSING -> {
+                        else -> {
                         }
                     }
                 }
@@ -363,7 +386,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
 
     @VisibleForTesting
     internal fun startQrCodeReaderActivity() {
-        val intent = NautilusStampCardUI.getRouter().routeQrCodeReader(
+        val intent = NautilusStampCardUI.router.routeQrCodeReader(
             requireActivity(),
             NautilusCodeReaderNavParams.createBundle(
                 NautilusCodeReaderSetting(
@@ -427,14 +450,14 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
         stampPrizeExchangeResultList: List<StampPrizeExchangeResult>,
         listener: NautilusCheckInPrizeDialogFragment.CheckInPrizeListener
     ) {
-        // Each prize uses the first image, in StampPrizeImageSortedByComparator order, that has a
+        // Each prize uses the first image, in sortNumber order, that has a
         // non-null URL. It is null when the image list is null or no entry has a URL.
         val prizeList = stampPrizeExchangeResultList.map {
             NautilusCheckInPrizeForView(
                 prizeId = it.prizeId,
                 prizeTitle = it.prizeTitle,
-                prizeImageUrl = it.prizeImageList
-                    ?.sortedWith(StampPrizeImageSortedByComparator())
+                imageUrlString = it.prizeImageList
+                    ?.sortedWith(NautilusStampCardDetailViewFragmentShowPrizeDialogSortedBy1<StampPrizeImage>())
                     ?.find { stampPrizeImage -> stampPrizeImage.imageUrl != null }
                     ?.imageUrl
                     ?.toString()
@@ -444,7 +467,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
         val fragment = NautilusCheckInPrizeDialogFragment
             .newInstance(prizeList)
             .apply {
-                setListener(listener)
+                this.listener = listener
             }
         fragment.show(
             safeParentFragmentManager,

@@ -20,6 +20,7 @@ import com.seldedex.ma2.stamp_ui.NautilusStampCardUI
 import com.seldedex.ma2.stamp_ui.R
 import com.seldedex.ma2.stamp_ui.databinding.ViewStampCardPrizeItemBinding
 import com.seldedex.ma2.view.NautilusView
+import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.config.NautilusColor.Companion.deleteAlphaChannel
 
 import kotlinx.coroutines.CoroutineScope
@@ -56,9 +57,9 @@ internal class NautilusStampCardPrizeAdapter(
         fun bind(stampPrizeInfo: StampPrizeInfo) {
             // カード
             binding.root.outlineAmbientShadowColor =
-                NautilusView.color.shadow.deleteAlphaChannel()
+                NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
             binding.root.outlineSpotShadowColor =
-                NautilusView.color.shadow.deleteAlphaChannel()
+                NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
             binding.root.setBackgroundColor(NautilusView.color.foundation)
 
             // 景品画像
@@ -159,11 +160,7 @@ internal class NautilusStampCardPrizeAdapter(
                 // With no limit set, the text becomes null and the field shows nothing. The stored
                 // value is parsed as ISO-8601 with an offset, such as +09:00.
                 text = stampCard.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                    DatetimeUtil.changeFormat(
-                        it,
-                        "uuuu-MM-dd'T'HH:mm:ssXXX",
-                        NautilusStampCardUI.config.detailPrizeExchangeLimitDatetimeFormat
-                    )
+                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.detailPrizeExchangeLimitDatetimeFormat) }
                 }
                 setTextColor(NautilusView.color.onFoundationModestText)
             }

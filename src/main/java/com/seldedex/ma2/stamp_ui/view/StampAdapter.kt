@@ -43,7 +43,7 @@ internal class StampAdapter(
                 // position.
                 setContent {
                     Stamp(
-                        stampCard = stampCard,
+                        card = stampCard,
                         stampPosition = stampPosition,
                     )
                 }

@@ -50,36 +50,28 @@ internal class StampCardLoadedCallback(
 
         fragment.binding.textViewTitle.let {
             it.text = stampCard.stampCardTitle
-            it.setTextColor(NautilusView.getColor().onFoundation)
+            it.setTextColor(NautilusView.color.onFoundation)
         }
 
         fragment.binding.textViewPeriod.let {
-            val publishStartDatetimeString = DatetimeUtil.changeFormat(
-                dateTimeString = stampCard.publishStartDateTime.dateTimeString,
-                inputFormat = "uuuu-MM-dd'T'HH:mm:ssXXX",
-                outputFormat = NautilusStampCardUI.getConfig().detailPublishStartDatetimeFormat
-            )
+            val publishStartDatetimeString = with(DatetimeUtil) { stampCard.publishStartDateTime.dateTimeString.changeFormat(oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX", newFormat = NautilusStampCardUI.config.detailPublishStartDatetimeFormat) }
 
             // With no end date this is an empty string, so the period reads as prefix, start date
             // and infix with nothing after it.
             val publishEndDatetimeString = stampCard.publishEndDateTime?.dateTimeString?.let {
-                DatetimeUtil.changeFormat(
-                    dateTimeString = it,
-                    inputFormat = "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    outputFormat = NautilusStampCardUI.getConfig().detailPublishEndDatetimeFormat
-                )
+                with(DatetimeUtil) { it.changeFormat(oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX", newFormat = NautilusStampCardUI.config.detailPublishEndDatetimeFormat) }
             }.orEmpty()
 
             // The prefix and infix come from config and are joined as is, with no added
             // separators.
             val periodString =
-                NautilusStampCardUI.getConfig().detailPublishPeriodPrefix +
+                NautilusStampCardUI.config.detailPublishPeriodPrefix +
                         publishStartDatetimeString +
-                        NautilusStampCardUI.getConfig().detailPublishPeriodInfix +
+                        NautilusStampCardUI.config.detailPublishPeriodInfix +
                         publishEndDatetimeString
 
             it.text = periodString
-            it.setTextColor(NautilusView.getColor().onFoundationModestText)
+            it.setTextColor(NautilusView.color.onFoundationModestText)
         }
 
         fragment.binding.imageViewInformation.setOnClickListener {
@@ -115,14 +107,14 @@ internal class StampCardLoadedCallback(
             } ?: false
         }.let { isExchangeableAny ->
             fragment.binding.textViewPrizeExchangeEnable.let {
-                it.text = NautilusStampCardUI.getConfig().detailPrizeExchangeEnableText
+                it.text = NautilusStampCardUI.config.detailPrizeExchangeEnableText
                 it.visibility = if (isExchangeableAny) View.VISIBLE else View.GONE
-                it.setTextColor(NautilusView.getColor().accent)
+                it.setTextColor(NautilusView.color.accent)
             }
 
             fragment.binding.textViewPrizeHeader.let {
-                it.text = NautilusStampCardUI.getConfig().detailPrizeListHeaderText
-                it.setTextColor(NautilusView.getColor().onFoundationLow)
+                it.text = NautilusStampCardUI.config.detailPrizeListHeaderText
+                it.setTextColor(NautilusView.color.onFoundationLow)
             }
 
             fragment.binding.recyclerPrize.also {
@@ -141,16 +133,16 @@ internal class StampCardLoadedCallback(
                             // holder is currently bound. A missing prize gives index -1, which
                             // finds no holder, and any exception is swallowed.
                             AlertDialog.Builder(fragment.requireActivity())
-                                .setTitle(NautilusStampCardUI.getConfig().exchangePrizeConfirmDialogTitle)
-                                .setMessage(NautilusStampCardUI.getConfig().exchangePrizeConfirmDialogMessage)
-                                .setPositiveButton(NautilusStampCardUI.getConfig().exchangePrizeConfirmDialogExchangeButtonText) { _, _ ->
+                                .setTitle(NautilusStampCardUI.config.exchangePrizeConfirmDialogTitle)
+                                .setMessage(NautilusStampCardUI.config.exchangePrizeConfirmDialogMessage)
+                                .setPositiveButton(NautilusStampCardUI.config.exchangePrizeConfirmDialogExchangeButtonText) { _, _ ->
                                     stampPrizeInfo.prizeId?.let { prizeId ->
                                         stampPrizeInfo.prizeType?.let { prizeType ->
                                             fragment.viewModel.exchangePrize(stampCard, prizeId, prizeType)
                                         }
                                     }
                                 }
-                                .setNegativeButton(NautilusStampCardUI.getConfig().exchangePrizeConfirmDialogCancelButtonText) { _, _ ->
+                                .setNegativeButton(NautilusStampCardUI.config.exchangePrizeConfirmDialogCancelButtonText) { _, _ ->
                                     stampCard.stampCardPrizeList.indexOfFirst { prizeInfo ->
                                         prizeInfo.prizeId == stampPrizeInfo.prizeId && prizeInfo.prizeType == stampPrizeInfo.prizeType
                                     }.also { index ->
@@ -174,12 +166,12 @@ internal class StampCardLoadedCallback(
                 it.layoutManager = LinearLayoutManager(fragment.requireContext())
             }
 
-            fragment.binding.viewButtons.setBackgroundColor(NautilusView.getColor().foundation)
+            fragment.binding.viewButtons.setBackgroundColor(NautilusView.color.foundation)
 
             fragment.binding.textViewExchangeNotice.let {
-                it.text = NautilusStampCardUI.getConfig().detailPrizeExchangeNoticeText
+                it.text = NautilusStampCardUI.config.detailPrizeExchangeNoticeText
                 it.visibility = if (isExchangeableAny) View.VISIBLE else View.GONE
-                it.setTextColor(NautilusView.getColor().onFoundation)
+                it.setTextColor(NautilusView.color.onFoundation)
             }
         }
 

@@ -94,13 +94,14 @@ class StampCardPagingDataAdapter(
                 DatetimeUtil.now()
             }
 
-            val startDateTime = DatetimeUtil.calculateDatetime(
-                stampCard.publishStartDateTime.dateTimeString,
-                newDays = NautilusStampCardUI.config.listCellStampcardNewThreshold
-            )
+            val startDateTime = with(DatetimeUtil) {
+                stampCard.publishStartDateTime.dateTimeString.calculateDatetime(
+                    secondDelta = NautilusStampCardUI.config.listCellStampcardNewThreshold
+                )
+            }
             // The card counts as new while publish start, moved by listCellStampcardNewThreshold
-            // days through calculateDatetime, is still after now.
-            val isNewArrival = DatetimeUtil.isAfter(startDateTime, now)
+            // seconds through calculateDatetime, is still after now.
+            val isNewArrival = with(DatetimeUtil) { startDateTime.isAfter(now) }
             Plank.d("now:${now} publishStartDateTime:${stampCard.publishStartDateTime.dateTimeString} isNewArrival:${isNewArrival}")
 
             // ヘッダーステッカー
@@ -126,18 +127,10 @@ class StampCardPagingDataAdapter(
 
             // 発行スタート日時と発行終了日時
             val start: String =
-                DatetimeUtil.changeFormat(
-                    stampCard.publishStartDateTime.dateTimeString,
-                    "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    NautilusStampCardUI.config.listCellPublishStartDatetimeFormat
-                )
+                with(DatetimeUtil) { stampCard.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPublishStartDatetimeFormat) }
             val end =
                 stampCard.publishEndDateTime?.dateTimeString?.let {
-                    DatetimeUtil.changeFormat(
-                        it,
-                        "uuuu-MM-dd'T'HH:mm:ssXXX",
-                        NautilusStampCardUI.config.listCellPublishEndDatetimeFormat
-                    )
+                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPublishEndDatetimeFormat) }
                 }
             // With no end date, the text ends right after the infix.
             val createTermString =
@@ -148,11 +141,7 @@ class StampCardPagingDataAdapter(
             // 景品交換期限日時、交換可能景品有無
             val limit: String? =
                 stampCard.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                    DatetimeUtil.changeFormat(
-                        it,
-                        "uuuu-MM-dd'T'HH:mm:ssXXX",
-                        NautilusStampCardUI.config.listCellPrizeExchangeLimitDatetimeFormat
-                    )
+                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPrizeExchangeLimitDatetimeFormat) }
                 }
 
             // A null remaining count counts as zero. An empty prize list or all-zero counts gives
@@ -164,7 +153,7 @@ class StampCardPagingDataAdapter(
 
             binding.composeExchangeLimitDatetime.setContent {
                 ExchangeLimit(
-                    limit = limit,
+                    exchangeLimitDatetime = limit,
                     existsPrize = existsPrize
                 )
             }

@@ -42,7 +42,7 @@ class NautilusStampCardDetailViewModel : ViewModel() {
     /**
      * チェックイン時にNautilusStampCardUi.checkInで取得した景品の情報.
      */
-    internal val checkInPrizeInfo: MutableLiveData<Pair<Boolean, List<StampPrizeExchangeResult>>?> =
+    internal val checkInPrizeInfo: MutableLiveData<Pair<Boolean, List<StampPrizeExchangeResult>?>?> =
         MutableLiveData(null)
 
     /**
@@ -100,7 +100,7 @@ class NautilusStampCardDetailViewModel : ViewModel() {
                 qrCode,
                 location,
                 object : NautilusStamp.CheckInStampResponseListener {
-                    override fun onSuccess(result: List<CheckInResultInfo>?) {
+                    override fun onSuccess(result: List<CheckInResultInfo>) {
                         // Only the first check-in result is used. A null or empty list is reported
                         // below as an interval failure.
                         val checkInInfo = result?.firstOrNull()
@@ -145,7 +145,7 @@ class NautilusStampCardDetailViewModel : ViewModel() {
             stampCard,
             exchangeInfoList,
             object : NautilusStamp.ExchangePrizeResponseListener {
-                override fun onSuccess(result: List<StampPrizeExchangeResult>?) {
+                override fun onSuccess(result: List<StampPrizeExchangeResult>) {
                     // A null result, or no entry with the requested prizeId, becomes a failed
                     // Result instead of throwing. Only the first match is kept.
                     exchangedPrizeInfo.value = kotlin.runCatching {

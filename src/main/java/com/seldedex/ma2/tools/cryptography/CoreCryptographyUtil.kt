@@ -5,7 +5,7 @@ import android.content.Context
 interface CoreCryptographyUtil {
     fun initialize(applicationContext: Context)
     fun save(key: String, value: String)
-    fun load(key: String): String
+    fun load(key: String): String?
     fun remove(key: String)
     fun putRawInt(key: String, value: Int)
     fun getRawInt(key: String, defaultValue: Int): Int
@@ -17,8 +17,8 @@ interface CoreCryptographyUtil {
     fun getRawBoolean(key: String, defaultValue: Boolean): Boolean
     fun putRawString(key: String, value: String)
     /**
-     * Omitting defaultValue passes null, so callers must handle a null result here, unlike load,
-     * which is declared to return a non-null String.
+     * Omitting defaultValue passes null, so callers must handle a null result here, as with load,
+     * which returns null for a key that holds no value.
      */
     fun getRawString(key: String, defaultValue: String? = null): String?
     fun putRawStringSet(key: String, values: Set<String>)

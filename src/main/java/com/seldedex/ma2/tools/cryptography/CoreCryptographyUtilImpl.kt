@@ -28,7 +28,7 @@ object CoreCryptographyUtilImpl : CoreCryptographyUtil {
      */
     private const val CIPHER_ALGORITHM_AES = "AES/CBC/PKCS7Padding"
 
-    private val mutex: Mutex = Mutex()
+    internal val mutex: Mutex = Mutex()
     /**
      * Loaded once when the object is first touched. Any failure surfaces there as a
      * RuntimeException.

@@ -15,54 +15,54 @@ internal interface UserInfoApi {
     /**
      * アンケート情報を取得します
      *
-     * @param stage リクエスト対象のステージ
-     * @param apiVersion API Version
+     * @param baasStage リクエスト対象のステージ
+     * @param version API Version
      * @param userAgent HTTP request header "User-Agent"の内容も渡す
      * @param apiKey API request header "X-DearOne-Secret" の内容を指定
-     * @param request リクエスト内容
+     * @param params リクエスト内容
      */
     @POST("/api/{stage}/{version}/get_enquete_data")
     suspend fun getEnqueteData(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
-        @Body request: CommonUserInfoRequest
+        @Body params: CommonUserInfoRequest
     ): GetEnqueteDataResponse
 
     /**
      * 会員属性情報を取得します
      *
-     * @param stage リクエスト対象のステージ
-     * @param apiVersion API Version
+     * @param baasStage リクエスト対象のステージ
+     * @param version API Version
      * @param userAgent HTTP request header "User-Agent"の内容も渡す
      * @param apiKey API request header "X-DearOne-Secret" の内容を指定
-     * @param request リクエスト内容
+     * @param params リクエスト内容
      */
     @POST("/api/{stage}/{version}/get_member_attribute")
     suspend fun getMemberAttribute(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
-        @Body request: CommonUserInfoRequest
+        @Body params: CommonUserInfoRequest
     ): GetMemberAttributeResponse
 
     /**
      * アンケート回答を送信します
      *
-     * @param stage リクエスト対象のステージ
-     * @param apiVersion API Version
+     * @param baasStage リクエスト対象のステージ
+     * @param version API Version
      * @param userAgent HTTP request header "User-Agent"の内容も渡す
      * @param apiKey API request header "X-DearOne-Secret" の内容を指定
-     * @param request リクエスト内容
+     * @param params リクエスト内容
      */
     @POST("/api/{stage}/{version}/set_enquete_answer")
     suspend fun setEnqueteAnswer(
-        @Path("stage") stage: String,
-        @Path("version") apiVersion: String,
+        @Path("stage") baasStage: String,
+        @Path("version") version: String,
         @Header("User-Agent") userAgent: String,
         @Header("X-DearOne-Secret") apiKey: String,
-        @Body request: SetEnqueteAnswerRequest
+        @Body params: SetEnqueteAnswerRequest
     ): CommonUserInfoResponse
 }

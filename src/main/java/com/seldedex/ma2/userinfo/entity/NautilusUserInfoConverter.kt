@@ -64,13 +64,13 @@ object NautilusUserInfoConverter {
             // compile until a branch is added here.
             when(answerType) {
                 NautilusUserEnqueteAnswerType.SINGLE_SELECTION -> NautilusUserEnqueteItem.SingleSelectEnqueteItem(
-                        itemId = enquete.enqueteId,
-                        title = enquete.enqueteTitle,
-                        description = enquete.enqueteDescription,
-                        flgRequire = enquete.flgRequire,
-                        flgUpdatable = enquete.flgUpdatable,
-                        sortNo = enquete.sortNo,
-                        selectItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
+                        enqueteItemId = enquete.enqueteId,
+                        enqueteItemTitle = enquete.enqueteTitle,
+                        enqueteItemDescription = enquete.enqueteDescription,
+                        isRequired = enquete.flgRequire,
+                        isUpdatable = enquete.flgUpdatable,
+                        displayIndex = enquete.sortNo,
+                        selectionItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
                 ).also {
                     // Only the first answer id is kept for a single selection. Extra ids are
                     // dropped, and a null or empty list selects nothing.
@@ -78,25 +78,25 @@ object NautilusUserInfoConverter {
                 }
 
                 NautilusUserEnqueteAnswerType.MULTIPLE_SELECTION -> NautilusUserEnqueteItem.MultiSelectEnqueteItem(
-                        itemId = enquete.enqueteId,
-                        title = enquete.enqueteTitle,
-                        description = enquete.enqueteDescription,
-                        flgRequire = enquete.flgRequire,
-                        flgUpdatable = enquete.flgUpdatable,
-                        sortNo = enquete.sortNo,
-                        selectItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
+                        enqueteItemId = enquete.enqueteId,
+                        enqueteItemTitle = enquete.enqueteTitle,
+                        enqueteItemDescription = enquete.enqueteDescription,
+                        isRequired = enquete.flgRequire,
+                        isUpdatable = enquete.flgUpdatable,
+                        displayIndex = enquete.sortNo,
+                        selectionItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
                 ).also {
                     // The whole list is passed through as is, including null.
                     it.updateSelectItemIds(enquete.answerIds)
                 }
 
                 NautilusUserEnqueteAnswerType.FREE_TEXT -> NautilusUserEnqueteItem.FreeTextEnqueteItem(
-                        itemId = enquete.enqueteId,
-                        title = enquete.enqueteTitle,
-                        description = enquete.enqueteDescription,
-                        flgRequire = enquete.flgRequire,
-                        flgUpdatable = enquete.flgUpdatable,
-                        sortNo = enquete.sortNo
+                        enqueteItemId = enquete.enqueteId,
+                        enqueteItemTitle = enquete.enqueteTitle,
+                        enqueteItemDescription = enquete.enqueteDescription,
+                        isRequired = enquete.flgRequire,
+                        isUpdatable = enquete.flgUpdatable,
+                        displayIndex = enquete.sortNo
                 ).also {
                     it.updateInputText(enquete.answerText)
                 }
@@ -104,13 +104,13 @@ object NautilusUserInfoConverter {
                 // Options are kept so the item can still be shown, but no stored answer is applied
                 // to it.
                 NautilusUserEnqueteAnswerType.UNKNOWN -> NautilusUserEnqueteItem.UnknownTypeEnqueteItem(
-                        itemId = enquete.enqueteId,
-                        title = enquete.enqueteTitle,
-                        description = enquete.enqueteDescription,
-                        flgRequire = enquete.flgRequire,
-                        flgUpdatable = enquete.flgUpdatable,
-                        sortNo = enquete.sortNo,
-                        selectItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
+                        enqueteItemId = enquete.enqueteId,
+                        enqueteItemTitle = enquete.enqueteTitle,
+                        enqueteItemDescription = enquete.enqueteDescription,
+                        isRequired = enquete.flgRequire,
+                        isUpdatable = enquete.flgUpdatable,
+                        displayIndex = enquete.sortNo,
+                        selectionItems = convertUserEnqueteSelectionItemList(enquete.selectOption)
                 )
             }
         }
@@ -122,8 +122,8 @@ object NautilusUserInfoConverter {
     private fun convertUserEnqueteSelectionItemList(selectOptionList: List<SelectOption>?): List<NautilusUserEnqueteSelectionItem>? {
         return selectOptionList?.map { option ->
             NautilusUserEnqueteSelectionItem(
-                    itemId = option.id,
-                    title = option.name
+                    id = option.id,
+                    name = option.name
             )
         }
     }
@@ -140,8 +140,8 @@ object NautilusUserInfoConverter {
                 .map {
                     EnqueteAnswer(
                             enqueteId = it.enqueteItemId,
-                            answerId = it.selectedOptionId,
-                            answerIds = it.selectedOptionIds,
+                            selectOptionId = it.selectedOptionId,
+                            selectOptionIds = it.selectedOptionIds,
                             answerText = it.inputText
                     )
                 }
@@ -152,20 +152,20 @@ object NautilusUserInfoConverter {
      */
     internal fun convertUserEnqueteAnswerItemList(userEnqueteItemList: List<NautilusUserEnqueteItem>): List<NautilusUserEnqueteAnswerItem> {
         return userEnqueteItemList.map {
-            when (it.getEnqueteAnswerType()) {
+            when (it.enqueteAnswerType) {
                 NautilusUserEnqueteAnswerType.SINGLE_SELECTION -> NautilusUserEnqueteAnswerItem.SingleSelectAnswerItem(
                         enqueteItemId = it.enqueteItemId,
-                        selectedOptionId = it.getSelectedItem()
+                        selectedOptionId = it.selectedItem
                 )
 
                 NautilusUserEnqueteAnswerType.MULTIPLE_SELECTION -> NautilusUserEnqueteAnswerItem.MultiSelectAnswer(
                         enqueteItemId = it.enqueteItemId,
-                        selectedOptionIds = it.getSelectedItems()
+                        selectedOptionIds = it.selectedItems
                 )
 
                 NautilusUserEnqueteAnswerType.FREE_TEXT -> NautilusUserEnqueteAnswerItem.FreeTextAnswer(
                         enqueteItemId = it.enqueteItemId,
-                        inputText = it.getInputText()
+                        inputText = it.inputText
                 )
 
                 // Only the id is sent for unknown types, so they never carry an answer value.

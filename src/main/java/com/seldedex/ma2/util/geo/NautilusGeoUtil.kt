@@ -190,13 +190,13 @@ object NautilusGeoUtil : NautilusModule,
             checkModuleState()
             val response = apiClient.getMunicipalityList(
                 MunicipalityListRequest(
-                    appVer = nautilusAppInfo.appVersion,
-                    locale = nautilusAppInfo.appLocale,
-                    osVer = nautilusAppInfo.osVersion,
+                    appVersion = nautilusAppInfo.appVersion,
+                    appLocale = nautilusAppInfo.appLocale,
+                    osVersion = nautilusAppInfo.osVersion,
                     shopAccountAppId = shopAccountAppId,
                     cId = cId,
                     pId = pId,
-                    kenCode = prefectureCode.prefectureCode
+                    prefId = prefectureCode.prefectureCode
                 )
             )
             // A response with null items still reports success, with an empty list.
@@ -234,7 +234,7 @@ object NautilusGeoUtil : NautilusModule,
                         date = NautilusZonedDateTime(error.date),
                         errorMessage = error.errorMessage,
                         errorCode = NautilusErrorCode.fromValue(error.errorCode),
-                        apiErrorCode = error.errorCode.toString(),
+                        errorCodeString = error.errorCode.toString(),
                         pId = error.pId
                     )
                 )

@@ -11,8 +11,8 @@ interface MaBaasApiRequestInterface {
     val appVersion: String
     val osVersion: String
     val appLocale: String
-    val cId: String
-    val pId: String
+    val cId: String?
+    val pId: String?
 
     companion object {
         const val DEVICE_TYPE_ANDROID = 2

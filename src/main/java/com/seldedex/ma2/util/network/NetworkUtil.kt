@@ -89,7 +89,7 @@ internal object NetworkUtil {
      * Inline with reified E so the error type's class reaches the Moshi adapter. Non-HTTP failures
      * are rethrown unchanged.
      */
-    inline fun <T, reified E : MaBaasApiErrorResponse> callApi(apiCall: () -> T): T {
+    inline fun <reified E : MaBaasApiErrorResponse, T> callApi(apiCall: () -> T): T {
         try {
             val response = apiCall()
             return response
@@ -111,7 +111,7 @@ internal object NetworkUtil {
         }
     }
 
-    inline fun <T, reified E : MaBaasApiErrorResponse> callArrayApi(apiCall: () -> List<T>): List<T> {
+    inline fun <reified E : MaBaasApiErrorResponse, T> callArrayApi(apiCall: () -> List<T>): List<T> {
         try {
             val response = apiCall()
             return response

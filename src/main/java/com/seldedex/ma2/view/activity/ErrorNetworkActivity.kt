@@ -38,10 +38,10 @@ class ErrorNetworkActivity : BaseActivity<BaseViewmodel, ActivityErrorNetworkBin
 
                 ivSetErrorMaxBright.setOnClickListener {
                     if (!isMaxBright) {
-                        setMaxBrightScreen(window)
+                        window.setMaxBrightScreen()
                         isMaxBright = true
                     } else {
-                        setDefaultBrightScreen(window)
+                        window.setDefaultBrightScreen()
                         isMaxBright = false
                     }
                 }

@@ -68,7 +68,7 @@ class FindFavoriteShopActivity : BaseActivity<LoginViewModel, ActivityFindFavori
                     mViewModel.findStoreByName(s.toString())
                 } else {
                     // 該当店舗一覧を空にする
-                    mAdapter.setListApdater(arrayListOf())
+                    mAdapter.listApdater = arrayListOf()
                     // Reset listShop too, so its collector below also sees an empty list.
                     mViewModel.listShop.value = listOf()
                 }
@@ -97,7 +97,7 @@ class FindFavoriteShopActivity : BaseActivity<LoginViewModel, ActivityFindFavori
                         })
                     )
                 }
-                mAdapter.setListApdater(list)
+                mAdapter.listApdater = list
             }
         }.launchIn(lifecycleScope)
 

@@ -89,7 +89,7 @@ class FindMemberActivity :
                         mCalendar.set(year, monthOfYear - 1, dayOfMonth)
                         // The field holds text like "1990年03月05日". Callers keep only its digits,
                         // giving 19900305 as the birthday number.
-                        tietInputBirthday.setText("$year年$month月$date日")
+                        tietInputBirthday.setText("${year}年${month}月${date}日")
                         checkButton()
                         showEndIconClose()
                     }, mCalendar

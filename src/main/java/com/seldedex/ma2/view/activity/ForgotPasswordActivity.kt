@@ -94,9 +94,9 @@ class ForgotPasswordActivity : BaseActivity<ForgotPasswordViewModel, ActivityFor
                     hideLoading()
                     DialogUtils.showErrorNetWorkSystem(
                         this@ForgotPasswordActivity,
-                        msgTitle = getString(R.string.error_network_title),
-                        msgContent = getString(R.string.error_network_content),
-                        btnName = getString(R.string.close_app)
+                        title = getString(R.string.error_network_title),
+                        content = getString(R.string.error_network_content),
+                        okText = getString(R.string.close_app)
                     )
                 }
                 Status.ERROR -> {

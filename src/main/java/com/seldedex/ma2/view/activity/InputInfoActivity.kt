@@ -245,12 +245,12 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         })
         binding.civOp1.setOnClickClearListener {
             try {
-                binding.civOp1.setTextValue(binding.civOp2.textValue)
+                binding.civOp1.setTextValue(binding.civOp2.getTextValue())
             }catch (e:Exception){
 
             }
             try {
-                binding.civOp2.setTextValue(binding.civOp3.textValue)
+                binding.civOp2.setTextValue(binding.civOp3.getTextValue())
             }catch (e:Exception){
 
             }
@@ -276,7 +276,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         }
         binding.civOp2.onClickListener(object : CustomInputView.ClickListener {
             override fun onClickListener() {
-                if (binding.civOp1.textValue.isNotEmpty()) {
+                if (binding.civOp1.getTextValue().isNotEmpty()) {
                     binding.civOp2.setErrorBlue(null)
                     activityResultLaunch.launch(
                         Intent(
@@ -285,7 +285,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                         ).putExtra("extra_type_favorite", 1112)
                     )
                 } else {
-                    if (binding.civOp1.textValue.isEmpty()) {
+                    if (binding.civOp1.getTextValue().isEmpty()) {
                         binding.civOp1.setErrorBlue(getString(R.string.error_1_favorite_shop))
                     }
                     binding.civOp2.setErrorBlue(null)
@@ -303,7 +303,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         }.launchIn(lifecycleScope)
         binding.civOp2.setOnClickClearListener {
             try {
-                binding.civOp2.setTextValue(binding.civOp3.textValue)
+                binding.civOp2.setTextValue(binding.civOp3.getTextValue())
             }catch (e:Exception){
 
             }
@@ -325,7 +325,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         }
         binding.civOp3.onClickListener(object : CustomInputView.ClickListener {
             override fun onClickListener() {
-                if (binding.civOp1.textValue.isNotEmpty() && binding.civOp2.textValue.isNotEmpty()) {
+                if (binding.civOp1.getTextValue().isNotEmpty() && binding.civOp2.getTextValue().isNotEmpty()) {
                     activityResultLaunch.launch(
                         Intent(
                             this@InputInfoActivity,
@@ -333,10 +333,10 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                         ).putExtra("extra_type_favorite", 1113)
                     )
                 } else {
-                    if (binding.civOp2.textValue.isEmpty()) {
+                    if (binding.civOp2.getTextValue().isEmpty()) {
                         binding.civOp2.setErrorBlue(getString(R.string.error_2_favorite_shop))
                     }
-                    if (binding.civOp1.textValue.isEmpty()) {
+                    if (binding.civOp1.getTextValue().isEmpty()) {
                         binding.civOp1.setErrorBlue(getString(R.string.error_1_favorite_shop))
                     }
                 }
@@ -412,12 +412,12 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                         val patternValidation = Pattern.compile(
                             "^[0-9]+$", Pattern.UNICODE_CASE
                         )
-                        val matcher: Matcher = patternValidation.matcher(binding.civPhone.textValue)
-                        if (binding.civPhone.textValue.isNotEmpty() && !matcher.matches()) {
+                        val matcher: Matcher = patternValidation.matcher(binding.civPhone.getTextValue())
+                        if (binding.civPhone.getTextValue().isNotEmpty() && !matcher.matches()) {
                             binding.civPhone.setTextValue(oldText)
                             binding.civPhone.setPointer()
                         } else {
-                            oldText = binding.civPhone.textValue
+                            oldText = binding.civPhone.getTextValue()
                         }
                     }
                 }
@@ -439,14 +439,14 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (isCallApi && timeReplace == 0) {
                         timeReplace = 1
-                        binding.civZipcode.setTextValue(oldString)
+                        binding.civZipcode.textValue = oldString
                         Handler().postDelayed({
                             timeReplace = 0
                         }, 1000)
                         return
                     } else {
                         if (binding.civZipcode.textValue.isNotEmpty() && !StringUtils.isNumber(binding.civZipcode.textValue)) {
-                            binding.civZipcode.setTextValue(oldText2)
+                            binding.civZipcode.textValue = oldText2
                             binding.civZipcode.setPointer()
                         } else {
                             oldText2 = binding.civZipcode.textValue
@@ -516,7 +516,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                                 "",
                                 getString(R.string.email_address_exit)
                             ) {
-                                binding.civMail.setErrorMailExit(binding.civMail.textValue)
+                                binding.civMail.setErrorMailExit(binding.civMail.getTextValue())
                                 binding.civMail.setPointer()
                                 checkEnableButton()
                             }
@@ -588,7 +588,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                                 "",
                                 getString(R.string.email_address_exit)
                             ) {
-                                binding.civMail.setErrorMailExit(binding.civMail.textValue)
+                                binding.civMail.setErrorMailExit(binding.civMail.getTextValue())
                                 binding.civMail.setPointer()
                                 checkEnableButton()
                             }
@@ -651,7 +651,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                                 "",
                                 getString(R.string.email_address_exit)
                             ) {
-                                binding.civMail.setErrorMailExit(binding.civMail.textValue)
+                                binding.civMail.setErrorMailExit(binding.civMail.getTextValue())
                                 binding.civMail.setPointer()
                                 checkEnableButton()
                             }
@@ -790,17 +790,17 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 }
             }
         }
-    private fun isValidAddressCode(): Boolean {
+    internal fun isValidAddressCode(): Boolean {
         val zipCode =binding.civZipcode.textValue
-        val address =binding.civCity.textValue
-        val street =binding.civStreet.textValue
-        return (zipCode.isEmpty() && address.isEmpty() && street.isEmpty()) || (zipCode.isNotEmpty() && address.isNotEmpty() && street.isNotEmpty() && binding.civZipcode.isvalid && binding.civStreet.isvalid && binding.civCity.isvalid)
+        val address =binding.civCity.getTextValue()
+        val street =binding.civStreet.getTextValue()
+        return (zipCode.isEmpty() && address.isEmpty() && street.isEmpty()) || (zipCode.isNotEmpty() && address.isNotEmpty() && street.isNotEmpty() && binding.civZipcode.isvalid && binding.civStreet.getIsvalid() && binding.civCity.getIsvalid())
     }
     fun getInputInfo() {
         with(binding) {
             bRegister.setOnClickListener {
                 if (!isValidAddressCode()) {
-                    binding.civZipcode.getIsvalid1()
+                    binding.civZipcode.isvalid1
                     binding.civCity.getIsvalid1()
                     binding.civStreet.getIsvalid1()
                     checkEnableButton()
@@ -813,7 +813,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
 
                 if(!PreferenceUtils.isHasCoupon()){
                     if (mTypeSceen !=StatusScreen.TYPE_CHANGE_INFO){
-                        if(binding.civZipcode.textValue != "" && binding.civDate.textValue != "" && binding.civCity.textValue != "" && binding.civStreet.textValue != ""){
+                        if(binding.civZipcode.textValue != "" && binding.civDate.getTextValue() != "" && binding.civCity.getTextValue() != "" && binding.civStreet.getTextValue() != ""){
                             registerInputInfo()
                         }
                         else{
@@ -861,8 +861,8 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
     }
 
     private fun registerInputInfo(){
-        val shopName1 = checkShopBuyname(binding.civOp1.textValue)
-        if (!shopName1 || !checkShopBuyname(binding.civOp2.textValue) || !checkShopBuyname(binding.civOp3.textValue)) {
+        val shopName1 = checkShopBuyname(binding.civOp1.getTextValue())
+        if (!shopName1 || !checkShopBuyname(binding.civOp2.getTextValue()) || !checkShopBuyname(binding.civOp3.getTextValue())) {
             var shopNotNetwork =
                 getString(R.string.error_register_alert_message) + "\n(AO0027E)"
             val title = when (mTypeSceen) {
@@ -891,19 +891,19 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         disalbeView()
         isCallApi = true
         if (Utils.isValidClick()) {
-            if (binding.civStreet.isvalid) {
+            if (binding.civStreet.getIsvalid()) {
                 binding.civStreet.setTextValue(
-                    binding.civStreet.textValue.replaceN().toFullWidth().toString()
+                    binding.civStreet.getTextValue().replaceN().toFullWidth().toString()
                 )
             }
-            if (binding.civCity.isvalid) {
+            if (binding.civCity.getIsvalid()) {
                 binding.civCity.setTextValue(
-                    binding.civCity.textValue.replaceN().toFullWidth().toString()
+                    binding.civCity.getTextValue().replaceN().toFullWidth().toString()
                 )
             }
-            if (binding.civAppartment.isvalid) {
+            if (binding.civAppartment.getIsvalid()) {
                 binding.civAppartment.setTextValue(
-                    binding.civAppartment.textValue.replaceN().toFullWidth().toString()
+                    binding.civAppartment.getTextValue().replaceN().toFullWidth().toString()
                 )
             }
 
@@ -911,8 +911,8 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             binding.civPassword.getIsvalid()
             binding.civPhone.getIsvalid()
             binding.civDate.getIsvalid()
-            binding.civName.getIsvalid()
-            if (binding.civNameFurigana.getIsvalid()) {
+            binding.civName.isvalid
+            if (binding.civNameFurigana.isvalid) {
                 binding.civNameFurigana.hideError()
             }
             binding.civCity.getIsvalid()
@@ -921,14 +921,14 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             when (mTypeSceen) {
                 /*****************************    TH ĐK CHANGE***************************/
                 StatusScreen.TYPE_CHANGE_INFO -> {
-                    if (binding.civMail.isvalid && binding.civPhone.isvalid && binding.civDate.isvalid &&
-                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civCity.isvalid
-                        && binding.civStreet.isvalid && binding.civAppartment.isvalid
+                    if (binding.civMail.getIsvalid() && binding.civPhone.getIsvalid() && binding.civDate.getIsvalid() &&
+                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civCity.getIsvalid()
+                        && binding.civStreet.getIsvalid() && binding.civAppartment.getIsvalid()
                     ) {
                         isCallApi = true
                         binding.bRegister.isEnabled = false
-                        mViewModelChangeInfo.mParamMemberChange.email1 = binding.civMail.textValue
-                        val phoneValue = binding.civPhone.textValue
+                        mViewModelChangeInfo.mParamMemberChange.email1 = binding.civMail.getTextValue()
+                        val phoneValue = binding.civPhone.getTextValue()
                         mViewModelChangeInfo.mParamMemberChange.telNo1_1 = phoneValue.substring(0, 3)
                         mViewModelChangeInfo.mParamMemberChange.telNo1_2 = phoneValue.substring(3, phoneValue.length - 4)
                         mViewModelChangeInfo.mParamMemberChange.telNo1_3 = phoneValue.substring(phoneValue.length - 4, phoneValue.length)
@@ -943,21 +943,21 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                                 1
                             else
                                 9
-                        if (binding.civDate.textValue.isNotEmpty()) {
+                        if (binding.civDate.getTextValue().isNotEmpty()) {
                             mViewModelChangeInfo.mParamMemberChange.brtYmd =
-                                binding.civDate.textValue.filter { it.isDigit() }.toInt()
+                                binding.civDate.getTextValue().filter { it.isDigit() }.toInt()
                         }
-                        val validCity = binding.civCity.textValue.isValidCity()
-                        val validApartment = binding.civAppartment.textValue.isValidApartment()
-                        val validStreet = binding.civStreet.textValue.isValidStreet()
+                        val validCity = binding.civCity.getTextValue().isValidCity()
+                        val validApartment = binding.civAppartment.getTextValue().isValidApartment()
+                        val validStreet = binding.civStreet.getTextValue().isValidStreet()
                         if (validCity < 0 && validStreet < 0 && validApartment < 0) {
                             mViewModelChangeInfo.mParamMemberChange.postNo = binding.civZipcode.textValue
-                            mViewModelChangeInfo.mParamMemberChange.jysy1 = binding.civCity.textValue
-                            mViewModelChangeInfo.mParamMemberChange.jysy2 = binding.civStreet.textValue
-                            mViewModelChangeInfo.mParamMemberChange.jysy3 = binding.civAppartment.textValue
+                            mViewModelChangeInfo.mParamMemberChange.jysy1 = binding.civCity.getTextValue()
+                            mViewModelChangeInfo.mParamMemberChange.jysy2 = binding.civStreet.getTextValue()
+                            mViewModelChangeInfo.mParamMemberChange.jysy3 = binding.civAppartment.getTextValue()
                             mViewModelChangeInfo.checkMailAddress(
                                 this@InputInfoActivity,
-                                binding.civMail.textValue, PreferenceUtils.getCardNo().toString(),
+                                binding.civMail.getTextValue(), PreferenceUtils.getCardNo().toString(),
                                 isChangeFavoriteShop,mySaltLocal
                             )
                         }
@@ -966,15 +966,15 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 }
                 /*****************************    TH ĐK REGISTER***************************/
                 StatusScreen.TYPE_REGISTER_NO_CARD -> {
-                    if (binding.civMail.isvalid && binding.civPhone.isvalid && binding.civDate.isvalid &&
-                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civPassword.isvalid
-                        && binding.civCity.isvalid
-                        && binding.civStreet.isvalid && binding.civAppartment.isvalid
+                    if (binding.civMail.getIsvalid() && binding.civPhone.getIsvalid() && binding.civDate.getIsvalid() &&
+                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civPassword.getIsvalid()
+                        && binding.civCity.getIsvalid()
+                        && binding.civStreet.getIsvalid() && binding.civAppartment.getIsvalid()
                     ) {
                         isCallApi = true
                         binding.bRegister.isEnabled = false
-                        mViewModelRegisterInfo.mRegisterInfoWithoutCard.email1 = binding.civMail.textValue
-                        val phoneValue1 = binding.civPhone.textValue
+                        mViewModelRegisterInfo.mRegisterInfoWithoutCard.email1 = binding.civMail.getTextValue()
+                        val phoneValue1 = binding.civPhone.getTextValue()
                         mViewModelRegisterInfo.mRegisterInfoWithoutCard.telNo1_1 = phoneValue1.substring(0, 3)
                         mViewModelRegisterInfo.mRegisterInfoWithoutCard.telNo1_2 = phoneValue1.substring(3, phoneValue1.length - 4)
                         mViewModelRegisterInfo.mRegisterInfoWithoutCard.telNo1_3 = phoneValue1.substring(phoneValue1.length - 4, phoneValue1.length)
@@ -992,22 +992,22 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                                 "1"
                             else
                                 "9"
-                        if (binding.civDate.textValue.isNotEmpty()) {
+                        if (binding.civDate.getTextValue().isNotEmpty()) {
                             mViewModelRegisterInfo.mRegisterInfoWithoutCard.brtYmd =
-                                binding.civDate.textValue.filter { it.isDigit() }.toInt()
+                                binding.civDate.getTextValue().filter { it.isDigit() }.toInt()
                         }
-                        val city = binding.civCity.textValue.isValidCity()
-                        val appartment = binding.civAppartment.textValue.isValidApartment()
-                        val street = binding.civStreet.textValue.isValidStreet()
+                        val city = binding.civCity.getTextValue().isValidCity()
+                        val appartment = binding.civAppartment.getTextValue().isValidApartment()
+                        val street = binding.civStreet.getTextValue().isValidStreet()
                         if (city < 0 && appartment < 0 && street < 0) {
                             mViewModelRegisterInfo.mRegisterInfoWithoutCard.postNo = binding.civZipcode.textValue
-                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy1 = binding.civCity.textValue
+                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy1 = binding.civCity.getTextValue()
 
-                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy2 = binding.civStreet.textValue
-                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy3 = binding.civAppartment.textValue
-                            var pass = (binding.civPassword.textValue + PreferenceUtils.getSalt()).toSha1()
+                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy2 = binding.civStreet.getTextValue()
+                            mViewModelRegisterInfo.mRegisterInfoWithoutCard.jysy3 = binding.civAppartment.getTextValue()
+                            var pass = (binding.civPassword.getTextValue() + PreferenceUtils.getSalt()).toSha1()
                             mViewModelRegisterInfo.checkMailAddressWithOutCard(
-                                binding.civMail.textValue,
+                                binding.civMail.getTextValue(),
                                 password = pass.toString()
                             )
                         }
@@ -1025,17 +1025,17 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                         )
                     }
 
-                    if (binding.civMail.isvalid && binding.civPhone.isvalid && binding.civDate.isvalid &&
-                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civPassword.isvalid
-                        && binding.civCity.isvalid
-                        && binding.civStreet.isvalid && binding.civAppartment.isvalid
+                    if (binding.civMail.getIsvalid() && binding.civPhone.getIsvalid() && binding.civDate.getIsvalid() &&
+                        binding.civName.isvalid && binding.civNameFurigana.isvalid && binding.civPassword.getIsvalid()
+                        && binding.civCity.getIsvalid()
+                        && binding.civStreet.getIsvalid() && binding.civAppartment.getIsvalid()
                     ) {
                         isCallApi = true
                         binding.bRegister.isEnabled = false
                         mViewModelRegisterInfo.mRegisterInfo.cardNo =
                             binding.tvMemberNumber.text.toString().toLong()
-                        mViewModelRegisterInfo.mRegisterInfo.email1 = binding.civMail.textValue
-                        val phoneValue2 = binding.civPhone.textValue
+                        mViewModelRegisterInfo.mRegisterInfo.email1 = binding.civMail.getTextValue()
+                        val phoneValue2 = binding.civPhone.getTextValue()
                         mViewModelRegisterInfo.mRegisterInfo.telNo1_1 = phoneValue2.substring(0, 3)
                         mViewModelRegisterInfo.mRegisterInfo.telNo1_2 = phoneValue2.substring(3, phoneValue2.length - 4)
                         mViewModelRegisterInfo.mRegisterInfo.telNo1_3 = phoneValue2.substring(phoneValue2.length - 4, phoneValue2.length)
@@ -1084,21 +1084,21 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                             mResponseMemberInfo.topsSizeL
                         mViewModelRegisterInfo.mRegisterInfo.pumpSizeL =
                             mResponseMemberInfo.pumpSizeL
-                        if (binding.civDate.textValue.isNotEmpty()) {
+                        if (binding.civDate.getTextValue().isNotEmpty()) {
                             mViewModelRegisterInfo.mRegisterInfo.brtYmd =
-                                binding.civDate.textValue.filter { it.isDigit() }.toLong()
+                                binding.civDate.getTextValue().filter { it.isDigit() }.toLong()
                         }
-                        val cityMem = binding.civCity.textValue.isValidCity()
-                        val appartementMem = binding.civAppartment.textValue.isValidApartment()
-                        val streetMem = binding.civStreet.textValue.isValidStreet()
+                        val cityMem = binding.civCity.getTextValue().isValidCity()
+                        val appartementMem = binding.civAppartment.getTextValue().isValidApartment()
+                        val streetMem = binding.civStreet.getTextValue().isValidStreet()
                         if (cityMem < 0 && appartementMem < 0 && streetMem < 0) {
                             mViewModelRegisterInfo.mRegisterInfo.postNo = binding.civZipcode.textValue
-                            mViewModelRegisterInfo.mRegisterInfo.jysy1 = binding.civCity.textValue
-                            mViewModelRegisterInfo.mRegisterInfo.jysy2 = binding.civStreet.textValue
-                            mViewModelRegisterInfo.mRegisterInfo.jysy3 = binding.civAppartment.textValue
-                            var pass = (binding.civPassword.textValue + PreferenceUtils.getSalt()).toSha1()
+                            mViewModelRegisterInfo.mRegisterInfo.jysy1 = binding.civCity.getTextValue()
+                            mViewModelRegisterInfo.mRegisterInfo.jysy2 = binding.civStreet.getTextValue()
+                            mViewModelRegisterInfo.mRegisterInfo.jysy3 = binding.civAppartment.getTextValue()
+                            var pass = (binding.civPassword.getTextValue() + PreferenceUtils.getSalt()).toSha1()
                             mViewModelRegisterInfo.checkMailAddressWithCard(
-                                binding.civMail.textValue,
+                                binding.civMail.getTextValue(),
                                 PreferenceUtils.getCardNo().toString(),
                                 pass.toString()
                             )
@@ -1133,24 +1133,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 null, null,
                 null, null,
                 null,
-                object : NautilusShop.ShopListResponseListener {
-                    override fun onSuccess(
-                        error: SearchError?,
-                        page: ShopPage?
-                    ) {
-                        isLoading.set((page?.total ?: 0) > 0)
-                        countDownLatch.countDown()
-                    }
-
-                    override fun onFailed(
-                        p0: Int,
-                        p1: ErrorCode?
-                    ) {
-                        countDownLatch.countDown()
-
-                    }
-
-                })
+                CheckShopBuynameListener(isLoading, countDownLatch))
             countDownLatch.await()
 
             hideLoading()
@@ -1433,32 +1416,32 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
     fun checkEnableButton() {
         if (isCallApi) return
         with(binding) {
-            if (PreferenceUtils.getFlagCheckButtonRegister()){
+            if (PreferenceUtils.flagCheckButtonRegister){
                 bRegister.isEnabled =
-                    civMail.getTextValue().length > 0 && civMail.isvalid && !(
+                    civMail.getTextValue().length > 0 && civMail.getIsvalid() && !(
                             (civPassword.getTextValue().isEmpty()
-                                    || !civPassword.isvalid) && civPassword.visibility == VISIBLE) &&
-                            !((civPhone.getTextValue().isEmpty() || !civPhone.isvalid) ||
+                                    || !civPassword.getIsvalid()) && civPassword.visibility == VISIBLE) &&
+                            !((civPhone.getTextValue().isEmpty() || !civPhone.getIsvalid()) ||
                                     ((civName.textValue1 + civName.textValue2).isEmpty() || !civName.isvalid) && (civName.textValue1 + civName.textValue2).isNotEmpty() ||
                                     ((civNameFurigana.textValue1 + civNameFurigana.textValue2).isEmpty() || !civNameFurigana.isvalid) && (civNameFurigana.textValue1 + civNameFurigana.textValue2).isNotEmpty() ||
                                     (civZipcode.textValue.isEmpty() || !civZipcode.isvalid) && (civZipcode.textValue.isNotEmpty() || civZipcode.isVisibleError()) ||
-                                    (civCity.textValue.isEmpty() || !civCity.isvalid) && (civCity.textValue.isNotEmpty() || civCity.isVisibleError()) ||
-                                    (civStreet.textValue.isEmpty() || !civStreet.isvalid) && (civStreet.textValue.isNotEmpty() || civStreet.isVisibleError()) ||
-                                    (civAppartment.textValue.isEmpty() || !civAppartment.isvalid) && civAppartment.textValue.isNotEmpty() ||
+                                    (civCity.getTextValue().isEmpty() || !civCity.getIsvalid()) && (civCity.getTextValue().isNotEmpty() || civCity.isVisibleError()) ||
+                                    (civStreet.getTextValue().isEmpty() || !civStreet.getIsvalid()) && (civStreet.getTextValue().isNotEmpty() || civStreet.isVisibleError()) ||
+                                    (civAppartment.getTextValue().isEmpty() || !civAppartment.getIsvalid()) && civAppartment.getTextValue().isNotEmpty() ||
                                     civName.textValue1.isEmpty() || civName.textValue2.isEmpty()
                                     || civNameFurigana.textValue1.isEmpty() || civNameFurigana.textValue2.isEmpty() || checkZipcode())
             }else{
                 bRegister.isEnabled =
-                    civMail.getTextValue().length > 0 && civMail.isvalid && !(
+                    civMail.getTextValue().length > 0 && civMail.getIsvalid() && !(
                             (civPassword.getTextValue().isEmpty()
-                                    || !civPassword.isvalid) && civPassword.visibility == VISIBLE) &&
-                            !((civPhone.getTextValue().isEmpty() || !civPhone.isvalid) ||
+                                    || !civPassword.getIsvalid()) && civPassword.visibility == VISIBLE) &&
+                            !((civPhone.getTextValue().isEmpty() || !civPhone.getIsvalid()) ||
                                     ((civName.textValue1 + civName.textValue2).isEmpty() || !civName.isvalid) && (civName.textValue1 + civName.textValue2).isNotEmpty() ||
                                     ((civNameFurigana.textValue1 + civNameFurigana.textValue2).isEmpty() || !civNameFurigana.isvalid) && (civNameFurigana.textValue1 + civNameFurigana.textValue2).isNotEmpty() ||
                                     (civZipcode.textValue.isEmpty() || !civZipcode.isvalid) && (civZipcode.textValue.isNotEmpty() || civZipcode.isVisibleError()) ||
-                                    (civCity.textValue.isEmpty() || !civCity.isvalid) && (civCity.textValue.isNotEmpty() || civCity.isVisibleError()) ||
-                                    (civStreet.textValue.isEmpty() || !civStreet.isvalid) && (civStreet.textValue.isNotEmpty() || civStreet.isVisibleError()) ||
-                                    (civAppartment.textValue.isEmpty() || !civAppartment.isvalid) && (civAppartment.textValue.isNotEmpty() || checkZipcode()))
+                                    (civCity.getTextValue().isEmpty() || !civCity.getIsvalid()) && (civCity.getTextValue().isNotEmpty() || civCity.isVisibleError()) ||
+                                    (civStreet.getTextValue().isEmpty() || !civStreet.getIsvalid()) && (civStreet.getTextValue().isNotEmpty() || civStreet.isVisibleError()) ||
+                                    (civAppartment.getTextValue().isEmpty() || !civAppartment.getIsvalid()) && (civAppartment.getTextValue().isNotEmpty() || checkZipcode()))
             }
 
         }
@@ -1484,16 +1467,12 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             }
             if (knjSmei.length > 0) {
                 if (!knjSmei.contains(" ")) {
-                    binding.civName.setTextValue1(knjSmei.toFullWidth())
+                    binding.civName.textValue1 = knjSmei.toFullWidth()
 
                 } else {
 
-                    binding.civName.setTextValue1(
-                        if (knjSmei.split(" ").size > 1) knjSmei.split(" ")[0].toFullWidth() else "",
-                    )
-                    binding.civName.setTextValue2(
-                        if (knjSmei.split(" ").size == 2) knjSmei.split(" ")[1].toFullWidth() else "",
-                    )
+                    binding.civName.textValue1 = if (knjSmei.split(" ").size > 1) knjSmei.split(" ")[0].toFullWidth() else ""
+                    binding.civName.textValue2 = if (knjSmei.split(" ").size == 2) knjSmei.split(" ")[1].toFullWidth() else ""
 
 
                 }
@@ -1502,15 +1481,11 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             val knaSmei = mResponseMemberInfo.knaSmei ?: ""
             if (knaSmei.length > 0) {
                 if (!knaSmei.contains(" ")) {
-                    binding.civNameFurigana.setTextValue1(knaSmei.toFullWidth())
+                    binding.civNameFurigana.textValue1 = knaSmei.toFullWidth()
 
                 } else {
-                    binding.civNameFurigana.setTextValue1(
-                        if (knaSmei.split(" ").size > 1) knaSmei.split(" ")[0].toFullWidth() else "",
-                    )
-                    binding.civNameFurigana.setTextValue2(
-                        if (knaSmei.split(" ").size == 2) knaSmei.split(" ")[1].toFullWidth() else "",
-                        )
+                    binding.civNameFurigana.textValue1 = if (knaSmei.split(" ").size > 1) knaSmei.split(" ")[0].toFullWidth() else ""
+                    binding.civNameFurigana.textValue2 = if (knaSmei.split(" ").size == 2) knaSmei.split(" ")[1].toFullWidth() else ""
 
                 }
             }
@@ -1545,7 +1520,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 binding.civDate.disable()
             }
             if (mResponseMemberInfo.postNo != null) {
-                this.civZipcode.setTextValue(mResponseMemberInfo.postNo.toString())
+                this.civZipcode.textValue = mResponseMemberInfo.postNo.toString()
             }
 
             this.civCity.setTextValue(mResponseMemberInfo.jysy1.toString())
@@ -1559,19 +1534,19 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
 
             mViewModelRegisterInfo.shopName1.onEach{
                 if(it!=null)
-                binding.civOp1.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                binding.civOp1.setTextValue(it)
             }.launchIn(lifecycleScope)
             mViewModelRegisterInfo.shopName2.onEach{
                 if(it!=null)
-                binding.civOp2.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                binding.civOp2.setTextValue(it)
             }.launchIn(lifecycleScope)
             mViewModelRegisterInfo.shopName3.onEach{
                 if(it!=null)
-                binding.civOp3.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                binding.civOp3.setTextValue(it)
             }.launchIn(lifecycleScope)
 
-            if (binding.civPhone.textValue.isNotEmpty()) {
-                binding.civPhone.setSelection(binding.civPhone.textValue.trim().length)
+            if (binding.civPhone.getTextValue().isNotEmpty()) {
+                binding.civPhone.setSelection(binding.civPhone.getTextValue().trim().length)
             }
             if (binding.civName.textValue1.isNotEmpty()) {
                 binding.civName.setSelection1(binding.civName.textValue1.trim().length)
@@ -1618,29 +1593,21 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             }
             if (knjSmei.length > 0) {
                 if (!knjSmei.contains(" ")) {
-                    binding.civName.setTextValue1(knjSmei.toFullWidth())
+                    binding.civName.textValue1 = knjSmei.toFullWidth()
 
                 } else {
-                    binding.civName.setTextValue1(
-                        if (knjSmei.split(" ").size > 1) knjSmei.split(" ")[0].toFullWidth() else "",
-                    )
-                    binding.civName.setTextValue2(
-                        if (knjSmei.split(" ").size == 2) knjSmei.split(" ")[1].toFullWidth() else "",
-                        )
+                    binding.civName.textValue1 = if (knjSmei.split(" ").size > 1) knjSmei.split(" ")[0].toFullWidth() else ""
+                    binding.civName.textValue2 = if (knjSmei.split(" ").size == 2) knjSmei.split(" ")[1].toFullWidth() else ""
                 }
             }
 
             val knaSmei = responeCertificateMember.knaSmei ?: ""
             if (knaSmei.length > 0) {
                 if (!knaSmei.contains(" ")) {
-                    binding.civNameFurigana.setTextValue1(knaSmei.toFullWidth())
+                    binding.civNameFurigana.textValue1 = knaSmei.toFullWidth()
                 } else {
-                    binding.civNameFurigana.setTextValue1(
-                        if (knaSmei.split(" ").size > 1) knaSmei.split(" ")[0].toFullWidth() else "",
-                    )
-                    binding.civNameFurigana.setTextValue2(
-                        if (knaSmei.split(" ").size == 2) knaSmei.split(" ")[1].toFullWidth() else "",
-                    )
+                    binding.civNameFurigana.textValue1 = if (knaSmei.split(" ").size > 1) knaSmei.split(" ")[0].toFullWidth() else ""
+                    binding.civNameFurigana.textValue2 = if (knaSmei.split(" ").size == 2) knaSmei.split(" ")[1].toFullWidth() else ""
 
 
                 }
@@ -1674,7 +1641,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 binding.civDate.disable()
             }
             if (responeCertificateMember.postNo != null) {
-                this.civZipcode.setTextValue(responeCertificateMember.postNo.toString())
+                this.civZipcode.textValue = responeCertificateMember.postNo.toString()
             }
 
             this.civCity.setTextValue(responeCertificateMember.jysy1.toString())
@@ -1688,15 +1655,15 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
 
             mViewModelRegisterInfo.shopName1.onEach{
                 if(it!=null)
-                civOp1.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                civOp1.setTextValue(it)
             }.launchIn(lifecycleScope)
             mViewModelRegisterInfo.shopName2.onEach{
                 if(it!=null)
-                civOp2.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                civOp2.setTextValue(it)
             }.launchIn(lifecycleScope)
             mViewModelRegisterInfo.shopName3.onEach{
                 if(it!=null)
-                civOp3.setTextValue(it.shpNm.toString()+" "+it.shpBrchNm.toString())
+                civOp3.setTextValue(it)
             }.launchIn(lifecycleScope)
         }
     }
@@ -1754,15 +1721,15 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
     fun checkValideField(): Boolean {
         var isValid = true
         with(binding) {
-            if (!civAppartment.isvalid) {
+            if (!civAppartment.getIsvalid()) {
                 nsvRegister!!.smoothScrollTo(0, civAppartment.top)
                 isValid = false
             }
-            if (!civStreet.isvalid) {
+            if (!civStreet.getIsvalid()) {
                 nsvRegister!!.smoothScrollTo(0, civStreet.top)
                 isValid = false
             }
-            if (!civCity.isvalid) {
+            if (!civCity.getIsvalid()) {
                 nsvRegister!!.smoothScrollTo(0, civCity.top)
                 isValid = false
             }
@@ -1778,15 +1745,15 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 nsvRegister!!.smoothScrollTo(0, civName.top)
                 isValid = false
             }
-            if (!civPhone.isvalid) {
+            if (!civPhone.getIsvalid()) {
                 nsvRegister!!.smoothScrollTo(0, civPhone.top)
                 isValid = false
             }
-            if (!civPassword.isvalid && civPassword.visibility == VISIBLE) {
+            if (!civPassword.getIsvalid() && civPassword.visibility == VISIBLE) {
                 nsvRegister!!.smoothScrollTo(0, civPassword.top)
                 isValid = false
             }
-            if (!civMail.isvalid) {
+            if (!civMail.getIsvalid()) {
                 nsvRegister!!.smoothScrollTo(0, civMail.top)
                 isValid = false
             }
@@ -1795,7 +1762,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
     }
 
     fun watchEditText(v: CustomInputView) {
-        Log.i("XXX", "watchEditText: " + binding.civMail.isExitEmail())
+        Log.i("XXX", "watchEditText: " + binding.civMail.isExitEmail)
         v.setTextChangeListener(EditTextWatcher(editText = v))
     }
     fun watchEditTextName(v: InputNameCustom){
@@ -1832,62 +1799,62 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             checkEnableButton()
             if (isCallApi)
                 return
-            if (binding.civCity.textValue.isValidCity() > 0) {
+            if (binding.civCity.getTextValue().isValidCity() > 0) {
                 binding.civCity.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civCity.textValue.isValidCity() == -1) {
+            } else if (binding.civCity.getTextValue().isValidCity() == -1) {
                 binding.civCity.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civCity.textValue == "") {
+            } else if (binding.civCity.getTextValue() == "") {
                 binding.civCity.setErrorBlue(getString(R.string.title_input_memberinfo_city))
             } else if (editText.id == binding.civCity.id) {
-                if (binding.civCity.textValue.isValidCity() < 0) {
+                if (binding.civCity.getTextValue().isValidCity() < 0) {
                     binding.civCity.resetErr()
                 }
             }
 
 
-            if (binding.civStreet.textValue.isValidCity() > 0) {
+            if (binding.civStreet.getTextValue().isValidCity() > 0) {
                 binding.civStreet.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civStreet.textValue.isValidCity() == -1) {
+            } else if (binding.civStreet.getTextValue().isValidCity() == -1) {
                 binding.civStreet.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civStreet.textValue == "") {
+            } else if (binding.civStreet.getTextValue() == "") {
                 binding.civStreet.setErrorBlue(getString(R.string.title_input_memberinfo_city))
             } else if (editText.id == binding.civStreet.id) {
-                if (binding.civStreet.textValue.isValidCity() < 0) {
+                if (binding.civStreet.getTextValue().isValidCity() < 0) {
                     binding.civStreet.resetErr()
                 }
             }
 
 
-            if (binding.civAppartment.textValue.isValidApartment() > 0 && PreferenceUtils.isHasCoupon()) {
+            if (binding.civAppartment.getTextValue().isValidApartment() > 0 && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civAppartment.textValue.isValidApartment() > 0) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() > 0) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civAppartment.textValue.isValidApartment() == -1 && PreferenceUtils.isHasCoupon()) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() == -1 && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civAppartment.textValue.isValidApartment() == -1) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() == -1) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civAppartment.textValue == "" && PreferenceUtils.isHasCoupon()) {
+            } else if (binding.civAppartment.getTextValue() == "" && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.title_input_memberinfo_apartment), true)
             } else if (editText.id == binding.civAppartment.id && PreferenceUtils.isHasCoupon()) {
-                if (binding.civAppartment.textValue.isValidApartment() < 0) {
+                if (binding.civAppartment.getTextValue().isValidApartment() < 0) {
                     binding.civAppartment.resetErr()
                 }
             }
-            if (binding.civPassword.textValue.length > 64) {
+            if (binding.civPassword.getTextValue().length > 64) {
                 binding.civPassword.setErrorBlue(
                     getString(R.string.err_password_exceed_max_value),
                     bIsEnableReturn = true,
                     bIsEnableBold = false
                 )
             }
-            if (!binding.civPassword.isvalid && binding.civPassword.textValue.isNotEmpty()) {
+            if (!binding.civPassword.getIsvalid() && binding.civPassword.getTextValue().isNotEmpty()) {
                 binding.civPassword.setErrorBlue(
                     getString(R.string.err_msg_password_incorect),
                     bIsEnableReturn = true,
                     bIsEnableBold = false
                 )
             }
-            if (editText.id == binding.civPassword.id && binding.civPassword.isvalid) {
+            if (editText.id == binding.civPassword.id && binding.civPassword.getIsvalid()) {
                 binding.civPassword.resetErr()
             }
         }
@@ -1969,67 +1936,67 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             checkEnableButton()
             if (isCallApi)
                 return
-            if (binding.civCity.textValue.isValidCity() > 0) {
+            if (binding.civCity.getTextValue().isValidCity() > 0) {
                 binding.civCity.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civCity.textValue.isValidCity() == -1) {
+            } else if (binding.civCity.getTextValue().isValidCity() == -1) {
                 binding.civCity.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civCity.textValue == "") {
+            } else if (binding.civCity.getTextValue() == "") {
                 binding.civCity.setErrorBlue(getString(R.string.title_input_memberinfo_city))
             } else if (editText.id == binding.civCity.id) {
-                if (binding.civCity.textValue.isValidCity() < 0) {
+                if (binding.civCity.getTextValue().isValidCity() < 0) {
                     binding.civCity.resetErr()
                 }
             }
 
 
-            if (binding.civStreet.textValue.isValidCity() > 0) {
+            if (binding.civStreet.getTextValue().isValidCity() > 0) {
                 binding.civStreet.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civStreet.textValue.isValidCity() == -1) {
+            } else if (binding.civStreet.getTextValue().isValidCity() == -1) {
                 binding.civStreet.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civStreet.textValue == "") {
+            } else if (binding.civStreet.getTextValue() == "") {
                 binding.civStreet.setErrorBlue(getString(R.string.title_input_memberinfo_city))
             } else if (editText.id == binding.civStreet.id) {
-                if (binding.civStreet.textValue.isValidCity() < 0) {
+                if (binding.civStreet.getTextValue().isValidCity() < 0) {
                     binding.civStreet.resetErr()
                 }
             }
 
 
-            if (binding.civAppartment.textValue.isValidApartment() > 0 && PreferenceUtils.isHasCoupon()) {
+            if (binding.civAppartment.getTextValue().isValidApartment() > 0 && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civAppartment.textValue.isValidApartment() > 0) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() > 0) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_invalid_char), bIsEnableReturn = true, bIsEnableBold = false)
-            } else if (binding.civAppartment.textValue.isValidApartment() == -1 && PreferenceUtils.isHasCoupon()) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() == -1 && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civAppartment.textValue.isValidApartment() == -1) {
+            } else if (binding.civAppartment.getTextValue().isValidApartment() == -1) {
                 binding.civAppartment.setErrorBlue(getString(R.string.err_msg_connot_number))
-            } else if (binding.civAppartment.textValue == "" && PreferenceUtils.isHasCoupon()) {
+            } else if (binding.civAppartment.getTextValue() == "" && PreferenceUtils.isHasCoupon()) {
                 binding.civAppartment.setErrorBlue(getString(R.string.title_input_memberinfo_apartment), true)
             } else if (editText.id == binding.civAppartment.id && PreferenceUtils.isHasCoupon()) {
-                if (binding.civAppartment.textValue.isValidApartment() < 0) {
+                if (binding.civAppartment.getTextValue().isValidApartment() < 0) {
                     binding.civAppartment.resetErr()
                 }
             }
-            if (binding.civPassword.textValue.length > 64) {
+            if (binding.civPassword.getTextValue().length > 64) {
                 binding.civPassword.setErrorBlue(
                     getString(R.string.err_password_exceed_max_value),
                     bIsEnableReturn = true,
                     bIsEnableBold = false
                 )
             }
-            if (!binding.civPassword.isvalid && binding.civPassword.textValue.isNotEmpty()) {
+            if (!binding.civPassword.getIsvalid() && binding.civPassword.getTextValue().isNotEmpty()) {
                 binding.civPassword.setErrorBlue(
                     getString(R.string.err_msg_password_incorect),
                     bIsEnableReturn = true,
                     bIsEnableBold = false
                 )
             }
-            if (editText.id == binding.civPassword.id && binding.civPassword.isvalid) {
+            if (editText.id == binding.civPassword.id && binding.civPassword.getIsvalid()) {
                 binding.civPassword.resetErr()
             }
         }
     }
-    private fun showZipCodeErrorNetwork() {
+    internal fun showZipCodeErrorNetwork() {
         runOnUiThread {
             DialogUtils.showErrorNetWorkSystem(this@InputInfoActivity,
                 getString(R.string.error_zipcode))

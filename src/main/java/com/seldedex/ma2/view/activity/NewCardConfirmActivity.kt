@@ -44,8 +44,8 @@ class NewCardConfirmActivity : BaseActivity<NewCardConfirmViewmodel, ActivityNew
         ViewModelProvider(this).get(TakeoutViewModel::class.java)
     }
 
-    override val viewBinding: ActivityNewCardConfirmBinding
-        get() = ActivityNewCardConfirmBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityNewCardConfirmBinding =
+        ActivityNewCardConfirmBinding.inflate(layoutInflater)
 
     override fun init() {
         // Shared by both listeners below. It stays true until the confirm button is tapped once.
@@ -159,7 +159,7 @@ class NewCardConfirmActivity : BaseActivity<NewCardConfirmViewmodel, ActivityNew
 
                     // An error with a null or empty message only hides the loading indicator.
                     if(!it.message.isNullOrEmpty()){
-                        showError(it.message.toString(),it.apiName,it.comment)
+                        showError(it.message.toString(),it.apiName,it.comment ?: "")
                     }
 
                 }

@@ -149,14 +149,14 @@ class PinInputCodeActivity : BaseActivity<PinInputCodeViewModel, LayoutPinInputB
                     hideLoading()
                     // When both flags are 1, an error dialog is shown instead of moving on to
                     // registration.
-                    if (mPinInputCodeViewModel.getMemberInfo().mbKiinFlg == 1L
-                        && mPinInputCodeViewModel.getMemberInfo().ecKiinFlg == 1L
+                    if (mPinInputCodeViewModel.memberInfo.mbKiinFlg == 1L
+                        && mPinInputCodeViewModel.memberInfo.ecKiinFlg == 1L
                     ) {
                         val content = getString(R.string.content_dialog_error_pin_code_input)
                         DialogUtils.showOkDialog(activity, "", content, R.string.hide_more)
                     } else {
                         startRegisterActivity(
-                            mPinInputCodeViewModel.getMemberInfo(),
+                            mPinInputCodeViewModel.memberInfo,
                             binding.tietInputPinCode.text.toString()
                         )
                     }
@@ -171,14 +171,14 @@ class PinInputCodeActivity : BaseActivity<PinInputCodeViewModel, LayoutPinInputB
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     } catch (ex: Exception) {
                     }
-                    if (mPinInputCodeViewModel.getMemberInfo().mbKiinFlg == 1L
-                        && mPinInputCodeViewModel.getMemberInfo().ecKiinFlg == 1L
+                    if (mPinInputCodeViewModel.memberInfo.mbKiinFlg == 1L
+                        && mPinInputCodeViewModel.memberInfo.ecKiinFlg == 1L
                     ) {
                         val content = getString(R.string.content_dialog_error_pin_code_input)
                         DialogUtils.showOkDialog(activity, "", content, R.string.hide_more)
                     } else {
                         startRegisterActivity(
-                            mPinInputCodeViewModel.getMemberInfo(),
+                            mPinInputCodeViewModel.memberInfo,
                             binding.tietInputPinCode.text.toString()
                         )
                     }

@@ -55,7 +55,7 @@ class RegisterMessageDMActivity : BaseActivity<ChangeDmViewModel, ActivityRegist
     override fun init() {
         mDialogLoadingGetData = DialogUtils.createLoading(this)
         setUpToolbar(getString(R.string.dm_activity_header), true)
-        val binding = getBinding()
+        val binding = this.binding
 
         binding.also {
 
@@ -66,10 +66,10 @@ class RegisterMessageDMActivity : BaseActivity<ChangeDmViewModel, ActivityRegist
             it.bAcceptNotification.setOnClickListener {
                 // 1 means checked and 2 means unchecked. Each tap writes the flag into the request
                 // parameters, which updateDm sends.
-                viewModel.mParamChangeInfo.email1SndFlg = if (getBinding().bAcceptNotification.isChecked) 1 else 2
+                viewModel.mParamChangeInfo.email1SndFlg = if (this.binding.bAcceptNotification.isChecked) 1 else 2
             }
             it.bAcceptMail.setOnClickListener {
-                viewModel.mParamChangeInfo.dmpostFlg = if (getBinding().bAcceptMail.isChecked) 1 else 2
+                viewModel.mParamChangeInfo.dmpostFlg = if (this.binding.bAcceptMail.isChecked) 1 else 2
             }
             // Its SUCCESS is expected to be the first one seen, and the isload branch uses it to
             // fill the switches.
@@ -106,10 +106,10 @@ class RegisterMessageDMActivity : BaseActivity<ChangeDmViewModel, ActivityRegist
                         isload = false
                         // Comparing the string form means any flag type works. A null flag becomes
                         // "null" and leaves the switch unchecked.
-                        getBinding().bAcceptNotification.isChecked=
+                        this.binding.bAcceptNotification.isChecked=
                             TextUtils.equals(viewModel.mResponeMemberInfo.email1SndFlg.toString(),"1")
 
-                        getBinding().bAcceptMail.isChecked =
+                        this.binding.bAcceptMail.isChecked =
                             TextUtils.equals(viewModel.mResponeMemberInfo.dmpostFlg.toString(),"1")
                     } else {
                         finish()
@@ -120,7 +120,7 @@ class RegisterMessageDMActivity : BaseActivity<ChangeDmViewModel, ActivityRegist
                     mDialogLoadingGetData?.dismiss()
                     showErrorNetwork()
                 }
-
+                else -> {}
             }
 
         }.launchIn(lifecycleScope)

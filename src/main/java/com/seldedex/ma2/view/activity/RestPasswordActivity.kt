@@ -27,8 +27,8 @@ class RestPasswordActivity :
     BaseActivity<ResetPasswordViewmodel, LayoutResetPasswordBinding>() {
 
     var isFirst = true
-    override val viewBinding: LayoutResetPasswordBinding
-        get() = LayoutResetPasswordBinding.inflate(layoutInflater)
+    override fun getViewBinding(): LayoutResetPasswordBinding =
+        LayoutResetPasswordBinding.inflate(layoutInflater)
 
     override fun init() {
         binding.topAppBar.title = getString(R.string.header_reset_pass)

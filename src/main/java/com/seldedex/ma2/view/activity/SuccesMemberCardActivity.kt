@@ -18,7 +18,7 @@ class SuccesMemberCardActivity : AppCompatActivity() {
         }
         setContentView(R.layout.member_card_success)
         val tv_success = findViewById<TextView>(R.id.tv_success)
-        tv_success.setText(
+        tv_success?.setText(
             Html.fromHtml("SAMPLEメンバーズアプリのご利用には、<font color='#167ED3'>新メンバーズカードへのお切り替え</font> をお願いします。 \nお手続きは、最寄りのSAMPLE店舗まで。"),
             TextView.BufferType.SPANNABLE
         )

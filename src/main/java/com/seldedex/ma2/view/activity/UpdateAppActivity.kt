@@ -57,7 +57,7 @@ class UpdateAppActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //NautilusConfigがInitializeされているか判定
-        if (!NautilusConfig.isInitialized.get()) {
+        if (!NautilusConfig.isInitialized().get()) {
             //されていない場合はActivityを強制再起動する
             (application as? NautilusApplicationInterface)?.onActivityForceRestart(this)
             // Returning here leaves binding uninitialised and no collectors started, so nothing

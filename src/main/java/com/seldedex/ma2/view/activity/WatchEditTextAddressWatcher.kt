@@ -34,7 +34,7 @@ class WatchEditTextAddressWatcher(
           activity.binding.civStreet.resetErr()
           activity.binding.civZipcode.resetErr()
         } else {
-            view.isvalid
+            view.getIsvalid()
         }
         activity.checkEnableButton()
     }

@@ -18,8 +18,8 @@ class WatchEditTextNameWatcher(
                                    after: Int) {
         // The values are read from custom rather than s, so both halves are captured whichever
         // field is being edited.
-        oldString1.element = custom.getTextValue1()
-        oldString2.element = custom.getTextValue2()
+        oldString1.element = custom.textValue1
+        oldString2.element = custom.textValue2
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -28,8 +28,8 @@ class WatchEditTextNameWatcher(
     override fun afterTextChanged(s: Editable?) {
         // Revert edits made right after the register button was tapped
         if((System.currentTimeMillis()- activity.lasClickRegister)< 500){
-            custom.setTextValue1(oldString1.element)
-            custom.setTextValue2(oldString2.element)
+            custom.textValue1 = oldString1.element
+            custom.textValue2 = oldString2.element
         }
         activity.checkEnableButton()
     }

@@ -21,6 +21,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
+import com.google.android.material.card.MaterialCardView
+
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.base.BaseActivity
@@ -54,7 +56,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
         if (isShop) {
             binding.mtWebview.inflateMenu(R.menu.header_menu_cart)
             val llCart: ConstraintLayout
-            var cartCountMCV: View
+            var cartCountMCV: MaterialCardView
             var cartCountNumber: TextView
             with(binding.mtWebview.menu.findItem(R.id.i_menu_cart).actionView!!) {
                 llCart = findViewById(R.id.ll_cart)
@@ -64,13 +66,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
 
             viewModel.getCartCount()
             viewModel.cartCountNumber.onEach { result ->
-                if (result.data?.getResultCode() == Constrans.SUCCESS_CODE) {
-                    cartCountMCV.visibility = View.VISIBLE
-                    cartCountNumber.text = result.data.getCart()?.getCount()?.toString()
-                    cartCountMCV.visibility = View.VISIBLE
-                } else {
-                    cartCountMCV.visibility = View.GONE
-                }
+                updateBadge(cartCountMCV, cartCountNumber, result)
             }.launchIn(lifecycleScope)
             llCart.setOnClickListener { view: View? ->
                 val intent = Intent(this@WebViewActivity, WebViewActivity::class.java)
@@ -394,7 +390,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
             coupounCount = 0
             mShareViewModel.visibleCouponBadge(false)
             val couponParams = result[0].couponType?.let { currentType ->
-                CouponDetailNavParams.createBundle(result[0].getCouponId(), result[0].getExchangeId(), currentType)
+                CouponDetailNavParams.createBundle(result[0].couponId, result[0].exchangeId, currentType)
             }
             startActivity(couponParams?.let { NautilusCouponRouter().routeCouponDetail(this, it) })
 

@@ -73,7 +73,7 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
 
             binding.tvTitleCommonContentItem.text = content.title
             binding.tvTitleCommonContentDateTime.text = content.datetime?.let {
-                DatetimeUtil.changeFormat(it, PATTERN_ISO_8601, PATTERN_YEAR_MONTH_DAY)
+                with(DatetimeUtil) { it.changeFormat(PATTERN_ISO_8601, PATTERN_YEAR_MONTH_DAY) }
             }
 
             // A null datetime leaves the text empty, parse throws and is caught, so tvStatus keeps
@@ -233,13 +233,13 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
 
                 // This replaces the preprocessor held by NautilusWebHelper, so it applies to every
                 // later URL it builds and appends a fixed user_id query parameter.
-                NautilusWebHelper.preprocessor = object : NautilusUrlPreprocessor {
+                NautilusWebHelper.setPreprocessor(object : NautilusUrlPreprocessor {
                     override fun buildUrl(sourceUrl: Uri, browseType: URLBrowseType): Uri {
                         return sourceUrl.buildUpon()
                             .appendQueryParameter("user_id", "12345")
                             .build()
                     }
-                }
+                })
 
                 val directUrl = AESUtils.addParamUserSmc(this.listContent[position].urlDirect.toString())
                 val intent = Intent(context, WebViewActivity::class.java)

@@ -106,7 +106,7 @@ class HistoryBuyAdapter(
             if (listItemBuy.isNullOrEmpty()) return
 
             binding.tvHistoryDate.text =
-                toYYMMDDTimeFomat(responseGetHistoryDetail.buyYmd.toString())
+                responseGetHistoryDetail.buyYmd.toString().toYYMMDDTimeFomat()
             binding.tvHistoryNameStore.text =
                 mContext.getString(R.string.store_name, responseGetHistoryDetail.store)
 
@@ -137,25 +137,21 @@ class HistoryBuyAdapter(
                     binding.ivExpandList.setImageDrawable(
                         mContext.getDrawable(R.drawable.open_arrow)
                     )
-                    adapterItemNameBuy.setListApdater(
-                        convertName(
+                    adapterItemNameBuy.listApdater = convertName(
                             sortListItemBuy(
                                 listNoJanCodeImage
                             )
                         ).subList(0, 1)
-                    )
                 } else {
                     binding.tvExpandList.text = mContext.getString(R.string.open_history_list)
                     binding.ivExpandList.setImageDrawable(
                         mContext.getDrawable(R.drawable.up_arrow)
                     )
-                    adapterItemNameBuy.setListApdater(
-                        convertName(
+                    adapterItemNameBuy.listApdater = convertName(
                             sortListItemBuy(
                                 listNoJanCodeImage
                             )
                         )
-                    )
                 }
 
                 binding.llLayoutExpand.setOnClickListener {
@@ -167,14 +163,14 @@ class HistoryBuyAdapter(
                         // listNoJanCodeImage was already reordered in place by sortListItemBuy and
                         // renamed through the shared items, so the toggle shows the same order and
                         // labels as the first bind.
-                        adapterItemNameBuy.setListApdater(listNoJanCodeImage.subList(0, 1))
+                        adapterItemNameBuy.listApdater = listNoJanCodeImage.subList(0, 1)
                         responseGetHistoryDetail.isExpand = false
                     } else {
                         binding.tvExpandList.text = mContext.getString(R.string.open_history_list)
                         binding.ivExpandList.setImageDrawable(
                             mContext.getDrawable(R.drawable.up_arrow)
                         )
-                        adapterItemNameBuy.setListApdater(listNoJanCodeImage)
+                        adapterItemNameBuy.listApdater = listNoJanCodeImage
                         responseGetHistoryDetail.isExpand = true
                     }
                     // The local flag is captured by this listener and tracks the state between
@@ -196,8 +192,8 @@ class HistoryBuyAdapter(
             } else {
                 // In this branch the JAN list is non-empty, so one element is always available for
                 // the collapsed view.
-                adapterItemBuy.setListAdapter(listJanCodeImage.subList(0, 1))
-                adapterItemNameBuy.setListApdater(convertName(sortListItemBuy(listNoJanCodeImage)))
+                adapterItemBuy.listAdapter = listJanCodeImage.subList(0, 1)
+                adapterItemNameBuy.listApdater = convertName(sortListItemBuy(listNoJanCodeImage))
 
                 // Collapsed: only the first JAN item is shown, and the name list and view7 are
                 // hidden whatever line 100 set.
@@ -207,7 +203,7 @@ class HistoryBuyAdapter(
                         mContext.getDrawable(R.drawable.open_arrow)
                     )
                     binding.rvListItemName.visibility = View.GONE
-                    adapterItemBuy.setListAdapter(listJanCodeImage.subList(0, 1))
+                    adapterItemBuy.listAdapter = listJanCodeImage.subList(0, 1)
                     binding.view7.visibility = View.GONE
                 } else {
                     binding.tvExpandList.text = mContext.getString(R.string.open_history_list)
@@ -215,7 +211,7 @@ class HistoryBuyAdapter(
                         mContext.getDrawable(R.drawable.up_arrow)
                     )
                     binding.rvListItemName.visibility = View.VISIBLE
-                    adapterItemBuy.setListAdapter(listJanCodeImage)
+                    adapterItemBuy.listAdapter = listJanCodeImage
                     binding.view7.visibility = View.VISIBLE
                 }
 
@@ -225,7 +221,7 @@ class HistoryBuyAdapter(
                         binding.ivExpandList.setImageDrawable(
                             mContext.getDrawable(R.drawable.open_arrow)
                         )
-                        adapterItemBuy.setListAdapter(listJanCodeImage.subList(0, 1))
+                        adapterItemBuy.listAdapter = listJanCodeImage.subList(0, 1)
                         binding.rvListItemName.visibility = View.GONE
                         binding.view7.visibility = View.GONE
                         responseGetHistoryDetail.isExpand = false
@@ -234,7 +230,7 @@ class HistoryBuyAdapter(
                         binding.ivExpandList.setImageDrawable(
                             mContext.getDrawable(R.drawable.up_arrow)
                         )
-                        adapterItemBuy.setListAdapter(listJanCodeImage)
+                        adapterItemBuy.listAdapter = listJanCodeImage
                         binding.rvListItemName.visibility = View.VISIBLE
                         binding.view7.visibility = View.VISIBLE
                         responseGetHistoryDetail.isExpand = true

@@ -66,7 +66,7 @@ class ItemHistoryBuyAdapter(
                     "カラー：${data!!.colorName}\nサイズ：${data.sizeName}\n点数：${data.itemQy}"
             }
             binding.tvTitleItemBuyHistoryProduct.text =
-                data.itemName.toString().replaceBracketInPurchaseHistoryProductName()
+                data!!.itemName.toString().replaceBracketInPurchaseHistoryProductName()
             CoilUtils.getBitmapResize(context, data.image, binding.ivProductHistoryBuy, 50)
         }
     }

@@ -54,10 +54,10 @@ class MyPageAdapter(var fragment: Fragment? = null) : RecyclerView.Adapter<Recyc
      * The response is stored before notifying, so the rebind of this row sees it. The position
      * must be inside the list.
      */
-    fun updateMyPage(position: Int,myPage: MyPage, respone: ResponeMemberInfo) {
-        responeMemberInfo = respone
-        listApdater[position] = myPage
-        notifyItemChanged(position)
+    fun updateMyPage(viewType: Int, oldItem: MyPage, memberInfo: ResponeMemberInfo) {
+        responeMemberInfo = memberInfo
+        listApdater[viewType] = oldItem
+        notifyItemChanged(viewType)
     }
 
     fun updateItemTypeSubMenu(position: Int, myPage: MyPage) {

@@ -57,10 +57,10 @@ class SpinnerAdapter(
         // A fresh row is inflated every time and convertView is ignored, so a separator hidden
         // below never carries over to another row.
         val view: View = inflater.inflate(R.layout.item_spinner, parent, false)
-        val ivCheck = view.findViewById(R.id.iv_check) as ImageView
-        val layoutSpinner = view.findViewById(R.id.ll_spinner_item) as ConstraintLayout
-        val vLineBreak = view.findViewById(R.id.v_line_break) as View
-        val tvNameCheck = view.findViewById(R.id.tv_name_check) as TextView
+        val ivCheck = view.findViewById<View>(R.id.iv_check) as ImageView
+        val layoutSpinner = view.findViewById<View>(R.id.ll_spinner_item) as ConstraintLayout
+        val vLineBreak = view.findViewById<View>(R.id.v_line_break) as View
+        val tvNameCheck = view.findViewById<View>(R.id.tv_name_check) as TextView
         // An empty entry shows the placeholder text instead of a blank row.
         tvNameCheck.text = listFilter[position].takeIf {
             it.isNotEmpty()

@@ -77,7 +77,7 @@ class SubCategoryAdapter(var subCateListListener: SubItemClickListener, var main
          * The sub-category title is the lookup key. A title missing from the map falls back to the
          * no_image drawable rather than leaving the previous image.
          */
-        private fun setImageResourceSubCategory(subCategory: SubCategory, dataMapper: MutableMap<String, Int>) {
+        private fun setImageResourceSubCategory(subCategory: SubCategory, dataMapper: Map<String, Int>) {
             if (dataMapper.containsKey(subCategory.titleCategory)) {
                 dataMapper[subCategory.titleCategory]?.let {
                     binding.imgCategory.setImageResource(it)

@@ -35,7 +35,7 @@ object NautilusWebHelper {
     private var _webViewClientFactory: ((
         WeakReference<ProgressBar>,
         WeakReference<SwipeRefreshLayout>,
-        (url: String) -> Unit,
+        ((url: String) -> Unit)?,
     ) -> WebViewClient)? = null
 
     @JvmStatic
@@ -53,7 +53,7 @@ object NautilusWebHelper {
     internal val webViewClientFactory: ((
         WeakReference<ProgressBar>,
         WeakReference<SwipeRefreshLayout>,
-        (url: String) -> Unit,
+        ((url: String) -> Unit)?,
     ) -> WebViewClient)?
         get() {
             return _webViewClientFactory
@@ -89,7 +89,7 @@ object NautilusWebHelper {
     fun setWebViewClientFactory(factory: ((
         WeakReference<ProgressBar>,
         WeakReference<SwipeRefreshLayout>,
-        (url: String) -> Unit,
+        ((url: String) -> Unit)?,
     ) -> WebViewClient)?) {
         this._webViewClientFactory = factory
     }
@@ -145,7 +145,7 @@ object NautilusWebHelper {
                 URLBrowseType.WEB_VIEW -> {
                     val intent = NautilusInAppBrowserActivity.createIntentForWebPage(
                         context,
-                        url = url,
+                        url = destination,
                         inAppBrowserSetting = inAppBrowserSetting,
                         inAppBrowserOption = inAppBrowserOption,
                     )

@@ -71,7 +71,7 @@ class NautilusUiConfig(private val config: NautilusConfig) {
         get() = config.getValueForKey(
             Key.MA_UI_INAPPBROWSER_SHOW_ERROR_DIALOG.configValueName,
             true
-        ).boolean!!
+        ).booleanValue!!
 
     internal val topBarColor
         get() = config.getValueForKey(Key.MA_UI_TOP_BAR_COLOR.configValueName, "#FFFFFF")

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
@@ -18,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CUSTOM
@@ -69,12 +71,26 @@ class CustomInputView : LinearLayout {
         return checkValid1(binding.tietLayoutInputField.text.toString())
     }
 
-    fun setErrorBlue(error: String?){
+    fun setErrorBlue(error: String?, bIsEnableReturn: Boolean = false, bIsEnableBold: Boolean = false){
         binding.tilLayoutInputField.error = error
         // Unlike setErrorRed, this overrides the error text colour with the warning colour.
         binding.tilLayoutInputField.setErrorTextColor(ColorStateList.valueOf(context.getColor(R.color.warning_input)))
+        // bIsEnableReturn lets a long message wrap onto more lines; bIsEnableBold draws it bold.
+        binding.tilLayoutInputField.findViewById<TextView>(com.google.android.material.R.id.textinput_error)?.apply {
+            isSingleLine = !bIsEnableReturn
+            setTypeface(null, if (bIsEnableBold) Typeface.BOLD else Typeface.NORMAL)
+        }
         binding.tilLayoutInputField.removePadding()
 
+    }
+
+    /**
+     * Shows the "address already registered" error for value; the flag is dropped again with the
+     * next edit.
+     */
+    fun setErrorMailExit(value: String) {
+        isExitEmail = true
+        checkValid(value, isExitEmail)
     }
     fun setFocus(){
         binding.tietLayoutInputField.isFocusable = true
@@ -243,7 +259,7 @@ class CustomInputView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.layout_input_with_title, this)
         // Must follow inflate; the root view only exists after inflation.
-        binding = LayoutInputWithTitleBinding.bind(findViewById(R.id.ll_input_layout))
+        binding = LayoutInputWithTitleBinding.bind(findViewById<View>(R.id.ll_input_layout)!!)
 
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.input_info_custom, 0, 0
@@ -378,7 +394,7 @@ class CustomInputView : LinearLayout {
         if(type == context.getString(R.string.mail)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidMailAddress(content, isEmailExits))
+                    context.getString((if (isEmailExits) R.string.email_address_exit else content.isValidMailAddress()))
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 if(isEmailExits) {
                     binding.tietLayoutInputField.requestFocus()
@@ -389,49 +405,49 @@ class CustomInputView : LinearLayout {
             }
             // With isEmailExits true, the mail validator is given the "already exists" flag, and
             // the field also takes focus on failure.
-            return IS_VALID == isValidMailAddress(content, isEmailExits)
+            return IS_VALID == (if (isEmailExits) R.string.email_address_exit else content.isValidMailAddress())
         }
         if(type == context.getString(R.string.phone_number)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidPhoneNumber(content))
+                    context.getString(content.isValidPhoneNumber())
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 binding.tilLayoutInputField.removePadding()
             }
             catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidPhoneNumber(content)
+            return IS_VALID == content.isValidPhoneNumber()
         }
         if(type == context.getString(R.string.password)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidPasswordRegister(content))
+                    context.getString(content.isValidPasswordRegister())
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidPasswordRegister(content)
+            return IS_VALID == content.isValidPasswordRegister()
 
         }
         if(type == context.getString(R.string.zip_code)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidZipCode(content))
+                    context.getString(content.isValidZipCode())
 
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidZipCode(content)
+            return IS_VALID == content.isValidZipCode()
 
         }
         if(type == context.getString(R.string.city)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidCity(content))
-                val isValid = IS_VALID == isValidCity(content)
+                    context.getString(content.isValidCity())
+                val isValid = IS_VALID == content.isValidCity()
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -444,14 +460,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidCity(content)
+            return IS_VALID == content.isValidCity()
 
         }
         if(type == context.getString(R.string.street)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidStreet(content))
-                val isValid = IS_VALID == isValidStreet(content)
+                    context.getString(content.isValidStreet())
+                val isValid = IS_VALID == content.isValidStreet()
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -464,14 +480,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidStreet(content)
+            return IS_VALID == content.isValidStreet()
 
         }
         if(type == context.getString(R.string.appartment)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidApartment(content))
-                val isValid = IS_VALID == isValidApartment(content)
+                    context.getString(content.isValidApartment())
+                val isValid = IS_VALID == content.isValidApartment()
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -484,7 +500,7 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidApartment(content)
+            return IS_VALID == content.isValidApartment()
 
         }
         // The option type always sets the same message and passes only for empty content.
@@ -513,20 +529,20 @@ class CustomInputView : LinearLayout {
          if(type == context.getString(R.string.zip_code)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidZipCodeHaveEmpty(content))
+                    context.getString(content.isValidZipCodeHaveEmpty())
 
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidZipCodeHaveEmpty(content)
+            return IS_VALID == content.isValidZipCodeHaveEmpty()
 
         }
         if(type == context.getString(R.string.city)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidCityHaveEmpty(content))
-                val isValid = IS_VALID == isValidCityHaveEmpty(content)
+                    context.getString(content.isValidCityHaveEmpty())
+                val isValid = IS_VALID == content.isValidCityHaveEmpty()
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -539,14 +555,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidCityHaveEmpty(content)
+            return IS_VALID == content.isValidCityHaveEmpty()
 
         }
         else if(type == context.getString(R.string.street)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(isValidStreetHaveEmpty(content))
-                val isValid = IS_VALID == isValidStreetHaveEmpty(content)
+                    context.getString(content.isValidStreetHaveEmpty())
+                val isValid = IS_VALID == content.isValidStreetHaveEmpty()
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -559,7 +575,7 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == isValidStreetHaveEmpty(content)
+            return IS_VALID == content.isValidStreetHaveEmpty()
 
         }
 

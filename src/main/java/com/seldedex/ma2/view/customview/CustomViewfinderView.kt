@@ -22,7 +22,7 @@ class CustomViewfinderView(
 
         paint.color = if (resultBitmap != null) resultColor else maskColor
 
-        val up = 110.toPx
+        val up = 110.toPx.toFloat()
         val down = frame.bottom.toFloat() - 35.toPx
         val left = frame.left.toFloat() - 20.toPx
         val right = frame.right.toFloat() + 20.toPx

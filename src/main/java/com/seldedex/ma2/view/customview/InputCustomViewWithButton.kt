@@ -3,6 +3,7 @@ package com.seldedex.ma2.view.customview
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.view.View
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputFilter
@@ -389,7 +390,7 @@ class InputCustomViewWithButton(
         inflate(context, R.layout.layout_input_with_title_with_button, this)
         // The layout inflates into this view, and binding is attached to its ll_input_layout root
         // before any binding access below.
-        binding = LayoutInputWithTitleWithButtonBinding.bind(findViewById(R.id.ll_input_layout))
+        binding = LayoutInputWithTitleWithButtonBinding.bind(findViewById<View>(R.id.ll_input_layout)!!)
         val settings = context.theme.obtainStyledAttributes(attrs, R.styleable.input_info_custom, 0, 0)
         val title: CharSequence? = settings.getText(R.styleable.input_info_custom_titleInput)
         val isRequire: Boolean = settings.getBoolean(R.styleable.input_info_custom_isRequire, false)

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
 import android.widget.LinearLayout
 import com.seldedex.ma2.R
 import com.seldedex.ma2.databinding.LayoutInputWithTitleNameBinding
@@ -47,7 +48,7 @@ class InputNameCustom(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     init {
         inflate(context, R.layout.layout_input_with_title_name, this)
-        binding = LayoutInputWithTitleNameBinding.bind(findViewById(R.id.ll_input_name_layout))
+        binding = LayoutInputWithTitleNameBinding.bind(findViewById<View>(R.id.ll_input_name_layout)!!)
 
         val typeArray = context.theme.obtainStyledAttributes(attrs, R.styleable.input_info_custom_name, 0, 0)
         val titleInput = typeArray.getText(R.styleable.input_info_custom_name_titleInputName)
@@ -299,6 +300,38 @@ class InputNameCustom(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     fun hideError() {
         binding.tvInputNameError.visibility = GONE
+    }
+
+    /**
+     * Clears the marks on both fields and the message below them.
+     */
+    fun resetErr() {
+        isFirst = false
+        binding.tilLayoutInputField1.error = null
+        binding.tilLayoutInputField2.error = null
+        binding.tvInputNameError.text = ""
+        binding.tvInputNameError.visibility = GONE
+    }
+
+    /**
+     * Marks the first field; a non-empty error is shown as the message below the fields, an empty
+     * one only clears the mark.
+     */
+    fun setErrorValue1(error: String) {
+        binding.tilLayoutInputField1.error = if (error.isEmpty()) null else " "
+        showErrorMessage(error)
+    }
+
+    fun setErrorValue2(error: String) {
+        binding.tilLayoutInputField2.error = if (error.isEmpty()) null else " "
+        showErrorMessage(error)
+    }
+
+    private fun showErrorMessage(error: String) {
+        if (error.isNotEmpty()) {
+            binding.tvInputNameError.text = error
+            binding.tvInputNameError.visibility = VISIBLE
+        }
     }
 
     fun setTextSize() {

@@ -146,8 +146,8 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
         if (isShowShop) {
             //Toolbar
             setUpToolbar(
-                binding.mtWebview, isBackVisible = false, isPushVisible = false,
-                custom_header_left = R.drawable.ico_menu, optionMenu = R.menu.header_menu
+                binding.mtWebview, isBack = false, showLogo = false,
+                icNavifation = R.drawable.ico_menu, menuHeader = R.menu.header_menu
             )
 
             binding.mtWebview.menu.findItem(R.id.i_menu_push).getActionView().setVisibility(View.GONE)
@@ -231,7 +231,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     super.onPageStarted(view, url, favicon)
                     if (url != null) {
                         if (isBadge) {
-                            if (PreferenceUtils.isLogin()) {
+                            if (PreferenceUtils.isLogin) {
                                 if (url.contains("shop/takeout?takeoutId")) {
                                     try {
                                         mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
@@ -389,7 +389,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                             binding.webview.goBack()
                             if (!binding.webview.canGoBack()) {
                                 if(isBadge) {
-                                    if (PreferenceUtils.isLogin()) {
+                                    if (PreferenceUtils.isLogin) {
                                         try {
                                             mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
                                         } catch (e: Exception) {
@@ -416,7 +416,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
         }
         binding.mtWebview.setNavigationOnClickListener {
             if(isBadge) {
-                if (PreferenceUtils.isLogin()) {
+                if (PreferenceUtils.isLogin) {
                     try {
                         mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
                     } catch (e: Exception) {
@@ -434,7 +434,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
 
         requireContext().let { ctx ->
             if (Utils.isHaveInternet(ctx)) {
-                if (PreferenceUtils.isLogin() && isNeedSSO) {
+                if (PreferenceUtils.isLogin && isNeedSSO) {
                     val jobUrl = mViewModel.url.onEach { url ->
                         if(TextUtils.equals(url,"FAIL SSO")){
                             parentFragmentManager.popBackStackImmediate()
@@ -596,7 +596,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
         binding.webview.goBack()
     }
 
-    override fun onSuccess(result: MutableList<Coupon>) {
+    override fun onSuccess(result: List<Coupon>) {
         if (result.size > 0) {
             coupounCount = 0
             mShareViewModel.visibleCouponBadge(false)

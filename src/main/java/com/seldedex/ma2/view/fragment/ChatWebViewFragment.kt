@@ -135,8 +135,8 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
     override fun init() {
         if ( directUrl.isNotBlank()) isShowShop = directUrl.contains("shop/item/", false)
         if (isShowShop) {
-            setUpToolbar(binding.mtWebView, isEnableTitleCenter = false,
-                isClearLeftIcon = false, leftIcon = R.drawable.ico_menu, menu = R.menu.header_menu)
+            setUpToolbar(binding.mtWebView, isBack = false,
+                showLogo = false, icNavifation = R.drawable.ico_menu, menuHeader = R.menu.header_menu)
 
             val menuPush = binding.mtWebView.menu.findItem(R.id.i_menu_push).actionView!!
             val menuCart = binding.mtWebView.menu.findItem(R.id.i_menu_cart).actionView!!
@@ -237,7 +237,7 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (url != null && isBadge && PreferenceUtils.isLogin() &&url.contains(
+                if (url != null && isBadge && PreferenceUtils.isLogin &&url.contains(
                         "shop/takeout?takeoutId",
                         false
                     )) {
@@ -344,7 +344,7 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
 
         (requireActivity() as MainActivity).showBottomNavigation()
         if (Utils.isHaveInternet(requireContext())) {
-            if (PreferenceUtils.isLogin() && isNeedSSO){
+            if (PreferenceUtils.isLogin && isNeedSSO){
                 mViewModel.url.onEach {
                     binding.apply {
                         if (TextUtils.equals(it, "FAIL SSO")){
@@ -410,7 +410,7 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        mShareViewModel.selectItemFilter(ShareViewModel.FilterFragment(filterText = "", fragmentWebView = ShareViewModel.FilterFragmentWebView.NONE))
+        mShareViewModel.selectItemFilter(ShareViewModel.FilterFragment(url = "", type = ShareViewModel.FilterFragmentWebView.NONE))
     }
 
     private fun WebView.setCookieWebView(){

@@ -24,7 +24,7 @@ internal class CouponListObserver(
                 binding.rvMyVoucherSkeleton.visibility = View.GONE
                 binding.rvMyVoucher.visibility = View.GONE
             } else {
-                fragment.myVoucherAdapter.setListCoupon(viewmodel.listCoupon.value!!)
+                fragment.myVoucherAdapter.listCoupon = viewmodel.listCoupon.value!!
                 AnalyticsUtil.getInstance().logEventScreenMemberID()
                 fragment.binding.mcvEmptyCoupon.visibility = View.GONE
                 // The reload image stays visible whether or not coupons exist.

@@ -68,6 +68,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -140,10 +141,9 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         }
         setUpToolbar(
                 binding.topAppBar,
-                isShowMenuLeft = true,
-                isShowMenuRight = true,
-                iconLeft = R.drawable.ico_menu,
-                menu = R.menu.header_menu
+                isBack = true,
+                icNavifation = R.drawable.ico_menu,
+                menuHeader = R.menu.header_menu
         )
         // The skeleton list and the real list share one adapter instance, so whichever is visible
         // shows the same coupon data. The adapter exists before init because property initializers
@@ -159,7 +159,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             }
         }
 
-        myPageAdapter.setListApdater(initMyPageList())
+        myPageAdapter.listApdater = initMyPageList()
         binding.rvMyPage.apply {
             layoutManager = LinearLayoutManager(
                     requireContext(),
@@ -169,7 +169,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             adapter = myPageAdapter
         }
         binding.ivSetMaxBright.setOnClickListener {
-            AnalyticsUtil.instance.logEventTapBrightenTheScreenInMemberTab()
+            AnalyticsUtil.getInstance().logEventTapBrightenTheScreenInMemberTab()
             adjustBirght()
         }
         // The expand/collapse toggle is wired only when online. Offline the label does nothing.
@@ -204,7 +204,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                     if (mMyPointTimeAdapter.mList.isNotEmpty()) binding.llTotalPointExp.visibility =
                             View.VISIBLE
                 } else {
-                    AnalyticsUtil.instance.logEventTapSeeDetailsInMemberTab()
+                    AnalyticsUtil.getInstance().logEventTapSeeDetailsInMemberTab()
                     binding.tvCollapseViewPoint.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
@@ -237,7 +237,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         }
         // Flows collected in viewLifecycleOwner's scope stop when the view is destroyed, so they
         // never touch a stale binding.
-        viewModel.isLoadDoneCoupon.onEach(couponLoadDone(viewModel, binding, this))
+        viewModel.isLoadDoneCoupon.onEach(CouponListObserver(viewModel, binding, this)::onLoaded)
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         // The badge views come from the menu's action view and may be null. The handler receives
         // them as they are.
@@ -245,7 +245,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 binding.topAppBar.menu.findItem(R.id.i_menu_cart).actionView
         val mcvBadge = actionViewCart?.findViewById<MaterialCardView>(R.id.mcv_badge)
         val tvBadge = actionViewCart?.findViewById<TextView>(R.id.tv_number_badge)
-        viewModel.cartCountNumber.onEach(cartCountHandler(mcvBadge, tvBadge))
+        viewModel.cartCountNumber.onEach(
+                BadgeCountRefUpdater(Ref.ObjectRef<MaterialCardView?>().apply { element = mcvBadge },
+                        Ref.ObjectRef<TextView?>().apply { element = tvBadge })::update
+        )
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         // Skeletons must be created before the flows below start collecting. Each collector calls
         // showOriginal on one of these lateinit fields.
@@ -285,7 +288,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         val notificationLayout =
                 actionViewNotification?.findViewById<ConstraintLayout>(R.id.ll_notification)
         notificationLayout?.setOnClickListener {
-            AnalyticsUtil.instance.logEventTapAnnouncements("ヘッダーのお知らせボタン")
+            AnalyticsUtil.getInstance().logEventTapAnnouncements("ヘッダーのお知らせボタン")
             mShareViewModel.visibleNotificationBadge(false)
             transFragmentReplace(CommonContentListPagerFragment())
         }
@@ -304,10 +307,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         val actionViewCartNoti =
                 binding.topAppBar.menu.findItem(R.id.i_menu_cart).actionView
         actionViewCartNoti?.findViewById<ConstraintLayout>(R.id.ll_cart)?.setOnClickListener {
-            AnalyticsUtil.instance.logEventTapCart()
+            AnalyticsUtil.getInstance().logEventTapCart()
             AppCartWebViewFragment().newInstance(
-                    url = Constrans.URL_AOKI_APP_CART,
-                    isHeader = true,
+                    directUrl = Constrans.URL_AOKI_APP_CART,
+                    haveToolbar = true,
                     isFooter = true
             )?.let { transFragmentReplace(fragment = it) }
         }
@@ -350,7 +353,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         // one checks the emitted GRPRIYOINF and the matching TUKAINF holder.
         viewModel.mPointInfo.onEach {
             if (it.GRPRIYOINF.isNotEmpty() &&
-                    com.example.example.TUKAINF != null
+                    it.TUKAINF != null
             ) {
                 slTotalPoint.showOriginal()
                 sLlDateEndPointTotal.showOriginal()
@@ -359,24 +362,24 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 binding.tvMyFragmentTotalPoint.visibility = View.VISIBLE
                 // Total equals ZNDK plus KIKANZNDK, with a null side counting as "0". For example,
                 // "1200" and "300" give 1500. A non-numeric value throws here, outside the try.
-                val totalPoint = (com.example.example.TUKAINF?.ZNDK ?: "0").toString().toLong()
-                    .plus((com.example.example.TUKAINF?.KIKANZNDK ?: "0").toString().toLong())
+                val totalPoint = (it.TUKAINF?.ZNDK ?: "0").toString().toLong()
+                    .plus((it.TUKAINF?.KIKANZNDK ?: "0").toString().toLong())
                 binding.tvMyFragmentTotalPoint.text =
                     totalPoint.toString().toCommasNumber()
-                binding.tvTotalPointExp.text = (com.example.example.TUKAINF?.ZNDK ?: "0").toString().toCommasNumber()
-                binding.tvTotalPointEndDate.text = (com.example.example.TUKAINF?.KIKANZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointExp.text = (it.TUKAINF?.ZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointEndDate.text = (it.TUKAINF?.KIKANZNDK ?: "0").toString().toCommasNumber()
                 try {
                     // A null list throws at !!. The catch then also skips the KIKANINF check
                     // below, leaving both adapters unchanged.
-                    if (com.example.example.TUKAINF?.NDPTINF?.size!! > 0) {
-                        mMyPointAdapter.mList = com.example.example.TUKAINF?.NDPTINF!!
+                    if (it.TUKAINF?.NDPTINF?.size!! > 0) {
+                        mMyPointAdapter.mList = it.TUKAINF?.NDPTINF!!
                         binding.rvPointDate.visibility = View.VISIBLE
                         // The toggle is enabled only once some detail list has data.
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
-                    if (com.example.example.TUKAINF?.KIKANINF?.size!! > 0) {
+                    if (it.TUKAINF?.KIKANINF?.size!! > 0) {
                         mMyPointTimeAdapter.mList =
-                                com.example.example.TUKAINF?.KIKANINF!!
+                                it.TUKAINF?.KIKANINF!!
                         binding.rvPointExp.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
@@ -387,29 +390,29 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.mPointInfo2.onEach {
             if (it.GRPRIYOINF.isNotEmpty() &&
-                    com.example.example.TUKAINF2 != null
+                    it.TUKAINF != null
             ) {
                 slTotalPoint.showOriginal()
                 sLlDateEndPointTotal.showOriginal()
                 sLlTotalPointExp.showOriginal()
                 binding.textView9.visibility = View.VISIBLE
                 binding.tvMyFragmentTotalPoint.visibility = View.VISIBLE
-                val totalPoint = (com.example.example.TUKAINF2?.ZNDK ?: "0").toString().toLong()
-                    .plus((com.example.example.TUKAINF2?.KIKANZNDK ?: "0").toString().toLong())
+                val totalPoint = (it.TUKAINF?.ZNDK ?: "0").toString().toLong()
+                    .plus((it.TUKAINF?.KIKANZNDK ?: "0").toString().toLong())
                 binding.tvMyFragmentTotalPoint.text =
                     totalPoint.toString().toCommasNumber()
-                binding.tvTotalPointExp.text = (com.example.example.TUKAINF2?.ZNDK ?: "0").toString().toCommasNumber()
-                binding.tvTotalPointEndDate.text = (com.example.example.TUKAINF2?.KIKANZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointExp.text = (it.TUKAINF?.ZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointEndDate.text = (it.TUKAINF?.KIKANZNDK ?: "0").toString().toCommasNumber()
                 try {
                     // In this shape NDPTINF is already a list, while KIKANINF is a single entry
                     // wrapped into a one-item list.
-                    if (com.example.example.TUKAINF2?.NDPTINF != null) {
-                        mMyPointAdapter.mList = com.example.example.TUKAINF2?.NDPTINF!!
+                    if (it.TUKAINF?.NDPTINF != null) {
+                        mMyPointAdapter.mList = it.TUKAINF?.NDPTINF!!
                         binding.rvPointDate.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
-                    if (com.example.example.TUKAINF2?.KIKANINF != null) {
-                        mMyPointTimeAdapter.mList = listOf(com.example.example.TUKAINF2?.KIKANINF!!)
+                    if (it.TUKAINF?.KIKANINF != null) {
+                        mMyPointTimeAdapter.mList = listOf(it.TUKAINF?.KIKANINF!!)
                         binding.rvPointExp.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
@@ -420,29 +423,29 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.mPointInfo3.onEach {
             if (it.GRPRIYOINF.isNotEmpty() &&
-                    com.seldedex.ma2.api.model.model.TUKAINF3 != null
+                    it.TUKAINF != null
             ) {
                 slTotalPoint.showOriginal()
                 sLlDateEndPointTotal.showOriginal()
                 sLlTotalPointExp.showOriginal()
                 binding.textView9.visibility = View.VISIBLE
                 binding.tvMyFragmentTotalPoint.visibility = View.VISIBLE
-                val totalPoint = (com.seldedex.ma2.api.model.model.TUKAINF3?.ZNDK ?: "0").toString().toLong()
-                    .plus((com.seldedex.ma2.api.model.model.TUKAINF3?.KIKANZNDK ?: "0").toString().toLong())
+                val totalPoint = (it.TUKAINF?.ZNDK ?: "0").toString().toLong()
+                    .plus((it.TUKAINF?.KIKANZNDK ?: "0").toString().toLong())
                 binding.tvMyFragmentTotalPoint.text =
                     totalPoint.toString().toCommasNumber()
-                binding.tvTotalPointExp.text = (com.seldedex.ma2.api.model.model.TUKAINF3?.ZNDK ?: "0").toString().toCommasNumber()
-                binding.tvTotalPointEndDate.text = (com.seldedex.ma2.api.model.model.TUKAINF3?.KIKANZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointExp.text = (it.TUKAINF?.ZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointEndDate.text = (it.TUKAINF?.KIKANZNDK ?: "0").toString().toCommasNumber()
                 try {
                     // In this shape both NDPTINF and KIKANINF are single entries, each shown as a
                     // one-item list.
-                    if (com.seldedex.ma2.api.model.model.TUKAINF3?.NDPTINF != null) {
-                        mMyPointAdapter.mList = listOf(com.seldedex.ma2.api.model.model.TUKAINF3!!.NDPTINF!!)
+                    if (it.TUKAINF?.NDPTINF != null) {
+                        mMyPointAdapter.mList = listOf(it.TUKAINF!!.NDPTINF!!)
                         binding.rvPointDate.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
-                    if (com.seldedex.ma2.api.model.model.TUKAINF3?.KIKANINF != null) {
-                        mMyPointTimeAdapter.mList = listOf(com.seldedex.ma2.api.model.model.TUKAINF3?.KIKANINF!!)
+                    if (it.TUKAINF?.KIKANINF != null) {
+                        mMyPointTimeAdapter.mList = listOf(it.TUKAINF?.KIKANINF!!)
 
                         binding.rvPointExp.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
@@ -454,29 +457,29 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.mPointInfo4.onEach {
             if (it.GRPRIYOINF.isNotEmpty() &&
-                    com.seldedex.ma2.api.model.model.TUKAINF4 != null
+                    it.TUKAINF != null
             ) {
                 slTotalPoint.showOriginal()
                 sLlDateEndPointTotal.showOriginal()
                 sLlTotalPointExp.showOriginal()
                 binding.textView9.visibility = View.VISIBLE
                 binding.tvMyFragmentTotalPoint.visibility = View.VISIBLE
-                val totalPoint = (com.seldedex.ma2.api.model.model.TUKAINF4?.ZNDK ?: "0").toString().toLong()
-                    .plus((com.seldedex.ma2.api.model.model.TUKAINF4?.KIKANZNDK ?: "0").toString().toLong())
+                val totalPoint = (it.TUKAINF?.ZNDK ?: "0").toString().toLong()
+                    .plus((it.TUKAINF?.KIKANZNDK ?: "0").toString().toLong())
                 binding.tvMyFragmentTotalPoint.text =
                     totalPoint.toString().toCommasNumber()
-                binding.tvTotalPointExp.text = (com.seldedex.ma2.api.model.model.TUKAINF4?.ZNDK ?: "0").toString().toCommasNumber()
-                binding.tvTotalPointEndDate.text = (com.seldedex.ma2.api.model.model.TUKAINF4?.KIKANZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointExp.text = (it.TUKAINF?.ZNDK ?: "0").toString().toCommasNumber()
+                binding.tvTotalPointEndDate.text = (it.TUKAINF?.KIKANZNDK ?: "0").toString().toCommasNumber()
                 try {
                     // In this shape NDPTINF is a single entry, while KIKANINF is a list. A null
                     // KIKANINF throws at !! and is swallowed by the catch.
-                    if (com.seldedex.ma2.api.model.model.TUKAINF4?.NDPTINF != null) {
-                        mMyPointAdapter.mList = listOf(com.seldedex.ma2.api.model.model.TUKAINF4!!.NDPTINF!!)
+                    if (it.TUKAINF?.NDPTINF != null) {
+                        mMyPointAdapter.mList = listOf(it.TUKAINF!!.NDPTINF!!)
                         binding.rvPointDate.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
-                    if (com.seldedex.ma2.api.model.model.TUKAINF4?.KIKANINF?.size!! > 0) {
-                        mMyPointTimeAdapter.mList = com.seldedex.ma2.api.model.model.TUKAINF4?.KIKANINF!!
+                    if (it.TUKAINF?.KIKANINF?.size!! > 0) {
+                        mMyPointTimeAdapter.mList = it.TUKAINF?.KIKANINF!!
                         binding.rvPointExp.visibility = View.VISIBLE
                         binding.tvCollapseViewPoint.isEnabled = true
                     }
@@ -488,7 +491,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
 
         // Collected in the fragment's own scope, not the view's, so results posted by
         // activityResultLaunch are still handled across view recreation.
-        viewModel.resultCode.onEach(resultCodeHandler(binding, this)).launchIn(lifecycleScope)
+        viewModel.resultCode.onEach(MyPageResourceObserver(binding, this)::onResource).launchIn(lifecycleScope)
         binding.rvPointDate.apply {
             val layoutManagerPointDate = LinearLayoutManager(
                     requireContext()
@@ -577,7 +580,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
     /**
      * Guards the reload icon against repeated taps while a coupon reload is being started.
      */
-    private var isReloadButtonClickable = true
+    internal var isReloadButtonClickable = true
     private fun clickReloadCoupon() {
         binding.apply {
             imgReloadCoupon.setOnClickListener {
@@ -591,7 +594,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                     handleShowHideLoading()
                     com.seldedex.ma2.api.model.Utils.Utils.initManagerCode(
                         PreferenceUtils.getMailAdress(), PreferenceUtils.getCardNo().toString(),
-                        initManagerCodeCallback(this@FragmentMyPage)
+                        ClickReloadCouponCallback(this@FragmentMyPage)
                     )
                 }
             }
@@ -691,8 +694,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                         getString(R.string.title_mypage_scan_or_takeout),
                                         firstBadge,
                                         {
-                                            AnalyticsUtil.instance.logEventTapScanAndTakeOutHistoryInMemberTab()
-                                            AnalyticsUtil.instance.logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
+                                            AnalyticsUtil.getInstance().logEventTapScanAndTakeOutHistoryInMemberTab()
+                                            AnalyticsUtil.getInstance().logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
                                             val listTabName = arrayListOf<String>()
                                             listTabName.add(getString(R.string.header_tab_checkin))
                                             listTabName.add(getString(R.string.header_tab_scan))
@@ -725,8 +728,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                         getString(R.string.title_mypage_scan_or_takeout),
                                         firstBadge,
                                         {
-                                            AnalyticsUtil.instance.logEventTapScanAndTakeOutHistoryInMemberTab()
-                                            AnalyticsUtil.instance.logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
+                                            AnalyticsUtil.getInstance().logEventTapScanAndTakeOutHistoryInMemberTab()
+                                            AnalyticsUtil.getInstance().logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
                                             val listTabName = arrayListOf<String>()
                                             listTabName.add(getString(R.string.header_tab_checkin))
                                             listTabName.add(getString(R.string.header_tab_scan))
@@ -763,8 +766,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                             getString(R.string.title_mypage_scan_or_takeout),
                                             true,
                                             {
-                                                AnalyticsUtil.instance.logEventTapScanAndTakeOutHistoryInMemberTab()
-                                                AnalyticsUtil.instance.logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
+                                                AnalyticsUtil.getInstance().logEventTapScanAndTakeOutHistoryInMemberTab()
+                                                AnalyticsUtil.getInstance().logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
                                                 val listTabName = arrayListOf<String>()
                                                 listTabName.add(getString(R.string.header_tab_checkin))
                                                 listTabName.add(getString(R.string.header_tab_scan))
@@ -823,8 +826,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "ご購入履歴",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapPurchaseHistory("会員証・クーポン")
-                                    AnalyticsUtil.instance.logEventTapPurchaseHistoryInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapPurchaseHistory("会員証・クーポン")
+                                    AnalyticsUtil.getInstance().logEventTapPurchaseHistoryInMemberTab()
                                     view?.findNavController()?.navigate(R.id.fragment_check_in)
                                 }
                         )
@@ -835,12 +838,12 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "オンラインショップご注文状況（返品登録）",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapOnlineShopOrderStatusInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapOnlineShopOrderStatusInMemberTab()
                                     // Each shop link gets the same utm_source and utm_medium, with
                                     // a campaign value unique to the row.
                                     val intent =
                                             FragmentWebview().newInstance(
-                                                    url = Constrans.URL_AOKI_MY_PAGE_ORDER_LIST
+                                                    directUrl = Constrans.URL_AOKI_MY_PAGE_ORDER_LIST
                                                             .addParamUrl(
                                                                     "utm_source",
                                                                     "apuri"
@@ -864,8 +867,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 getString(R.string.title_mypage_scan_or_takeout),
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapScanAndTakeOutHistoryInMemberTab()
-                                    AnalyticsUtil.instance.logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
+                                    AnalyticsUtil.getInstance().logEventTapScanAndTakeOutHistoryInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapScanTakeoutHistoryInUsefulFeatures("会員証・クーポン")
                                     val listTabName = arrayListOf<String>()
                                     listTabName.add(getString(R.string.header_tab_checkin))
                                     listTabName.add(getString(R.string.header_tab_scan))
@@ -888,7 +891,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 MyPage(
                         2,
                         Triple("取置予約サービスのご利用状況", false, {
-                            AnalyticsUtil.instance.logEventTapUsageStatusOfReservationReservationServiceInMemberTab()
+                            AnalyticsUtil.getInstance().logEventTapUsageStatusOfReservationReservationServiceInMemberTab()
                             val mWebview = FragmentWebview().newInstance(Constrans.URL_AOKI_MY_PAGE_VISIT_PLAN)
                             mWebview?.let { transFragment(it) }
                         }
@@ -921,14 +924,14 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "会員情報の確認・編集",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapEditProfileInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapEditProfileInMemberTab()
                                     // return@Triple leaves only this click lambda, so an offline
                                     // tap shows the dialog and opens nothing.
                                     if (!Utils.isHaveInternet(requireContext())) {
                                         DialogUtils.showErrorNetWorkSystem(requireActivity())
                                         return@Triple
                                     }
-                                    AnalyticsUtil.instance.logEventTapChangeOfRegisteredInformation("会員証・クーポン")
+                                    AnalyticsUtil.getInstance().logEventTapChangeOfRegisteredInformation("会員証・クーポン")
                                     BaseViewmodel().updateErrorReset()
                                     Intent(
                                             requireContext(),
@@ -954,8 +957,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "パスワードの変更",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapChangePasswordInMemberTab()
-                                    AnalyticsUtil.instance.logEventTapChangePassword(
+                                    AnalyticsUtil.getInstance().logEventTapChangePasswordInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapChangePassword(
                                             "会員証・クーポン"
                                     )
                                     Intent(
@@ -972,10 +975,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "お届け先の変更・追加",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapChangeDeliveryAddressInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapChangeDeliveryAddressInMemberTab()
                                     val mWebview =
                                             FragmentWebview().newInstance(
-                                                    url = Constrans.URL_AOKI_DELIVERY_UPDATE
+                                                    directUrl = Constrans.URL_AOKI_DELIVERY_UPDATE
                                                             .addParamUrl(
                                                                     "utm_source",
                                                                     "apuri"
@@ -996,10 +999,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 MyPage(
                         2,
                         Triple("お支払い方法の設定", false, {
-                            AnalyticsUtil.instance.logEventTapPaymentMethodSettingsInMemberTab()
+                            AnalyticsUtil.getInstance().logEventTapPaymentMethodSettingsInMemberTab()
                             val mWebview =
                                     FragmentWebview().newInstance(
-                                            url = Constrans.URL_AOKI_MY_PAGE_PAYMENT_SETTING
+                                            directUrl = Constrans.URL_AOKI_MY_PAGE_PAYMENT_SETTING
                                                     .addParamUrl("utm_source", "apuri")
                                                     .addParamUrl("utm_medium", "memberID")
                                                     .addParamUrl(
@@ -1013,8 +1016,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 MyPage(
                         2,
                         Triple("DM・メールマガジン配信設定", false, {
-                            AnalyticsUtil.instance.logEventTapEmailDeliverySettingsInMemberTab()
-                            AnalyticsUtil.instance.logEventTapEmailDeliverySetting("会員証・クーポン")
+                            AnalyticsUtil.getInstance().logEventTapEmailDeliverySettingsInMemberTab()
+                            AnalyticsUtil.getInstance().logEventTapEmailDeliverySetting("会員証・クーポン")
                             BaseViewmodel().updateErrorReset()
                             Intent(
                                     requireContext(),
@@ -1039,10 +1042,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                 MyPage(
                         2,
                         Triple("よくある質問", false, {
-                            AnalyticsUtil.instance.logEventTapFAQInMemberTab()
+                            AnalyticsUtil.getInstance().logEventTapFAQInMemberTab()
                             val mWebview =
                                     FragmentWebview().newInstance(
-                                            url = Constrans.URL_AOKI_FEATURE_FAQ.addParamUrl(
+                                            directUrl = Constrans.URL_AOKI_FEATURE_FAQ.addParamUrl(
                                                             "utm_source",
                                                             "apuri"
                                                     )
@@ -1054,7 +1057,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                                             "utm_campaign",
                                                             "app_memberID_faq"
                                                     ),
-                                            isHeader = true,
+                                            haveToolbar = true,
                                             isFooter = false
                                     )
                             mWebview?.let { transFragment(it) }
@@ -1066,10 +1069,10 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                 "お問い合わせ",
                                 false,
                                 {
-                                    AnalyticsUtil.instance.logEventTapContactUsInMemberTab()
+                                    AnalyticsUtil.getInstance().logEventTapContactUsInMemberTab()
                                     val mWebview =
                                             FragmentWebview().newInstance(
-                                                    url = Constrans.URL_AOKI_SPECIAL_SUPPORT
+                                                    directUrl = Constrans.URL_AOKI_SPECIAL_SUPPORT
                                                             .addParamUrl(
                                                                     "utm_source",
                                                                     "apuri"
@@ -1107,7 +1110,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
      * cleared on any coupon tap.
      */
     override fun clickVoucherListener(coupon: Coupon, sectionNumber: String) {
-        AnalyticsUtil.instance.logEventTapCouponImageInMemberTab(
+        AnalyticsUtil.getInstance().logEventTapCouponImageInMemberTab(
                 coupon.couponId.toString(),
                 sectionNumber
         )

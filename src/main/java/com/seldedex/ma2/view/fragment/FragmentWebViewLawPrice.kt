@@ -158,10 +158,10 @@ class FragmentWebViewLawPrice :
 
         if (isShowShop) {
             setUpToolbar(binding.mtWebview,
-                isBackVisibility = false,
-                isShowDirectionIndicator = false,
-                icon = R.drawable.ico_menu,
-                menu = R.menu.header_menu)
+                isBack = false,
+                showLogo = false,
+                icNavifation = R.drawable.ico_menu,
+                menuHeader = R.menu.header_menu)
             val itemPush = binding.mtWebview.menu.findItem(R.id.i_menu_push).actionView!!
             itemPush.visibility = View.GONE
             val menuItem = binding.mtWebview.menu.findItem(R.id.i_menu_cart)
@@ -285,7 +285,7 @@ class FragmentWebViewLawPrice :
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (url != null && isBadge && PreferenceUtils.isLogin()) {
+                if (url != null && isBadge && PreferenceUtils.isLogin) {
                     if (url.contains("shop/takeout?takeoutId")) {
                         try {
                             mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
@@ -395,7 +395,7 @@ class FragmentWebViewLawPrice :
         }
 
         binding.mtWebview.setNavigationOnClickListener {
-            if (isBadge && PreferenceUtils.isLogin()) {
+            if (isBadge && PreferenceUtils.isLogin) {
                 try {
                     mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
                 } catch (_: Exception) {
@@ -446,7 +446,7 @@ class FragmentWebViewLawPrice :
         }
         if (Utils.isHaveInternet(requireContext())) {
             if (directUrl != Constrans.URL_AOKI_APP_CART) {
-                if (PreferenceUtils.isLogin() && isNeedSSO) {
+                if (PreferenceUtils.isLogin && isNeedSSO) {
                     mViewModel.url.onEach {
                         binding.run {
                             when {

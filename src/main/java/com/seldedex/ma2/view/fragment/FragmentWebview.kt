@@ -188,11 +188,12 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
         }
 
         if (isShowShop) {
-            binding.mtWebview.setUpToolbar(
-                useNavigationIcon = false,
-                useHamburgerMenu = false,
-                navigationIcon = R.drawable.ico_menu,
-                menuResource = R.menu.header_menu
+            setUpToolbar(
+                binding.mtWebview,
+                isBack = false,
+                showLogo = false,
+                icNavifation = R.drawable.ico_menu,
+                menuHeader = R.menu.header_menu
             )
             val actionViewPush = binding.mtWebview.menu.findItem(R.id.i_menu_push).actionView!!
 
@@ -303,7 +304,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
                 super.onPageStarted(view, url, favicon)
 
                 if (url != null) {
-                    if (isBadge && PreferenceUtils.isLogin()) {
+                    if (isBadge && PreferenceUtils.isLogin) {
                         if (url.contains("shop/takeout?takeoutId")) {
                             try {
                                 mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
@@ -426,7 +427,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
                         if (binding.webview.canGoBack()) {
                             binding.webview.goBack()
                             if (!binding.webview.canGoBack()) {
-                                if (isBadge && PreferenceUtils.isLogin()) {
+                                if (isBadge && PreferenceUtils.isLogin) {
                                     try {
                                         mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
                                     } catch (ex: Exception) {
@@ -458,7 +459,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
                     count--
                     binding.webview.goBack()
                 } else {
-                    if (isBadge && PreferenceUtils.isLogin()) {
+                    if (isBadge && PreferenceUtils.isLogin) {
                         try {
                             mViewModel.checkIdExit(takeoutId.toInt(), accessKey)
                         } catch (ex: Exception) {
@@ -513,7 +514,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
 
             if (directUrl == Constrans.URL_AOKI_APP_CART) return
 
-            if (PreferenceUtils.isLogin() && isNeedSSO) {
+            if (PreferenceUtils.isLogin && isNeedSSO) {
                 mViewModel.url.onEach {
                     binding.webview.run {
                         when {
@@ -543,7 +544,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
     fun setCookieWebView(webview: WebView) {
         CookieManager.getInstance().apply {
             acceptCookie()
-            val values = PreferenceUtils.cookieWebview.split("@@")
+            val values = PreferenceUtils.getCookieWebview().split("@@")
             values.forEach {
                 val temp = it.split(";")
                 temp.forEach {

@@ -31,7 +31,7 @@ class NautilusAnalyticsJavaScriptInterface(context: Context, exposedName: String
     fun logEvent(eventName: String, eventProperties: String?) {
         // A null property string sends the event with a null map; malformed JSON throws
         // JSONException to the caller.
-        NautilusAnalytics.sendEvent(NautilusBasicAnalyticsEvent.WebViewEvent(eventName, eventProperties?.toMap()))
+        NautilusAnalytics.sendEvent(NautilusBasicAnalyticsEvent.WebViewEvent(eventName, eventProperties?.toMap() as Map<String, Any>?))
     }
 
     /**
@@ -53,10 +53,10 @@ class NautilusAnalyticsJavaScriptInterface(context: Context, exposedName: String
                 is Float         -> NautilusAnalytics.setUserProperty(it.key, it.value as Float)
                 is Double        -> NautilusAnalytics.setUserProperty(it.key, it.value as Double)
                 is String        -> NautilusAnalytics.setUserProperty(it.key, it.value as String)
-                is List<*>       -> NautilusAnalytics.setUserProperty(it.key, it.value as List<Any?>)
+                is List<*>       -> NautilusAnalytics.setUserProperty(it.key, it.value as List<Any>)
                 is Map<*, *>     -> try {
                     // A failed cast is logged and the remaining properties still go through.
-                    NautilusAnalytics.setUserProperty(it.key, it.value as Map<String, Any?>)
+                    NautilusAnalytics.setUserProperty(it.key, it.value as Map<String, Any>)
                 } catch (e: Exception) {
                     Plank.w("NautilusAnalyticsJavaScriptInterface: invalid type error `${it.value?.let { v -> v::class.java.name }}`")
                 }

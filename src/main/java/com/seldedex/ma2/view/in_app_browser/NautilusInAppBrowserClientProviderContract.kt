@@ -18,6 +18,6 @@ interface NautilusInAppBrowserClientProviderContract {
      * Both return factories instead of clients, so views reach the clients only through weak
      * references, which may already be cleared.
      */
-    fun provideWebViewClient(): (WeakReference<ProgressBar>, WeakReference<SwipeRefreshLayout>, (String) -> Unit) -> WebViewClient
+    fun provideWebViewClient(): (WeakReference<ProgressBar>, WeakReference<SwipeRefreshLayout>, ((String) -> Unit)?) -> WebViewClient
     fun provideWebChromeClient(): (WeakReference<Consumer<Int>>) -> WebChromeClient
 }

@@ -3,7 +3,7 @@ package com.seldedex.ma2.view.in_app_browser
 import android.content.Context
 import android.webkit.WebView
 
-internal open class NautilusWebViewJavascriptInterface(
+open class NautilusWebViewJavascriptInterface(
     private val context: Context,
     internal val exposedName: String
 ) {

@@ -34,3 +34,13 @@ fun AppCompatActivity.checkModuleStatusOnActivityCreate(): Boolean {
     }
     return false
 }
+
+/**
+ * canGoBack / checkModuleStatusOnActivityCreate を引数で受けて呼ぶための窓口
+ */
+object ActivityUtils {
+    fun canGoBack(activity: AppCompatActivity?): Boolean = activity.canGoBack()
+
+    fun checkModuleStatusOnActivityCreate(activity: AppCompatActivity): Boolean =
+        activity.checkModuleStatusOnActivityCreate()
+}

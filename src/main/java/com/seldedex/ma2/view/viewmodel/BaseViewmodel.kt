@@ -80,8 +80,8 @@ open class BaseViewmodel(
                     Constrans.BASE_KEY,
                     tmpl,
                     itemCode,
-                    if (NautilusIdentify.getModuleStatus() == NautilusModuleStatus.SUCCESS)
-                        NautilusIdentify.getCurrentCId().toString() else "",
+                    if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS)
+                        NautilusIdentify.currentCId.toString() else "",
                     if (PreferenceUtils.isLogin) PreferenceUtils.cardNo.toString() else ""
                 )
             } catch (e: Exception) {

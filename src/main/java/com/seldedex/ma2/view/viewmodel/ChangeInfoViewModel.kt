@@ -84,7 +84,7 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
      */
     suspend fun getFavoriteShop(cdShop : Array<String>) {
         try {
-            NautilusShop.searchShop(0, 2, NautilusApp.latestLocation!!, null, 500, null, null, null, null, cdShop.toList(), null, object : NautilusShop.ShopListResponseListener {
+            NautilusShop.searchShop(0, 2, NautilusApp.getLatestLocation()!!, null, 500, null, null, null, null, cdShop.toList(), null, object : NautilusShop.ShopListResponseListener {
                 override fun onSuccess(result: List<Shop>) {
                     var value = mMemberInfo.value
                     // With fewer than three results, the index past the end throws here. Names set
@@ -184,8 +184,8 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
     fun checkMailAddress(context: Context, email: String, cardNo : String = "", isChangeFavoriteShop: Boolean, mySalt : String) {
         resultCode.value = Resource(Status.LOADING)
         val paramsCheckUserName = ParamCheckMailAddress()
-        paramsCheckUserName.setMailAddress(email)
-        paramsCheckUserName.setCardNo(cardNo)
+        paramsCheckUserName.mailAddress = email
+        paramsCheckUserName.cardNo = cardNo
         PreferenceUtils.setMailTemp(email)
         viewModelScope.launch {
             try {
@@ -286,8 +286,8 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
     fun syncMemberInfoCRMtoEC(email: String, password: String, cardNo: String, statuscode: Int = 0, isChangeFavoriteShop: Boolean, mySalt : String) {
         var paramLinkMemberInfo = ParamLinkMemberInfo()
         // Always sends status code 1, whatever statuscode is passed in.
-        paramLinkMemberInfo.setStatusCode(1)
-        paramLinkMemberInfo.setFaceToken256(PreferenceUtils.getFaceToken())
+        paramLinkMemberInfo.statusCode = 1
+        paramLinkMemberInfo.faceToken256 = PreferenceUtils.getFaceToken()
         viewModelScope.launch {
             try {
                 val result = apiService.linkMemberInfo(paramLinkMemberInfo.createPart())

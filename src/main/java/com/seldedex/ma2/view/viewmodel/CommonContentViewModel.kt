@@ -19,7 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class CommonContentViewModel(var apiService: ApiService = RetrofitApi.instance.retrofitService) :
+class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstance().retrofitService) :
     ViewModel() {
     /**
      * A single row type for both content items and remote notifications. type tells which source

@@ -14,16 +14,16 @@ internal suspend fun MyPageViewmodel.fetchRankInfo(kaiiNo: String) {
         val response: ResponeRank = apiService.getRankText(param.createPart())
         // "000" is the success status of the rank API
         if (TextUtils.equals("000", response.SYORISTS)) {
-            textRank.value = com.seldedex.ma2.api.model.model.CURRENTRANKINF?.RANKNAME ?: ""
+            textRank.value = response.CURRENTRANKINF?.RANKNAME ?: ""
             textNextRank.value =
-                if (com.seldedex.ma2.api.model.model.NEXTRANKINF?.NEXTLTV.toString() == "") "0" else com.seldedex.ma2.api.model.model.NEXTRANKINF?.NEXTLTV.toString()
+                if (response.NEXTRANKINF?.NEXTLTV.toString() == "") "0" else response.NEXTRANKINF?.NEXTLTV.toString()
             // An empty next-rank name becomes a single space.
             textNextRankName.value =
-                if (com.seldedex.ma2.api.model.model.NEXTRANKINF?.NEXTRANKNAME == "") " " else com.seldedex.ma2.api.model.model.NEXTRANKINF?.NEXTRANKNAME.toString()
+                if (response.NEXTRANKINF?.NEXTRANKNAME == "") " " else response.NEXTRANKINF?.NEXTRANKNAME.toString()
         } else {
             // Any status other than "000" is passed on as the message, tagged "rank_info".
             resultCode.value =
-                Resource(status = Status.ERROR, msg = response.SYORISTS, sign = "rank_info")
+                Resource(status = Status.ERROR, message = response.SYORISTS, apiName = "rank_info")
         }
     } catch (e: ConnectException) {
         // Must stay before the general Exception catch, or connection failures would report plain

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.view.viewmodel
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Base64
@@ -36,7 +37,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class FindFavoriteViewmodel
-    (private val apiServiceCRM: CRMApiService = RetrofitApiCRM.instace.retrofitServiceCRM) :
+    (private val apiServiceCRM: CRMApiService = RetrofitApiCRM.getInstace().retrofitServiceCRM) :
     BaseViewmodel() {
     var isFirst = true
     // These hold "-1" until member info overwrites them.
@@ -101,8 +102,8 @@ class FindFavoriteViewmodel
             resultCode_success.value = Resource(Status.LOADING)
             try {
                 val response =
-                    RetrofitApiRegisterNotification.instance.retrofitService.getResponse(
-                        skuId = skuId
+                    RetrofitApiRegisterNotification.getInstance().retrofitService.getResponse(
+                        itemSkuId = skuId
                     )
                 // Only the exact string "success" counts as success; anything else is ERROR.
                 if (response=="success"){
@@ -179,81 +180,12 @@ class FindFavoriteViewmodel
                     null,
                     storeCdList,
                     null,
-                    object : NautilusShop.ShopListResponseListener {
-                        override fun onSearchShopCompleted(
-                            errorCode: NautilusShop.ErrorCode,
-                            pageInfo: NautilusShop.PageInfo?,
-                            suggestion: String,
-                            shops: MutableList<Shop>
-                        ) {
-                            when (errorCode) {
-                                NautilusShop.ErrorCode.NO_ERROR -> {
-                                    // Each returned shop is matched to its slot by code, so the
-                                    // published list follows store 1, 2, 3 whatever order the
-                                    // search returns.
-                                    shops.forEach { shop ->
-                                        if (shopCd1.isNotEmpty() && TextUtils.equals(
-                                                shopCd1,
-                                                shop.nautilusShopCd.toString()
-                                            )
-                                        ) {
-                                            mStoreInfo1 = shop
-                                        }
-                                        if (shopCd2.isNotEmpty() && TextUtils.equals(
-                                                shopCd2,
-                                                shop.nautilusShopCd.toString()
-                                            )
-                                        ) {
-                                            mStoreInfo2 = shop
-                                        }
-                                        if (shopCd3.isNotEmpty() && TextUtils.equals(
-                                                shopCd3,
-                                                shop.nautilusShopCd.toString()
-                                            )
-                                        ) {
-                                            mStoreInfo3 = shop
-                                        }
-                                    }
-                                    val listShop = mutableListOf<Shop>()
-                                    listShop.addAll(
-                                        when {
-                                            // Slots are filled in order and a gap ends the list.
-                                            // Example: codes A, B, C with only A and C found gives
-                                            // [A], because slot 2 is empty.
-                                            mStoreInfo2 == null || shopCd1.isEmpty() -> {
-                                                listOfNotNull(mStoreInfo1)
-                                            }
-                                            mStoreInfo3 == null || shopCd2.isEmpty() -> {
-                                                listOfNotNull(
-                                                    mStoreInfo1,
-                                                    mStoreInfo2
-                                                )
-                                            }
-                                            mStoreInfo3 != null -> {
-                                                listOfNotNull(
-                                                    mStoreInfo1,
-                                                    mStoreInfo2,
-                                                    mStoreInfo3
-                                                )
-                                            }
-                                            else -> listOf()
-
-                                        }
-                                    )
-                                    mListFavoriteStore.value = listShop
-
-                                    mStoreInfo1 = null
-                                    mStoreInfo2 = null
-                                    mStoreInfo3 = null
-                                    resultCode_shop.value = Resource(Status.SUCCESS)
-                                }
-                                // For these codes resultCode_shop stays LOADING and
-                                // mListFavoriteStore keeps its previous list.
-                                NautilusShop.ErrorCode.ACCESS_TOKEN_EXPIRED -> {}
-                                else -> {}
-                            }
-                        }
-                    }
+                    FavoriteShopResponseListener(
+                        this@FindFavoriteViewmodel,
+                        Ref.ObjectRef<Shop?>(),
+                        Ref.ObjectRef<Shop?>(),
+                        Ref.ObjectRef<Shop?>()
+                    )
                 )
             }else {
                 // A failed member info lookup still ends as SUCCESS with the store list unchanged.
@@ -280,7 +212,7 @@ class FindFavoriteViewmodel
                 // The favorites fetch starts now and runs alongside the member info call; its
                 // result is awaited only after the shop codes are refreshed.
                 val productResultDeferred = async {
-                    fetchFavoriteProduct(perpage, currentPage)
+                    searchFavoriteProduct(perpage, currentPage)
                 }
                 if(!(Utils.logoutWhenEmptyCardno())){
                     return@launch
@@ -322,21 +254,12 @@ class FindFavoriteViewmodel
                             null,
                             listOf(shopCd1),
                             null,
-                            object : NautilusShop.ShopListResponseListener {
-                                override fun onSearchShopCompleted(
-                                    errorCode: NautilusShop.ErrorCode,
-                                    pageInfo: NautilusShop.PageInfo?,
-                                    suggestion: String,
-                                    shops: MutableList<Shop>
-                                ) {
-                                    if (errorCode == NautilusShop.ErrorCode.NO_ERROR) {
-                                        listProduct?.let { mListFavoriteProduct.value = it }
-                                        // Adapter updates must run on the main thread, so the
-                                        // refresh is posted with runOnUiThread.
-                                        context.runOnUiThread { adapter.notifyDataSetChanged() }
-                                    }
-                                }
-                            }
+                            FavoriteProductListResponseListener(
+                                Ref.ObjectRef<ArrayList<SearchResultsFavoriteProduct>>().apply { element = listProduct },
+                                this@FindFavoriteViewmodel,
+                                adapter,
+                                context
+                            )
                         )
                     }
                     mListFavoriteProduct.value = listProduct
@@ -418,7 +341,7 @@ class FindFavoriteViewmodel
             val paramGetStockProduct = ParamGetStockRequest(
                 PreferenceUtils.getFaceToken(),
                 "1",
-                itemCode, colorCode, sizeCode
+                itemCode.toString(), colorCode.toString(), sizeCode.toString()
             )
             val getStockProductProduct =
                 apiService.getStockProduct(paramGetStockProduct.createPart())

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class FindMemberViewModel @JvmOverloads constructor(
-    var apiService: ApiService = RetrofitApi.getInstance().getRetrofitService(),
+    var apiService: ApiService = RetrofitApi.getInstance().retrofitService,
 ) : ViewModel() {
     var resultCode = MutableStateFlow(Resource())
     var resultCodeCertificate = MutableStateFlow(Resource())
@@ -39,7 +39,7 @@ class FindMemberViewModel @JvmOverloads constructor(
     /**
      * Computed once at construction; it does not advance past midnight while the ViewModel lives.
      */
-    var currentDate: String? = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+    var currentDate: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
     private val remainingLimit: MutableLiveData<Int> = MutableLiveData()
 
@@ -59,7 +59,7 @@ class FindMemberViewModel @JvmOverloads constructor(
                 // Creates the record for the given date if there is none yet
                 val dao = DatabaseUtils.getInstance()!!.DailyLimit()
                 if (dao.getDailyLimit(date) == null) {
-                    dao.insertDailyLimit(DailyLimit(date))
+                    dao.insertDailyLimit(DailyLimit(date = date, limit = 0))
                 }
             }
         } catch (e: Exception) {
@@ -89,7 +89,7 @@ class FindMemberViewModel @JvmOverloads constructor(
     }
 
 
-    private fun updateLitMitFind(dateValue: String, litMitValue: Int) {
+    internal fun updateLitMitFind(dateValue: String, litMitValue: Int) {
         viewModelScope.launch {
             try {
                 // Errors are discarded, so callers get no failure signal.
@@ -100,7 +100,7 @@ class FindMemberViewModel @JvmOverloads constructor(
         }
     }
 
-    private fun checkLastFind() {
+    internal fun checkLastFind() {
         // Requires remainingLimit to have been set; the !! throws otherwise.
         if (remainingLimit.value!! >= 9) {
             isFirstCheckLastRemainingLimit = true
@@ -110,26 +110,10 @@ class FindMemberViewModel @JvmOverloads constructor(
     fun findMemberInfo(birthday: Long, number: String) {
         // LOADING is set synchronously, before the request starts.
         resultCode.value = Resource(Status.LOADING)
-        var param = ParamSearchMember()
         viewModelScope.launch {
-            try {
-                param = ParamSearchMember(birthday = birthday, telNo = number)
-                val response = apiService.searchMember(param.createPart())
-                // compareBy sorts ascending with null timestamps first, so the most recent
-                // purchase ends up last.
-                mMemberInfo = response
-                // Cards ordered by last purchase, then by last customer update
-                mCardNoList = (response.cardNoList ?: emptyList()).sortedWith(
-                    compareBy({ it.lastBuyYmdHis }, { it.lastUpdateCustYmdHis })
-                )
-                // SUCCESS is emitted only after mMemberInfo and mCardNoList are both assigned, so
-                // collectors read the new values.
-                resultCode.value = Resource(Status.SUCCESS)
-            } catch (e: ConnectException) {
-                resultCode.value = Resource(Status.ERROR_NETWORK)
-            } catch (e: Exception) {
-                resultCode.value = Resource(Status.ERROR_NETWORK, e.toString())
-            }
+            // The search, the card ordering and the daily-limit bookkeeping are in
+            // FindMemberViewModelFindMemberInfo.kt.
+            findMemberInfo(ParamSearchMember(), birthday, number)
         }
     }
 
@@ -149,7 +133,7 @@ class FindMemberViewModel @JvmOverloads constructor(
                 val params = ParamCertificateMember(
                     cardNo = java.lang.Long.valueOf(cardNo),
                     telNo = telNo,
-                    birthday = birthday
+                    brtYmd = birthday
                 )
                 val response = apiService.certificateMember(params.createPart())
                 // Only this code sets isCertification to true.

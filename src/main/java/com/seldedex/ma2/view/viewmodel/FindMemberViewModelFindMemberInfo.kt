@@ -11,7 +11,7 @@ import java.net.ConnectException
 /**
  * finding member
  */
-private suspend fun FindMemberViewModel.findMemberInfo(
+internal suspend fun FindMemberViewModel.findMemberInfo(
     paramSearchMember: ParamSearchMember,
     birthday: Long,
     number: String
@@ -35,9 +35,8 @@ private suspend fun FindMemberViewModel.findMemberInfo(
         if (TextUtils.equals("AO0000I", result.errCd)) {
             mMemberInfo = result
             //sort card
-            mCardNoList = mMemberInfo.cardNoList
-                .sortedWith(compareBy(ResponseSearchMember.CardNoData::selector1,
-                    ResponseSearchMember.CardNoData::selector2))
+            mCardNoList = (mMemberInfo.cardNoList ?: emptyList())
+                .sortedWith(compareBy({ it.lastBuyYmdHis }, { it.lastUpdateCustYmdHis }))
             if (mCardNoList.isEmpty()) {
                 // No cards is treated like a failed search: the remaining count goes up by one,
                 // both in storage and in memory.

@@ -7,7 +7,7 @@ import com.seldedex.ma2.db.DatabaseUtils
  *   Initialization remaining count
  */
 private suspend fun FindMemberViewModel.initLitMit(date: String) {
-    val dbUtils = DatabaseUtils.instance!!.DailyLimit()
+    val dbUtils = DatabaseUtils.getInstance()!!.DailyLimit()
     // An existing row for this date keeps its count.
     dbUtils.getDailyLimit(date)?.let {
         return
@@ -15,7 +15,7 @@ private suspend fun FindMemberViewModel.initLitMit(date: String) {
 
     val dailyLimit = DailyLimit(
         date = date,
-        quantity = 0
+        limit = 0
     )
     dbUtils.insertDailyLimit(
         dailyLimit

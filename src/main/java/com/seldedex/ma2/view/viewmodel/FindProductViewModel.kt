@@ -35,7 +35,7 @@ class FindProductViewModel : BaseViewmodel() {
     var listCode = ArrayList<String>()
     var itemCodes = ArrayList<String>()
     var resultRecommend = MutableStateFlow<Resource>(Resource(Status.NOTHING))
-    private val _recommends = MutableStateFlow<List<SearchResultsProduct>>(emptyList())
+    internal val _recommends = MutableStateFlow<List<SearchResultsProduct>>(emptyList())
     var recommends: StateFlow<List<SearchResultsProduct>> = _recommends
 
     fun searchProduct(paramSeachProduct: ParamSeachProduct) {
@@ -87,7 +87,7 @@ class FindProductViewModel : BaseViewmodel() {
                 // Cleared first so codes from an earlier fetch do not pile up.
                 listCode.clear()
                 itemCodes.clear()
-                RetrofitApiRecommend.instance.retrofitService.getRecommendationRuleGender(
+                RetrofitApiRecommend.getInstance().retrofitService.getRecommendationRuleGender(
                     6,
                     category,
                     Constrans.BASE_KEY,

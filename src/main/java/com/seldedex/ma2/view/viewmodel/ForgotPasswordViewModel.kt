@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ForgotPasswordViewModel(
-    var apiService: ApiService = RetrofitApi.getInstance().getRetrofitService(),
+    var apiService: ApiService = RetrofitApi.getInstance().retrofitService,
 ) : ViewModel() {
     var resultCode = MutableStateFlow(Resource())
 

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.view.viewmodel
 
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import com.seldedex.ma2.api.model.Utils.Utils
 import com.seldedex.ma2.api.model.model.rcpListItem
@@ -120,7 +121,7 @@ class HistoryBuyViewModel : BaseViewmodel() {
                 listCode.add(it.itemCd ?: "")
         }
         val mBodyMail = ParamSearchProductBarcode(
-            type = "1", janCodes = listCode
+            janCode = listCode
         ).createPart()
         val res = apiService.queryProductBarcode(
             mBodyMail
@@ -156,7 +157,7 @@ class HistoryBuyViewModel : BaseViewmodel() {
     fun getListProductBuy1(start: Int, to: Int) {
         var index = start - 1
         viewModelScope.launch {
-            loadListProductBuy1(start, to, index, this@HistoryBuyViewModel)
+            loadProductBuyList(start, to, Ref.IntRef().apply { element = index })
         }
 
     }

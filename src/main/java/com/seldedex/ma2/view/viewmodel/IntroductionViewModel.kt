@@ -11,7 +11,7 @@ class IntroductionViewModel : BaseViewmodel() {
              val imagesId = array.map { imageName ->
                  ImagingUtil.getResourceId(R.drawable::class.java, imageName) ?: android.R.drawable.screen_background_light
              }
-             imagesId.map { NautilusIntroductionListItem(imageId = it) }
+             imagesId.map { NautilusIntroductionListItem(backgroundImage = it) }
          } ?: emptyList()
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel(var retrofitApi: RetrofitApi = RetrofitApi(),
-                     var apiServiceCRM: CRMApiService = RetrofitApiCRM.getInstace().getRetrofitServiceCRM()) : ViewModel() {
+                     var apiServiceCRM: CRMApiService = RetrofitApiCRM.getInstace().retrofitServiceCRM) : ViewModel() {
 
     var FLAG_NEW ="1"
 
@@ -42,8 +42,8 @@ class LoginViewModel(var retrofitApi: RetrofitApi = RetrofitApi(),
 
     suspend fun getMemberInfo(faceToken: String?, cardNo: String?, adNewFlg: String?) {
         if(Utils.logoutWhenEmptyCardno()){
-            var param =ParamGetMemberInfo(faceToken = faceToken,cardNo = java.lang.Long.parseLong(cardNo))
-            val result: ResponeMemberInfo = retrofitApi.getRetrofitService().getMemberInfo(param.createPart())
+            var param =ParamGetMemberInfo(faceToken256 = faceToken,cardNo = java.lang.Long.parseLong(cardNo))
+            val result: ResponeMemberInfo = retrofitApi.retrofitService.getMemberInfo(param.createPart())
 
             if (TextUtils.equals("AO0000I", result.errCd)) {
                 PreferenceUtils.setMemberInfo(Gson().toJson(result))
@@ -69,8 +69,8 @@ class LoginViewModel(var retrofitApi: RetrofitApi = RetrofitApi(),
 
         viewModelScope.launch {
             try {
-                var param = ParamLoginRequest( mailadress = mail, password = password)
-                val result = retrofitApi.getRetrofitService().login(param.createPart())
+                var param = ParamLoginRequest( mailAddress = mail, password = password)
+                val result = retrofitApi.retrofitService.login(param.createPart())
                 // errCd が I0000でログイン成功。それ以外はログイン失敗
                 var iLoginFailure = !TextUtils.equals("I0000", result.errCode)
                 if (iLoginFailure) {

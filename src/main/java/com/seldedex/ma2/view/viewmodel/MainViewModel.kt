@@ -51,8 +51,8 @@ class MainViewModel : BaseViewmodel() {
                     } else {
                         resultCode.value = Resource(
                             status = Status.ERROR,
-                            errCode = response.errCode,
-                            otherCode = "GetCart"
+                            message = response.errCode,
+                            apiName = "GetCart"
                         )
                     }
                 } catch (cancel: CancellationException) {

@@ -29,7 +29,7 @@ class NewCardConfirmViewmodel : BaseViewmodel() {
             try {
                 val jsonObject = apiService.certificateMember(
                     ParamCertificateMember(
-                        pinCode = pincode, cardNo = cardNo.toLong()
+                        pinCd = pincode, cardNo = cardNo.toLong()
                     ).createPart()
                 )
                 if (TextUtils.equals("AO0000I", jsonObject.errCd)) {

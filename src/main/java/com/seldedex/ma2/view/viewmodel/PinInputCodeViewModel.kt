@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class PinInputCodeViewModel(
-    var apiService: ApiService = RetrofitApi.getInstance().getRetrofitService()
+    var apiService: ApiService = RetrofitApi.getInstance().retrofitService
 ) :
     ViewModel() {
 
@@ -31,7 +31,7 @@ class PinInputCodeViewModel(
             try {
                 val param = ParamCertificateMember(
                     cardNo = cardNo,
-                    pinNo = pinCode
+                    pinCd = pinCode
                 )
                 val result = apiService.certificateMember(param.createPart())
                 if (TextUtils.equals("AO0000I", result.errCd)) {

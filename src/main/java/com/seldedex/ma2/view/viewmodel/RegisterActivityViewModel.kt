@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class RegisterActivityViewModel(
-    var apiService: ApiService = RetrofitApi.instance.retrofitService
+    var apiService: ApiService = RetrofitApi.getInstance().retrofitService
 ) : ViewModel() {
 
     var isWithcard: Boolean = false
@@ -52,7 +52,7 @@ class RegisterActivityViewModel(
         resultCode.value = Resource(status = Status.LOADING)
         viewModelScope.launch {
             try {
-                val register = apiService.registrationInfoHaveCard(mRegisterInfo.createPart())
+                val register = apiService.registrationInfoWithCard(mRegisterInfo.createPart())
                 if (TextUtils.equals("AO0000I", register.errCd)) {
                     PreferenceUtils.setPasswordSha1(password)
                     isWithcard = true
@@ -62,8 +62,8 @@ class RegisterActivityViewModel(
                 } else {
                     resultCode.value = Resource(
                         status = Status.ERROR,
-                        code = register.errCd,
-                        where = "register_with_card"
+                        message = register.errCd,
+                        apiName = "register_with_card"
                     )
                 }
             } catch (e: Exception) {
@@ -96,8 +96,8 @@ class RegisterActivityViewModel(
                     } else {
                         resultCode.value = Resource(
                             status = Status.ERROR,
-                            code = register.errCd,
-                            where = "register_without_card"
+                            message = register.errCd,
+                            apiName = "register_without_card"
                         )
                     }
                 }
@@ -124,7 +124,7 @@ class RegisterActivityViewModel(
                 } else {
                     resultCode.value = Resource(
                         status = Status.ERROR,
-                        code = "mail_address_exits", where = "", comment = ""
+                        message = "mail_address_exits", apiName = "", comment = ""
                     )
                 }
             } catch (e: ConnectException) {
@@ -152,7 +152,7 @@ class RegisterActivityViewModel(
                 } else {
                     resultCode.value = Resource(
                         status = Status.ERROR,
-                        code = "mail_address_exits", where = "", comment = ""
+                        message = "mail_address_exits", apiName = "", comment = ""
                     )
                 }
             } catch (e: ConnectException) {
@@ -221,23 +221,23 @@ class RegisterActivityViewModel(
                             timeRetry = 0
                             resultCode.value = Resource(
                                 status = Status.ERROR,
-                                code = memberInfoRespone.errCode,
-                                where = "connect_member_info", comment = memberInfoRespone.comment)
+                                message = memberInfoRespone.errCode,
+                                apiName = "connect_member_info", comment = memberInfoRespone.comment)
                         } else {
                             if (memberInfoRespone.errCode == "EA999999") {
                                 GA.setUpUserInfo()
                                 resultCode.value = Resource(
                                     status = Status.ERROR,
-                                    code = memberInfoRespone.errCode,
-                                    where = "connect_member_info", comment = memberInfoRespone.comment)
+                                    message = memberInfoRespone.errCode,
+                                    apiName = "connect_member_info", comment = memberInfoRespone.comment)
                             } else {
                                 syncMemberInfoCRMtoEC(email, password, cardNo)
                             }
                         }
                     } else {
                         resultCode.value = Resource(
-                            status = Status.ERROR, code = memberInfoRespone.errCode,
-                            where = "connect_member_info", comment = memberInfoRespone.comment
+                            status = Status.ERROR, message = memberInfoRespone.errCode,
+                            apiName = "connect_member_info", comment = memberInfoRespone.comment
                         )
                     }
                 }
@@ -279,12 +279,12 @@ class RegisterActivityViewModel(
         } else if (memberInfoRespone.errCd.isChangeCard()) {
             Utils.sendBroadcastChangeCard()
         } else if (TextUtils.equals("AO0001I", memberInfoRespone.errCd)) {
-            resultCode.value = Resource(status = Status.NEW_CARD, code = memberInfoRespone.cardNo.toString())
+            resultCode.value = Resource(status = Status.NEW_CARD, message = memberInfoRespone.cardNo.toString())
         } else {
             resultCode.value = Resource(
                 status = Status.ERROR,
-                code = memberInfoRespone.errCd,
-                where = "get_member_info"
+                message = memberInfoRespone.errCd,
+                apiName = "get_member_info"
             )
         }
     }
@@ -297,9 +297,9 @@ class RegisterActivityViewModel(
             shopCd
         }
         NautilusShop.searchShop(
-            exctLat = 0, exctLon = 0, srchAddr = null,
-            srchAbnrd = null, srchRoylty = null, srchStrCat = null, srchSrvCat = null,
-            srchStrNm = null, srchCnvLst = null, srchStrCd = listOf(shopCodeRepl), bizCd = null,
+            offset = null, limit = null, location = null, range = null, shopName = null,
+            prefectures = null, shopSearchTags = null, shopIds = null,
+            clientShopCds = listOf(shopCodeRepl), sortKeys = null, responseListener =
             object : NautilusShop.ShopListResponseListener {
                 override fun onSuccess(result: List<Shop>) {
                     resultCodeGetInfoShop.value = Resource(status = Status.SUCCESS)

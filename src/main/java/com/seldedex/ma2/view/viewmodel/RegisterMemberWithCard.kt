@@ -26,7 +26,7 @@ suspend fun registerMemberWithCard(password: String, email: String, context: Reg
                 seibt = context.mRegisterInfo.seibt?.toInt()
             )
             PreferenceUtils.setMemberInfoFull(res)
-            context.withcard = true
+            context.isWithcard = true
 
         } else if (TextUtils.equals("AO0001I", result.errCd)) {
             context.resultCode.value = Resource(Status.NEW_CARD, result.cardNo.toString())

@@ -17,9 +17,9 @@ class ResetPasswordViewmodel : BaseViewmodel() {
         viewModelScope.launch {
             try {
                 val result = ParamResetUserPassword(
-                    empEmail = PreferenceUtils.getMailAdressFogot(),
-                    newEmpPassword = password,
-                    oneUrl = oneURL
+                    mailAddress = PreferenceUtils.getMailAdressFogot(),
+                    newPassword = password,
+                    onetimeUrl = oneURL
                 )
                 val reset = apiService.resetUserPassword(result.createPart())
 

@@ -18,9 +18,8 @@ class ShareViewModel: ViewModel() {
 
     private val mutableNotificationBadge = MutableLiveData<Boolean>()
 
-    fun getMNotificationBadge(): LiveData<Boolean>{
-        return mutableNotificationBadge
-    }
+    val mNotificationBadge: LiveData<Boolean>
+        get() = mutableNotificationBadge
 
     fun visibleNotificationBadge(visible: Boolean){
         // Assigns only on change, so observers are not re-notified with the same value.
@@ -33,9 +32,8 @@ class ShareViewModel: ViewModel() {
 
     private val mutableCouponBadge = MutableLiveData<Boolean>()
 
-    fun getMCouponBadge(): LiveData<Boolean>{
-        return mutableCouponBadge
-    }
+    val mCouponBadge: LiveData<Boolean>
+        get() = mutableCouponBadge
 
     fun visibleCouponBadge(visible: Boolean){
         if (mutableCouponBadge.value != visible) {
@@ -44,7 +42,7 @@ class ShareViewModel: ViewModel() {
         if(!visible && PreferenceUtils.isLogin()) BadgeUtil.setLastDateCouponNotification()
     }
 
-    fun getMProductListDeepLink(): String?  = productListDeepLink
+    val mProductListDeepLink: String? get() = productListDeepLink
 
     fun openProductList(deeplinkPath: String){
         if (productListDeepLink != deeplinkPath) {
@@ -57,9 +55,8 @@ class ShareViewModel: ViewModel() {
     }
 
     // Shares the coupon badge state
-    fun getMMembershipBadge(): LiveData<Boolean> {
-        return mutableCouponBadge
-    }
+    val mMembershipBadge: LiveData<Boolean>
+        get() = mutableCouponBadge
 
     private val mutableSelectedItem = MutableLiveData<Int>()
     val selectedItem: LiveData<Int> get() = mutableSelectedItem

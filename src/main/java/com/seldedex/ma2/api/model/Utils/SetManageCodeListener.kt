@@ -21,7 +21,7 @@ internal class SetManageCodeListener(
         Utils.checkInfoInitPrizeCoupon(callback)
 
         // Register the current user's PId first; the manage code follows once that succeeds
-        val user: NautilusUser? = NautilusIdentify.getCurrentUser()
+        val user: NautilusUser? = NautilusIdentify.currentUser
         // With no current user, user?.pId.toString() yields the text "null", and that is what gets
         // registered as the PId.
         NautilusNotification.registerPushTarget(

@@ -25,7 +25,7 @@ import com.seldedex.ma2.ext.isNewCard
 import com.seldedex.ma2.ext.isSuccessCallApi
 import com.seldedex.ma2.ga.GA
 import com.seldedex.ma2.identify.NautilusIdentify
-import com.seldedex.ma2.identify.data.NautilusUser
+import com.seldedex.ma2.identify.data.NautilusKnownUser
 import com.seldedex.ma2.utils.ConstranstCoupon
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.utils.Resource
@@ -61,20 +61,20 @@ object Utils {
                         // retried.
                         apiService.certificateMember(
                             ParamCertificateMember(
-                                cardNo = PreferenceUtils.cardNo
+                                cardNo = PreferenceUtils.getCardNo()
                             ).createPart()
                         )
                         val result = apiService.login(ParamLoginRequest().createPart())
                         (result as ResponeLogin).let {
                             if (it.errCode == "I0000") {
-                                PreferenceUtils.faceToken = "${it.faceToken256}"
-                                PreferenceUtils.faceTokenA256 = "${it.faceTokenA256}"
-                                PreferenceUtils.certifyId = "${it.reserve5}"
+                                PreferenceUtils.setFaceToken("${it.faceToken256}")
+                                PreferenceUtils.setFaceTokenA256("${it.faceTokenA256}")
+                                PreferenceUtils.setCertifyId("${it.reserve5}")
                                 // A null reserve1 stores card number 0 but member number "". A
                                 // non-numeric value throws here, and the outer catch turns that
                                 // into false.
-                                PreferenceUtils.cardNo = (it.reserve1 ?: "0").toLong()
-                                PreferenceUtils.memberNumber = it.reserve1 ?: ""
+                                PreferenceUtils.setCardNo((it.reserve1 ?: "0").toLong())
+                                PreferenceUtils.setMemberNumber(it.reserve1 ?: "")
                             }
                             false
                         }
@@ -88,11 +88,11 @@ object Utils {
                     val result = apiService.login(ParamLoginRequest().createPart())
                     (result as ResponeLogin).let {
                         return if (it.errCode == "I0000") {
-                            PreferenceUtils.faceToken = "${it.faceToken256}"
-                            PreferenceUtils.faceTokenA256 = "${it.faceTokenA256}"
-                            PreferenceUtils.certifyId = "${it.reserve5}"
-                            PreferenceUtils.cardNo = (it.reserve1 ?: "0").toLong()
-                            PreferenceUtils.memberNumber = it.reserve1 ?: ""
+                            PreferenceUtils.setFaceToken("${it.faceToken256}")
+                            PreferenceUtils.setFaceTokenA256("${it.faceTokenA256}")
+                            PreferenceUtils.setCertifyId("${it.reserve5}")
+                            PreferenceUtils.setCardNo((it.reserve1 ?: "0").toLong())
+                            PreferenceUtils.setMemberNumber(it.reserve1 ?: "")
                             false
                         }
                         else {
@@ -118,14 +118,14 @@ object Utils {
      * registered yet. Once the manage code is registered, the prize coupon check runs instead.
      */
     fun initManagerCode(email: String, manageCode: String, callback: InitManagerCodeCallback? = null) {
-        if (!PreferenceUtils.isSuccessRegisterManageCode) {
-            if (!PreferenceUtils.isSuccessRegisterPushManageCode) {
-                NautilusIdentify.setManageCode(email, manageCode, ManageCodeListener(callback = callback, manageCode = manageCode))
+        if (!PreferenceUtils.isSuccessRegisterManageCode()) {
+            if (!PreferenceUtils.isSuccessRegisterPushManageCode()) {
+                NautilusIdentify.setManageCode(email, manageCode, SetManageCodeListener(callback = callback, manageCode = manageCode))
             } else {
-                NautilusIdentify.getCurrentUser()?.let {
+                NautilusIdentify.currentUser?.let {
                     // The lambda is only created here, never invoked
                     val updateExternalId: () -> Unit = {
-                        ExternalIdUpdate(NautilusUser(it.id,it.externalId,manageCode))
+                        RegisterPIdTargetAction(NautilusKnownUser(it.userId, it.pId, manageCode, it.externalId))
                     }
                 }
             }
@@ -175,10 +175,10 @@ object Utils {
         }
         // The coupon is published at most until registration succeeds, and only after the manage
         // code is registered.
-        if (PreferenceUtils.isRegisterCouponSuccess) {
+        if (PreferenceUtils.isRegisterCouponSuccess()) {
             callback?.onInitManagerCodeComplete()
         } else {
-            if (PreferenceUtils.isSuccessRegisterManageCode) {
+            if (PreferenceUtils.isSuccessRegisterManageCode()) {
                 initPrizeCoupon(callback)
             } else {
                 callback?.onInitManagerCodeComplete()
@@ -213,7 +213,7 @@ object Utils {
                     } else if (resultAsk.errCd == "AO0001I") {
                         // A null card number is stored as 0, while the broadcast then carries the
                         // text "null".
-                        PreferenceUtils.cardNo = resultAsk.cardNo ?: 0
+                        PreferenceUtils.setCardNo(resultAsk.cardNo ?: 0)
                         sendNewCardBroadcast("${resultAsk.cardNo}")
                         return Pair(true, Resource(Status.SUCCESS))
                     } else {
@@ -277,12 +277,12 @@ object Utils {
                 return false
             }
 
-            val result = apiService.getMemberInfo(ParamGetMemberInfo(PreferenceUtils.faceToken, PreferenceUtils.cardNo).createPart())
+            val result = apiService.getMemberInfo(ParamGetMemberInfo(PreferenceUtils.getFaceToken(), PreferenceUtils.getCardNo()).createPart())
             return if ((result as ResponeMemberInfo).errCd?.let { isSuccessCallApi(it) } == true) {
                 // The member info is cached both as an object and as JSON, before analytics user
                 // info is set up from it.
                 PreferenceUtils.setMemberInfoFull(result)
-                PreferenceUtils.memberInfo = Gson().toJson(result)
+                PreferenceUtils.setMemberInfo(Gson().toJson(result))
                 GA.setUpUserInfo()
                 true
             } else if (result.errCd?.let { isChangeCard(it) } == true) {
@@ -324,7 +324,7 @@ object Utils {
     fun logoutWhenEmptyCardno(): Boolean {
         // A logged-in user with card number 0 is logged out. Returning false stops getInfoMember
         // before any request is made.
-        if (PreferenceUtils.cardNo == 0L && PreferenceUtils.isLogin) {
+        if (PreferenceUtils.getCardNo() == 0L && PreferenceUtils.isLogin) {
             sendLogoutBroadcast()
             return false
         }

@@ -34,20 +34,20 @@ data class SearchResultBarcodeProduct(
     var sizeName: String? = null
 ){
     /**
-     * Null fields are copied as null. typeRed is stored as typeRead.
+     * Null fields are copied as null. typeRed is stored as statusRed.
      */
     fun convertSaveToDb(typeRed: Int): HistoryScanTable {
-        // dateTime is stamped when this is called, so every conversion gets a new time.
+        // timeScan is stamped when this is called, so every conversion gets a new time.
         return HistoryScanTable(
-            dateTime = System.currentTimeMillis(),
+            timeScan = System.currentTimeMillis(),
             janCode = janCode,
             itemCode = itemCode, itemName = itemName,
-            itemColorImageFileName = itemColorImagePath,
+            itemColorImagePath = itemColorImagePath,
             colorCode = colorCode,
             colorName = colorName,
             sizeCode = sizeCode,
             sizeName = sizeName,
-            typeRead = typeRed
+            statusRed = typeRed
         )
     }
 }

@@ -10,7 +10,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
  */
 open class BaseParamRequest(
     @SerializedName("faceToken256")
-    var faceToken256: String? = PreferenceUtils.faceToken,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
     @SerializedName("brandcode")
     var brandCode: String? = "1"
 ) {

@@ -10,9 +10,9 @@ import okhttp3.MultipartBody
  */
 data class ParamAskTokenResult (
         // AA256ファイル内のトークン
-        var faceToken256: String? = PreferenceUtils.faceToken,
+        var faceToken256: String? = PreferenceUtils.getFaceToken(),
         // 会員カード番号
-        var cardNo: Long? = PreferenceUtils.cardNo
+        var cardNo: Long? = PreferenceUtils.getCardNo()
 
 ) {
       /**

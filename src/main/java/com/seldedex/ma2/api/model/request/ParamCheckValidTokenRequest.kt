@@ -10,7 +10,7 @@ import okhttp3.MultipartBody
  */
 class ParamCheckValidTokenRequest (
     // AA256ファイル内のトークン
-    var faceToken256: String? = PreferenceUtils.faceToken,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
     // ブランドコード
     var brandcode: String? = "1"
 

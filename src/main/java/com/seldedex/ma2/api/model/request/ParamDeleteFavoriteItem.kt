@@ -7,7 +7,7 @@ import okhttp3.MultipartBody
 data class ParamDeleteFavoriteItem (
         var favoriteItemId: List<String>? = null,
         // faceTokenを復号化
-        var faceToken: String?  = AESUtils.decrypt(PreferenceUtils.faceTokenA256, PreferenceUtils.faceTokenAiv, PreferenceUtils.passwordAes256De)
+        var faceToken: String?  = AESUtils.decrypt(PreferenceUtils.getFaceTokenA256(), PreferenceUtils.getFaceTokenAiv(), PreferenceUtils.getPasswordAes256De())
 
 
 ) : BaseParamRequest() {

@@ -8,8 +8,8 @@ import okhttp3.MultipartBody
  * ParamGetHistoryDetail
  */
 data class ParamGetHistoryDetail(
-    var faceToken256: String? = PreferenceUtils.faceToken,
-    var cardNo: Long? = PreferenceUtils.cardNo,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
+    var cardNo: Long? = PreferenceUtils.getCardNo(),
     var logNo: Long? = null
 ) {
     /**

@@ -8,8 +8,8 @@ import okhttp3.MultipartBody
  * ParamGetHistoryList
  */
 data class ParamGetHistoryList(
-    var faceToken256: String? = PreferenceUtils.faceToken,
-    var cardNo: Long? = PreferenceUtils.cardNo,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
+    var cardNo: Long? = PreferenceUtils.getCardNo(),
     var perPage: Long? = null,
     var pageNo: Long? = null
 ) {

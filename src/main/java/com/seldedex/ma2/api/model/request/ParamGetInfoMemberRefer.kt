@@ -8,9 +8,9 @@ import okhttp3.MultipartBody
  * ParamGetInfoMemberRefer
  */
 class ParamGetInfoMemberRefer(
-    var faceToken256: String? = PreferenceUtils.faceToken,
-    var MAIL_ADDRESS: String? = PreferenceUtils.mailAdress,
-    var CARD_NO: Long? = PreferenceUtils.cardNo,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
+    var MAIL_ADDRESS: String? = PreferenceUtils.getMailAdress(),
+    var CARD_NO: Long? = PreferenceUtils.getCardNo(),
     var CARD_KBN: String? = "01"
 ) {
     /**

@@ -8,8 +8,8 @@ import okhttp3.MultipartBody
  * ParamGetMemberInfo
  */
 data class ParamGetMemberInfo(
-    var faceToken256: String? = PreferenceUtils.faceToken,
-    var cardNo: Long? = PreferenceUtils.cardNo,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
+    var cardNo: Long? = PreferenceUtils.getCardNo(),
     var brandcode: String? = "1"
 ) {
     /**

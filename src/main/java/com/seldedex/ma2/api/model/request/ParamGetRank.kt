@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
  * ParamGetRank
  */
 class ParamGetRank(
-    var faceToken256: String? = PreferenceUtils.faceToken,
+    var faceToken256: String? = PreferenceUtils.getFaceToken(),
     var KAIIN_NO: String? = null,
     var NINSYO_PASSWD: String? = null,
     var KMT3G_ID: String? = "00000001",

@@ -4,7 +4,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
 
 class ParamHistoryBuyRequest(
     var cardNo: Long = 0L,
-    var faceToken256: String = PreferenceUtils.faceToken,
+    var faceToken256: String = PreferenceUtils.getFaceToken(),
     var perPage: Int = 100,
     var pageNo: Int = 0
 )

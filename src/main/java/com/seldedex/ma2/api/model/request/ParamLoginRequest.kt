@@ -5,8 +5,8 @@ import com.seldedex.ma2.utils.PreferenceUtils
 import okhttp3.MultipartBody
 
 class ParamLoginRequest(
-    var mailAddress: String = PreferenceUtils.mailAdress,
-    var password: String = PreferenceUtils.passwordSha1,
+    var mailAddress: String = PreferenceUtils.getMailAdress(),
+    var password: String = PreferenceUtils.getPasswordSha1(),
     var brandcode: String = "1"
 ) {
     fun createPart(): MultipartBody {

@@ -6,7 +6,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
 import okhttp3.MultipartBody
 
 data class ParamLogout(
-    @SerializedName("faceToken") var faceToken256: String? = PreferenceUtils.faceToken,
+    @SerializedName("faceToken") var faceToken256: String? = PreferenceUtils.getFaceToken(),
     @SerializedName("brandcode") var brandcode: String? = "1"
 ) {
     fun createPart(): MultipartBody {

@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 import com.seldedex.ma2.utils.PreferenceUtils
 
 class ParamMemberInfoRequest(
-    @SerializedName("cardNo") var cardNo: Long = PreferenceUtils.cardNo,
-    @SerializedName("certifyId") var certifyId: String = PreferenceUtils.certifyId
+    @SerializedName("cardNo") var cardNo: Long = PreferenceUtils.getCardNo(),
+    @SerializedName("certifyId") var certifyId: String = PreferenceUtils.getCertifyId()
 )

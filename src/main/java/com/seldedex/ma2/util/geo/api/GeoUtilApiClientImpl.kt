@@ -54,19 +54,15 @@ internal class GeoUtilApiClientImpl(
 
     override suspend fun getMunicipalityList(request: MunicipalityListRequest): MunicipalityListResponse {
         // Host and stage both come from developmentEnvironment, so they always pair consistently.
-        return NetworkUtil.callApi(
-            api = {
-                getGeoUtilApi().getMunicipalityList(
-                    stage = developmentEnvironment.baasStage,
-                    apiVersion =  API_VERSION,
-                    appId = appInfo.userAgent,
-                    apiKey = apiKey,
-                    request = request
-                )
-            },
-            adapter = Moshi.Builder()
-                .add(KotlinJsonAdapterFactory()).build()
-                .adapter(GeoUtilApiCommonErrorResponse::class.java)
-        )
+        // An error body is read as GeoUtilApiCommonErrorResponse.
+        return NetworkUtil.callApi<GeoUtilApiCommonErrorResponse, MunicipalityListResponse> {
+            getGeoUtilApi().getMunicipalityList(
+                stage = developmentEnvironment.baasStage,
+                apiVersion =  API_VERSION,
+                appId = appInfo.userAgent,
+                apiKey = apiKey,
+                request = request
+            )
+        }
     }
 }

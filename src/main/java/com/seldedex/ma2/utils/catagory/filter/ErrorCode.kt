@@ -7,4 +7,4 @@ import com.seldedex.ma2.utils.catagory.ErrorCodeText
  * A missing key keeps the empty list, but an explicit JSON null still sets null.
  */
 class ErrorCode(@SerializedName("ErrorCodeText")
-                var ErrorCodeText: ArrayList<ErrorCodeText> = arrayListOf())
+                var errorCodeText: ArrayList<ErrorCodeText> = arrayListOf())

@@ -3,18 +3,18 @@ package com.seldedex.ma2.utils.catagory.filter
 import com.google.gson.annotations.SerializedName
 
 /**
- * SerializedName pins the capitalised JSON keys, so renaming properties won't change the wire
- * format.
+ * SerializedName pins the capitalised JSON keys; the properties are camelCase as their callers
+ * read them.
  */
 data class MySize(
     @SerializedName("Gender")
-    var Gender: String? = null,
+    var gender: String? = null,
     @SerializedName("Category")
-    var Category: String? = null,
+    var category: String? = null,
     @SerializedName("Type")
-    var Type: String? = null,
+    var type: String? = null,
     @SerializedName("InfoSize")
-    var InfoSize: String? = null,
+    var infoSize: String? = null,
     @SerializedName("Codesize")
-    var Codesize: String? = null
+    var codesize: String? = null
 )

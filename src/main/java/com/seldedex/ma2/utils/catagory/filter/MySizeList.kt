@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Defaults to an empty list, so a missing MySize key yields no entries.
  */
 data class MySizeList(@SerializedName("MySize")
-                      var MySize: ArrayList<MySize> = arrayListOf())
+                      var mySize: ArrayList<MySize> = arrayListOf())

@@ -337,7 +337,7 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
         cookieManager.acceptCookie()
         // Stored cookies are groups split by "@@", each made of ";"-separated pairs. For example,
         // "a=1;b=2@@c=3" makes three setCookie calls.
-        val cookies = PreferenceUtils.cookieWebview.split("@@")
+        val cookies = PreferenceUtils.getCookieWebview().split("@@")
         for (value in cookies) {
             val valueCookie = value.split(";")
             for (cookie in valueCookie) {

@@ -98,12 +98,12 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                     mDialogRemindLogin?.dismiss()
                 },
                 { dialogInterface: DialogInterface?, i: Int ->
-                    if(PreferenceUtils.lastScreen == 1) {
+                    if(PreferenceUtils.getLastScreen() == 1) {
                         NautilusNavigation.navigate("top")
-                    } else if(PreferenceUtils.lastScreen == 2) {
+                    } else if(PreferenceUtils.getLastScreen() == 2) {
                         NautilusNavigation.navigate("find")
-                        MainActivity.setLastScreen("FindScreen")
-                    }else if(PreferenceUtils.lastScreen == 5) {
+                        MainActivity.lastScreen = "FindScreen"
+                    }else if(PreferenceUtils.getLastScreen() == 5) {
                         NautilusNavigation.navigate("person")
                     }
                     mDialogRemindLogin?.dismiss()
@@ -160,7 +160,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
 
                     ShareViewModel.FilterFragmentWebView.FAVORITESHOPFRAGMENT_OPEN_WEBVIEW -> {
                         val fragmentWebview = FragmentWebview().newInstance(
-                            it.url, phoneTitle = true,
+                            it.url, haveToolbar = true,
                             backButtonVisibility = true, cartButtonVisibility = true
                         )
                         if(fragmentWebview != null) {
@@ -181,7 +181,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                             false,
                             backButtonVisibility = true,
                             cartButtonVisibility = true,
-                            sizeCode = it.size
+                            size = it.size
                         )
                         mFragemnt.backButtonVisibleListener = this
                         mFragemnt.cartButtonVisibleListener = this
@@ -200,9 +200,9 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
 
                     ShareViewModel.FilterFragmentWebView.FAVORITE_PRODUCT_ADD_TO_CART -> {
                         val mFragment = AddToCartWebViewFragment.newInstance(
-                            url = it.url,
+                            directUrl = it.url,
                             sizeCode = it.size,
-                            skudId = it.skuId
+                            skuId = it.skuId
                         )
                         mFragment.onListenerSuccess = this
                         transFragment(mFragment)
@@ -219,7 +219,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                         val mFragment = AppCartWebViewFragment().newInstance(
                             it.url!!,
                             backButtonVisibility = true,
-                            phoneTitle = true,
+                            haveToolbar = true,
                             cartButtonVisibility = true
                         )
 
@@ -265,7 +265,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                 it, listURL.map { link ->
                     FragmentFavoriteWebWrapper.newInstance(
                         link,
-                        listener = this@FavoritFragment
+                        favoritFragment = this@FavoritFragment
                     )
                 }
             )
@@ -323,9 +323,9 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
             hideCartBarButton(binding.topAppBar2)
         }
         if (tab.position == 1) {
-            AnalyticsUtil.instance.logEventFavoriteTapCoordination()
+            AnalyticsUtil.getInstance().logEventFavoriteTapCoordination()
         } else if (tab.position == 2) {
-            AnalyticsUtil.instance.logEventTapCoordinationFavoriteCoordinationStaff()
+            AnalyticsUtil.getInstance().logEventTapCoordinationFavoriteCoordinationStaff()
         }
     }
 
@@ -336,10 +336,10 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
         // A webview that is the wrapper's own fragment always goes back in its history. A webview
         // shown on top goes back only when it holds more than one URL. Otherwise the wrapper pops
         // its top fragment and the toolbar buttons are hidden.
-        if (currentFragmetn.getFragment() is FragmentWebviewFeature) {
-            (currentFragmetn.getFragment() as FragmentWebviewFeature).goBack()
-        } else if ((currentFragmetn.getCurrentFragment() is FragmentWebviewFeature) && urlSize > 1) {
-            (currentFragmetn.getCurrentFragment() as FragmentWebviewFeature).goBack()
+        if (currentFragmetn.fragment is FragmentWebviewFeature) {
+            (currentFragmetn.fragment as FragmentWebviewFeature).goBack()
+        } else if ((currentFragmetn.currentFragment is FragmentWebviewFeature) && urlSize > 1) {
+            (currentFragmetn.currentFragment as FragmentWebviewFeature).goBack()
         } else {
             currentFragmetn.goBack()
             hideBackBarButton(binding.topAppBar2)
@@ -367,7 +367,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
         try {
             // A non-empty menu means the cart item is already inflated. Returning here avoids a
             // second menu item and a second badge collector.
-            if (binding.topAppBar2.menu.size != 0) return
+            if (binding.topAppBar2.menu.size() != 0) return
             binding.topAppBar2.inflateMenu(R.menu.header_menu_cart)
             val itemView = binding.topAppBar2.menu.findItem(R.id.i_menu_cart).actionView!!
             val llCart = itemView.findViewById<ConstraintLayout>(R.id.ll_cart)
@@ -379,11 +379,11 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                 tvBadge.text = count.toString()
             }.launchIn(lifecycleScope)
             llCart.setOnClickListener {
-                AnalyticsUtil.instance.logEventTapCart()
+                AnalyticsUtil.getInstance().logEventTapCart()
                 val mFragment = AppCartWebViewFragment().newInstance(
-                    url = Constrans.URL_AOKI_APP_CART,
+                    directUrl = Constrans.URL_AOKI_APP_CART,
                     backButtonVisibility = true,
-                    phoneTitle = true
+                    haveToolbar = true
                 )
                 if (mFragment != null) {
                     transFragment(mFragment)

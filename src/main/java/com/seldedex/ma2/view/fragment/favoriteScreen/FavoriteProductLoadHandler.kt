@@ -22,7 +22,7 @@ internal class FavoriteProductLoadHandler(
                 (fragment.binding as FragmentListRecycleciewBinding).rvListProduct.visibility = View.GONE
                 fragment.skeletonFavoriteProduct.showOriginal()
             } else {
-                fragment.adapterFavoriteProduct.setListFavoriteProduct(viewmodel.mListFavoriteProduct.value)
+                fragment.adapterFavoriteProduct.listFavoriteProduct = viewmodel.mListFavoriteProduct.value
                 (fragment.binding as FragmentListRecycleciewBinding).tvEmptyFavorite.visibility = View.GONE
                 (fragment.binding as FragmentListRecycleciewBinding).rvListProduct.visibility = View.VISIBLE
                 fragment.skeletonFavoriteProduct.showOriginal()

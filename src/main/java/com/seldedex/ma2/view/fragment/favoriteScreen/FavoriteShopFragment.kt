@@ -108,7 +108,7 @@ class FavoriteShopFragment : BaseFragment<FragmentFavoriteShopBinding>(),Favorit
                         if (listFavoriteShop.isEmpty()) {
                             setEmptyList()
                         } else {
-                            adapterFavoriteShop.setListFavoriteShop(listFavoriteShop)
+                            adapterFavoriteShop.listFavoriteShop = listFavoriteShop
                             binding.tvEmptyFavorite.visibility = View.GONE
                             binding.rvListProduct.visibility = View.VISIBLE
                         }
@@ -134,7 +134,7 @@ class FavoriteShopFragment : BaseFragment<FragmentFavoriteShopBinding>(),Favorit
         // Cleared on every resume so items from the previous visit are not shown while
         // getFavoriteShop reloads the list.
         viewModel.mListFavoriteStore.value = emptyList()
-        adapterFavoriteShop.setListFavoriteShop(emptyList())
+        adapterFavoriteShop.listFavoriteShop = emptyList()
         // Re-enabled here because the tap handler disables the button, so it becomes usable again
         // when the user comes back to this screen.
         binding.bChangeInfo.isEnabled = true

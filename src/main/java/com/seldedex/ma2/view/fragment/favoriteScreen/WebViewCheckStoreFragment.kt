@@ -328,7 +328,7 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
     var size = ""
 
     private fun handleAuthenticationWebView() {
-        if (PreferenceUtils.isLogin() && isNeedSSO) {
+        if (PreferenceUtils.isLogin && isNeedSSO) {
             // Only logged-in users with SSO on subscribe, and otherwise nothing is loaded from
             // here. The collector is tied to the view lifecycle and starts before getURL is
             // requested.
@@ -366,7 +366,7 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
         cookieManager.acceptCookie()
         // Stored cookies are split on "@@" and then on ";", and each piece is set separately. For
         // example, "a=1;b=2@@c=3" makes three calls: "a=1", "b=2" and "c=3".
-        PreferenceUtils.cookieWebview.split("@@")
+        PreferenceUtils.getCookieWebview().split("@@")
             .forEach { cookie ->
                 cookie.split(";").forEach {
                     cookieManager.setCookie(Constrans.URL_AOKI_WEB, it)
@@ -495,7 +495,7 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
         binding.webview.goBack()
     }
 
-    override fun onSuccess(result: MutableList<Coupon>) {
+    override fun onSuccess(result: List<Coupon>) {
         if (result.isNotEmpty()) {
             couponCount = 0
             mShareViewModel.visibleCouponBadge(false)

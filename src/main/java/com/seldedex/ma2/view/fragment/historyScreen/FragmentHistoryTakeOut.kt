@@ -51,7 +51,7 @@ class FragmentHistoryTakeOut : BaseFragment<FragmentListRecycleciewBinding>(),
         mViewModel.listTakeout.onEach {
             if (it != null) {
                 // Null emissions are ignored; rows are shown newest scan first.
-                mTakeoutAdapter.setList(it.sortedByDescending { a -> a.scanDatetime })
+                mTakeoutAdapter.list = it.sortedByDescending { a -> a.scanDatetime }
                 // to update number of item red ui
                 if(it.isNotEmpty()){
                     // The badge counts entries with statusRed 0. An empty list posts no event, so

@@ -60,7 +60,7 @@ class FragmentScanHistory : BaseFragment<FragmentListRecycleciewBinding>(),
                     binding.rvListProduct.visibility = View.GONE
                 }
                 // Runs for empty lists too, so stale rows are cleared.
-                mScanAdapter.setListApdater(list)
+                mScanAdapter.listApdater = list
             }.launchIn(lifecycleScope)
          // Registered on the activity's dispatcher and always enabled, so back pops the shared tab
          // fragment manager at once and resets oldPosittion to 0. Nothing happens when that

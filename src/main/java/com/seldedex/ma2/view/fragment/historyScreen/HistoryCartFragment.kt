@@ -64,19 +64,19 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
     override fun init() {
 
         AnalyticsUtil.getInstance().logEventScreenPurchaseHistory()
-        getBinding().rvListProduct.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().rvListProduct.adapter = mAdapter
+        binding.rvListProduct.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvListProduct.adapter = mAdapter
 
-        getBinding().llSortType.setOnClickListener {
-            getBinding().spinner.performClick()
+        binding.llSortType.setOnClickListener {
+            binding.spinner.performClick()
             // The scroll view returns to the top when the sort list opens.
-            getBinding().nsvListProduct.scrollTo(0,0)
+            binding.nsvListProduct.scrollTo(0,0)
         }
-        getBinding().ivFragmentListHelp.setOnClickListener {
+        binding.ivFragmentListHelp.setOnClickListener {
             DialogUtils.showHelperToolTip(requireActivity(),"","")
 
         }
-        skeletonListHistoryBuy =  getBinding().rvListProduct.applySkeleton(R.layout.item_seleton,9)
+        skeletonListHistoryBuy =  binding.rvListProduct.applySkeleton(R.layout.item_seleton,9)
         skeletonListHistoryBuy.showSkeleton()
         initSpinner()
 
@@ -89,8 +89,8 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
                 when (it.status) {
                     Status.LOADING -> {
                         showSeleton()
-                        getBinding().spinner.isEnabled = false
-                        getBinding().llSortType.isEnabled = false
+                        binding.spinner.isEnabled = false
+                        binding.llSortType.isEnabled = false
                     }
 
                     Status.ERROR -> {
@@ -112,8 +112,8 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
                     }
 
                     Status.SUCCESS -> {
-                        getBinding().spinner.isEnabled = true
-                        getBinding().llSortType.isEnabled = true
+                        binding.spinner.isEnabled = true
+                        binding.llSortType.isEnabled = true
                         hideSeleton()
                         // The offset is PAGE * ITEM_PERPAGE, and PAGE is reset to 0 on each
                         // filter, so the whole filtered list is appended. The guard keeps subList
@@ -122,8 +122,8 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
                         if (mViewModel.list.size == 0 || PAGE * ITEM_PERPAGE > mViewModel.list.size) return@onEach
                         mAdapter.notifyDataListAddItem(mViewModel.list.subList(PAGE * ITEM_PERPAGE ,mViewModel.list.size))
                         if (mViewModel.list.size > 0) {
-                            getBinding().tvEmpty.visibility = View.GONE
-                            getBinding().rvListProduct.visibility = View.VISIBLE
+                            binding.tvEmpty.visibility = View.GONE
+                            binding.rvListProduct.visibility = View.VISIBLE
                         }
                     }
 
@@ -148,8 +148,8 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
     }
 
     fun showSeleton(){
-        getBinding().rvListProduct.visibility = View.VISIBLE
-        getBinding().tvEmpty.visibility = View.GONE
+        binding.rvListProduct.visibility = View.VISIBLE
+        binding.tvEmpty.visibility = View.GONE
         skeletonListHistoryBuy.showSkeleton()
     }
 
@@ -169,7 +169,7 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
         }
 
         val adapterSpinner = SpinnerAdapter(requireContext(), R.layout.spinner_text, listSpinner, this)
-        getBinding().spinner.adapter = adapterSpinner
+        binding.spinner.adapter = adapterSpinner
 
     }
 
@@ -179,9 +179,9 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
 
     fun getDataByPos(pos: Int) {
         currentCheck = pos
-        getBinding().spinner.clearFocus()
+        binding.spinner.clearFocus()
         filterData(pos)
-        hideSpinnerDropDown(getBinding().spinner)
+        hideSpinnerDropDown(binding.spinner)
 
     }
 
@@ -206,7 +206,7 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
     }
 
     private fun filterData(pos: Int) {
-        getBinding().tvEmpty.visibility = View.GONE
+        binding.tvEmpty.visibility = View.GONE
         val c = Calendar.getInstance()
         // The adapter is emptied first so that the next SUCCESS appends only the newly filtered
         // items.
@@ -265,11 +265,11 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
 
     private fun checkEmptyList(list : ArrayList<ResponeGetHistoryDetail>){
         if (list.isEmpty()){
-            getBinding().rvListProduct.visibility = View.GONE
-            getBinding().tvEmpty.visibility = View.VISIBLE
+            binding.rvListProduct.visibility = View.GONE
+            binding.tvEmpty.visibility = View.VISIBLE
         } else {
-            getBinding().rvListProduct.visibility = View.VISIBLE
-            getBinding().tvEmpty.visibility = View.GONE
+            binding.rvListProduct.visibility = View.VISIBLE
+            binding.tvEmpty.visibility = View.GONE
         }
     }
 

@@ -66,7 +66,7 @@ class HistoryFragment() :
 
         // When logged out, the tabs are added but get no adapter or selection listener, so no
         // pages are shown behind the dialog.
-        if(PreferenceUtils.isLogin() == false){
+        if(PreferenceUtils.isLogin == false){
             mDialogRemindLogin =  DialogUtils.showOkCancelDialog(requireActivity(),getString(R.string.title_no_login),getString(
                 R.string.content_no_login),getString(R.string.cancel_text_dialog),getString(
                     R.string.ok_text_dialog), {
@@ -77,12 +77,12 @@ class HistoryFragment() :
                         // Cancel returns to the screen stored in lastScreen (1, 2 or 5). Any other
                         // value only dismisses the dialog.
                         dialog, _ ->
-                    if(PreferenceUtils.lastScreen == 1){
+                    if(PreferenceUtils.getLastScreen() == 1){
                         NautilusNavigation.navigate("top")
-                    } else if(PreferenceUtils.lastScreen == 2){
+                    } else if(PreferenceUtils.getLastScreen() == 2){
                         NautilusNavigation.navigate("find")
-                        MainActivity.setLastScreen("FindScreen")
-                    } else if(PreferenceUtils.lastScreen == 5){
+                        MainActivity.lastScreen = "FindScreen"
+                    } else if(PreferenceUtils.getLastScreen() == 5){
                         NautilusNavigation.navigate("person")
                     }
                     mDialogRemindLogin?.dismiss()

@@ -49,7 +49,7 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
         super.onViewCreated(view, savedInstanceState)
         setUpToolbar(
             binding.toolbar,
-            null,
+            "",
             true
         )
         binding.toolbar.setNavigationOnClickListener {
@@ -97,7 +97,7 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
     override fun init() {
         // Without a login only the dialog is set up. Both buttons pop this screen, and OK also
         // navigates to "person". The adapter and collectors are never created here.
-        if (!PreferenceUtils.isLogin()) {
+        if (!PreferenceUtils.isLogin) {
             mDialogRemindLogin = DialogUtils.showOkCancelDialog(
                 requireActivity(),
                 getString(R.string.title_no_login),
@@ -128,8 +128,8 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
 
             viewModel.listContent.onEach { listArrayContent ->
                 commonContentLisAdapter?.apply {
-                    setListContent(arrayListOf())
-                    setListContent(listArrayContent)
+                    listContent = arrayListOf()
+                    listContent = listArrayContent
                 }
                 // The refresh spinner is stopped from both the list and loading collectors, so it
                 // clears whichever emits first.
@@ -141,7 +141,7 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
                 binding.srlRefreshList.isRefreshing = false
                 if (!it) {
                     val commentAdapter = commonContentLisAdapter
-                    val lisArrayContentAdapter = commentAdapter?.getListContent()
+                    val lisArrayContentAdapter = commentAdapter?.listContent
                     // The empty text shows only once loading has finished and the adapter holds
                     // zero items. While loading, the list stays visible.
                     if (commentAdapter != null && lisArrayContentAdapter != null && lisArrayContentAdapter.size == 0) {

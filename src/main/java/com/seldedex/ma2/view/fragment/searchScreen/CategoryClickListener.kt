@@ -23,8 +23,8 @@ internal class CategoryClickListener(
             fragment.mListCatagotyFilter,
             fragment.getString(R.string.title_filter_category),
             112,
-            checkItem = fragment.mListCategory,
-            confirmListener = CategoryConfirmListener(binding, fragment)
+            mlistDefault = fragment.mListCategory,
+            onConfirmClickListener = CategoryConfirmListener(binding, fragment)
         )
     }
 }

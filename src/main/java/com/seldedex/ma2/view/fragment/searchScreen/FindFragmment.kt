@@ -113,7 +113,7 @@ class FindFragmment :
         // Runs before the pager is set up, so a saved cart or product list screen is reopened on
         // top of the find screen.
         handleChangeScreen()
-        setUpToolbar(binding.topAppBar2, null, false, false, R.drawable.ico_menu, R.menu.header_menu)
+        setUpToolbar(binding.topAppBar2, "", false, false, R.drawable.ico_menu, R.menu.header_menu)
         val navMenu3 = binding.topAppBar2.menu.findItem(R.id.i_menu_push).actionView
         val navMenu4 = binding.topAppBar2.menu.findItem(R.id.i_menu_cart).actionView
         val card =
@@ -122,7 +122,7 @@ class FindFragmment :
             navMenu4.findViewById<TextView>(R.id.tv_number_badge)
         navMenu4.findViewById<ConstraintLayout>(R.id.ll_cart)
             .setOnClickListener {
-                AnalyticsUtil.instance.logEventTapCart()
+                AnalyticsUtil.getInstance().logEventTapCart()
                 val newFragment = AppCartWebViewFragment()
                 val mFragment: Fragment? = newFragment.newInstance(
                     (Constrans.URL_AOKI_APP_CART),
@@ -161,8 +161,8 @@ class FindFragmment :
                 binding.vpFragmentFind.currentItem = tab?.position ?: 0
                 // Page 1 is the shop search, the second entry in the pager list.
                 if (tab?.position == 1) {
-                    AnalyticsUtil.instance.logEventTapStoreDetailsInUsefulFeatures()
-                    AnalyticsUtil.instance.logEventTapFindAStore()
+                    AnalyticsUtil.getInstance().logEventTapStoreDetailsInUsefulFeatures()
+                    AnalyticsUtil.getInstance().logEventTapFindAStore()
                 }
             }
 
@@ -173,8 +173,8 @@ class FindFragmment :
             // Tapping the already selected shop tab logs the same events as selecting it.
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 if (tab?.position == 1) {
-                    AnalyticsUtil.instance.logEventTapStoreDetailsInUsefulFeatures()
-                    AnalyticsUtil.instance.logEventTapFindAStore()
+                    AnalyticsUtil.getInstance().logEventTapStoreDetailsInUsefulFeatures()
+                    AnalyticsUtil.getInstance().logEventTapFindAStore()
                 }
 
             }
@@ -261,8 +261,8 @@ class FindFragmment :
                 }
             }
         }
-        PreferenceUtils.lastScreen = 2
-        PreferenceUtils.previousScreen = 2
+        PreferenceUtils.setLastScreen(2)
+        PreferenceUtils.setPreviousScreen(2)
         if (!Utils.isHaveInternet(requireContext())) {
             DialogUtils.showErrorNetWorkSystem(requireActivity())
         }

@@ -105,11 +105,11 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                         // categoriesMain is indexed 0 for men, 1 for ladies, 2 for SMX mens and 3
                         // for SMX ladies. The !! throws if the asset lacks that entry or its
                         // categories.
-                        categoryApdater.setListCategory(categoryMain.categoriesMain!![0].categories!!)
+                        categoryApdater.listCategory = categoryMain.categoriesMain!![0].categories!!
                         genderType = 0
                         (activity as? MainActivity)?.genderType = 0
                         (activity as? MainActivity)?.sizeSMXType = 0
-                        categoryApdater.setGenderType(GenderType.MEN)
+                        categoryApdater.genderType = GenderType.MEN
                         binding.llSizeMaxFilter.visibility = View.GONE
                         binding.rbGenderMale.isChecked = true
                         binding.rbGenderFemale.isChecked = false
@@ -120,13 +120,13 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                             CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                             AokiCategory::class.java
                         )
-                        categoryApdater.setListCategory(categoryMain.categoriesMain!![1].categories!!)
+                        categoryApdater.listCategory = categoryMain.categoriesMain!![1].categories!!
                         genderType = 1
                         binding.llSizeMaxFilter.visibility = View.GONE
                         binding.rbGenderMale.isChecked = false
                         (activity as? MainActivity)?.genderType = 1
                         (activity as? MainActivity)?.sizeSMXType = 1
-                        categoryApdater.setGenderType(GenderType.LADIES)
+                        categoryApdater.genderType = GenderType.LADIES
                         binding.rbGenderFemale.isChecked = true
                         binding.rbGenderOther.isChecked = false
                     }
@@ -135,11 +135,11 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                             CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                             AokiCategory::class.java
                         )
-                        categoryApdater.setListCategory(categoryMain.categoriesMain!![0].categories!!)
+                        categoryApdater.listCategory = categoryMain.categoriesMain!![0].categories!!
                         genderType = 0
                         (activity as? MainActivity)?.genderType = 0
                         (activity as? MainActivity)?.sizeSMXType = 0
-                        categoryApdater.setGenderType(GenderType.MEN)
+                        categoryApdater.genderType = GenderType.MEN
                         binding.llSizeMaxFilter.visibility = View.GONE
                         binding.rbGenderMale.isChecked = true
                         binding.rbGenderFemale.isChecked = false
@@ -151,12 +151,12 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                     CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                     AokiCategory::class.java
                 )
-                categoryApdater.setListCategory(categoryMain.categoriesMain!![0].categories!!)
+                categoryApdater.listCategory = categoryMain.categoriesMain!![0].categories!!
                 genderType = 0
                 binding.llSizeMaxFilter.visibility = View.GONE
                 (activity as? MainActivity)?.genderType = 0
                 (activity as? MainActivity)?.sizeSMXType = 0
-                categoryApdater.setGenderType(GenderType.MEN)
+                categoryApdater.genderType = GenderType.MEN
                 binding.rbGenderMale.isChecked = true
                 binding.rbGenderFemale.isChecked = false
                 binding.rbGenderOther.isChecked = false
@@ -170,9 +170,9 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                         CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                         AokiCategory::class.java
                     )
-                    categoryApdater.setListCategory(categoryMain.categoriesMain!![0].categories!!)
+                    categoryApdater.listCategory = categoryMain.categoriesMain!![0].categories!!
                     genderType = 0
-                    categoryApdater.setGenderType(GenderType.MEN)
+                    categoryApdater.genderType = GenderType.MEN
                     binding.llSizeMaxFilter.visibility = View.GONE
                     binding.rbGenderMale.isChecked = true
                     binding.rbGenderFemale.isChecked = false
@@ -183,9 +183,9 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                         CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                         AokiCategory::class.java
                     )
-                    categoryApdater.setListCategory(categoryMain.categoriesMain!![1].categories!!)
+                    categoryApdater.listCategory = categoryMain.categoriesMain!![1].categories!!
                     genderType = 1
-                    categoryApdater.setGenderType(GenderType.LADIES)
+                    categoryApdater.genderType = GenderType.LADIES
                     binding.llSizeMaxFilter.visibility = View.GONE
                     binding.rbGenderMale.isChecked = false
                     binding.rbGenderFemale.isChecked = true
@@ -199,7 +199,7 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
                     // sizeMaxPosittion is 2 on a new instance. The sub-tab handler below then
                     // reloads the list for sizeSMXType: 1 gives ladies, and anything else gives
                     // mens.
-                    categoryApdater.setListCategory(categoryMain.categoriesMain!![sizeMaxPosittion].categories!!)
+                    categoryApdater.listCategory = categoryMain.categoriesMain!![sizeMaxPosittion].categories!!
                     genderType = 2
                     binding.llSizeMaxFilter.visibility = View.VISIBLE
                     binding.rbGenderMale.isChecked = false
@@ -317,13 +317,13 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
      */
     private fun onSMXMensClicked() {
         sizeMaxPosittion = 2
-        categoryApdater.setGenderType(GenderType.SMX_MENS)
+        categoryApdater.genderType = GenderType.SMX_MENS
         var categoryMain =
             Gson().fromJson(
                 CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                 AokiCategory::class.java
             )
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![sizeMaxPosittion].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![sizeMaxPosittion].categories!!
         genderType = 2
         (activity as? MainActivity)?.sizeSMXType = 0
         // The tab highlight swaps: the selected tab gets the white top background and the
@@ -339,14 +339,14 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
      * This mirrors onSMXMensClicked with index 3, genderType 3 and sizeSMXType 1.
      */
     private fun onSMXLadiesClicked() {
-        categoryApdater.setGenderType(GenderType.SMX_LADIES)
+        categoryApdater.genderType = GenderType.SMX_LADIES
         sizeMaxPosittion = 3
         var categoryMain =
             Gson().fromJson(
                 CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
                 AokiCategory::class.java
             )
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![sizeMaxPosittion].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![sizeMaxPosittion].categories!!
         genderType = 3
         (activity as? MainActivity)?.sizeSMXType = 1
         binding.tvSmxLady.background =
@@ -365,7 +365,7 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
             CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
             AokiCategory::class.java
         )
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![sizeMaxPosittion].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![sizeMaxPosittion].categories!!
         genderType = 2
         (activity as? MainActivity)?.genderType = 2
         binding.llSizeMaxFilter.visibility = View.VISIBLE
@@ -382,23 +382,23 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
         }
     }
     private fun onRadioButtonFemaleGenderClicked() {
-        categoryApdater.setGenderType(GenderType.LADIES)
+        categoryApdater.genderType = GenderType.LADIES
         var categoryMain = Gson().fromJson(
             CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
             AokiCategory::class.java
         )
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![1].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![1].categories!!
         genderType = 1
         (activity as? MainActivity)?.genderType = 1
         binding.llSizeMaxFilter.visibility = View.GONE
     }
     private fun onRadioButtonMaleGenderClicked() {
-        categoryApdater.setGenderType(GenderType.MEN)
+        categoryApdater.genderType = GenderType.MEN
         var categoryMain = Gson().fromJson(
             CategoryUtils.getAssetJsonData(requireContext(), JSON_AOKI),
             AokiCategory::class.java
         )
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![0].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![0].categories!!
         genderType = 0
         (activity as? MainActivity)?.genderType = 0
         binding.llSizeMaxFilter.visibility = View.GONE
@@ -430,22 +430,22 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
             // (0 to 3) and sizeFilterPosition carries 2 or 3.
             mShareViewModel.selectItemFilter(
                 ShareViewModel.FilterFragment(
-                    type = "",
-                    filterFragmentWebView = ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY,
-                    category2ndLayer = subCategory,
-                    category1stLayer = category,
-                    gender = genderType,
-                    sizeFilterPosition = sizeMaxPosittion
+                    url = "",
+                    type = ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY,
+                    subCategory = subCategory,
+                    category = category,
+                    genderType = genderType,
+                    smxPosition = sizeMaxPosittion
                 )
             )
             mMainViewModel.selectItemFilter(
                 ShareViewModel.FilterFragment(
-                    type = "",
-                    filterFragmentWebView = ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY,
-                    category2ndLayer = subCategory,
-                    category1stLayer = category,
-                    gender = genderType,
-                    sizeFilterPosition = sizeMaxPosittion
+                    url = "",
+                    type = ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY,
+                    subCategory = subCategory,
+                    category = category,
+                    genderType = genderType,
+                    smxPosition = sizeMaxPosittion
                 )
             )
             // This records the product list screen in the saved find-screen list on every accepted
@@ -589,8 +589,8 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
     fun startScanBarcode() {
         mShareViewModel.selectItemFilter(
             ShareViewModel.FilterFragment(
-                type = "",
-                filterFragmentWebView = ShareViewModel.FilterFragmentWebView.SCANER
+                url = "",
+                type = ShareViewModel.FilterFragmentWebView.SCANER
             )
         )
     }
@@ -600,7 +600,7 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
             AokiCategory::class.java
         )
         // A null tab falls back to position 0 (men). The position must be within categoriesMain.
-        categoryApdater.setListCategory(categoryMain.categoriesMain!![tab?.position ?: 0].categories!!)
+        categoryApdater.listCategory = categoryMain.categoriesMain!![tab?.position ?: 0].categories!!
     }
     override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
@@ -615,22 +615,22 @@ class FindProductFragment : BaseFragment<FragmentFindProductBinding>(),
             GA.logEventSearchProduct(binding.tietLayoutInputFindProduct.text.toString().trim())
             mShareViewModel.selectItemFilter(
                 ShareViewModel.FilterFragment(
-                    type = "",
-                    filterFragmentWebView = ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD,
-                    category2ndLayer = null,
-                    category1stLayer = null,
-                    gender = null,
-                    keyword = binding.tietLayoutInputFindProduct.text.toString().trim()
+                    url = "",
+                    type = ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD,
+                    subCategory = null,
+                    category = null,
+                    genderType = null,
+                    keyWord = binding.tietLayoutInputFindProduct.text.toString().trim()
                 )
             )
             mMainViewModel.selectItemFilter(
                 ShareViewModel.FilterFragment(
-                    type = "",
-                    filterFragmentWebView = ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD,
-                    category2ndLayer = null,
-                    category1stLayer = null,
-                    gender = null,
-                    keyword = binding.tietLayoutInputFindProduct.text.toString().trim()
+                    url = "",
+                    type = ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD,
+                    subCategory = null,
+                    category = null,
+                    genderType = null,
+                    keyWord = binding.tietLayoutInputFindProduct.text.toString().trim()
                 )
             )
             MainActivity.listFindScreenSave.add(

@@ -249,7 +249,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             initSearchByCategory()
         }
         // loginFlag is set only for a logged-in user and is never reset to false here.
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             paramSeachProduct.loginFlag = true
         }
 
@@ -365,7 +365,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             }
         }
         mViewModel.recommends.onEach { listData ->
-            mAdapterRecommendAdapter.setRecommends(listData.take(LIMIT_ITEM_RECOMMEND))
+            mAdapterRecommendAdapter.recommends = listData.take(LIMIT_ITEM_RECOMMEND)
             binding.rvRecommend.visibility = if (listData.isEmpty()) View.GONE else View.VISIBLE
             binding.tvProductRecommend.visibility =
                 if (listData.isEmpty()) View.GONE else View.VISIBLE
@@ -931,7 +931,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             }
         })
 
-        binding.civSortTypeProductType.onClickListener(ProductTypeClickListener(binding, this))
+        binding.civSortTypeProductType.onClickListener(CategoryClickListener(binding, this))
         binding.civSortTypeProductTypeColor.onClickListener(object : CustomInputView.ClickListener {
             override fun onClickListener() {
                 DialogUtils.showDialogRecycleView(
@@ -941,11 +941,11 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                     114,
                     mListColor,
                     null,
-                    colorConfirmListener(this@ListProductFindFragment, binding),
+                    ColorConfirmListener(this@ListProductFindFragment, binding),
                 )
             }
         })
-        binding.civSortTypeProductTypeSize.onClickListener(SizeClickListener(binding, this))
+        binding.civSortTypeProductTypeSize.onClickListener(ListProductFindSizeClickListener(binding, this))
 
         binding.tvClearAllFilter.setOnClickListener {
             // Clear-all depends on the open panel. On the filter panel it resets filters; on the
@@ -1140,7 +1140,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
     fun initListSizeFilter() {
         if (mListSizeFilter.isNotEmpty()) {
             var mSizeMy: ArrayList<Value> = arrayListOf()
-            if (PreferenceUtils.isLogin()) {
+            if (PreferenceUtils.isLogin) {
                 mSizeMy = showMySizeFilter()
             }
             // The MY_SIZE entry is prepended at most once. It is added only when the member has a
@@ -1258,11 +1258,12 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
     }
 
     fun initSearchByCategory() {
-        binding.topAppBar.setUpToolbar(
-            isBackButtonDisplay = false,
-            isDeleteLogin = false,
-            resIdIconMenu = R.drawable.ico_menu,
-            menu = R.menu.header_menu
+        setUpToolbar(
+            binding.topAppBar,
+            isBack = false,
+            showLogo = false,
+            icNavifation = R.drawable.ico_menu,
+            menuHeader = R.menu.header_menu
         )
         // This throws if the header menu items have no action views.
         val iconPush = binding.topAppBar.menu.findItem(R.id.i_menu_push).actionView
@@ -1298,7 +1299,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
 
         binding.topAppBar.visibility = View.VISIBLE
         binding.llListProductSearch.visibility = View.GONE
-        binding.topAppBar.setUpToolbar("", true)
+        setUpToolbar(binding.topAppBar, "", true)
         binding.tvTitle.text = categoryFilter?.titleCategorySelect.toString()
         binding.tvTitle.textSize =
             setDynamicSizeTextByNumberOfCharacters(binding.tvTitle.text.toString())
@@ -1436,9 +1437,9 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
 
                 override fun getHrefCoupons(href: String) {
                     val fragment = FragmentWebview().newInstance(
-                        url = "" + href,
+                        directUrl = "" + href,
                         isHiddenWebView = true,
-                        isHeader = true
+                        haveToolbar = true
                     )
                     if (fragment != null) {
                         transFragment(fragment)
@@ -1522,12 +1523,12 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         // this request.
         binding.tietLayoutInputField.removeTextChangedListener(mTextWatcher)
         val fragment = FragmentWebview().newInstance(
-            url = url,
+            directUrl = url,
             isHiddenWebView = true,
-            isHeader = true,
+            haveToolbar = true,
             isFooter = true,
             screenType = 6,
-            detail = true
+            isDetailProductScreen = true
         )
         if (fragment != null) {
             transFragment(fragment)
@@ -1598,12 +1599,12 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         val productDetailID = mMainViewModel.productDetailUrl.value
                         if (productDetailID != null) {
                             FragmentWebview().newInstance(
-                                url = productDetailID,
+                                directUrl = productDetailID,
                                 isHiddenWebView = true,
-                                isHeader = true,
+                                haveToolbar = true,
                                 isFooter = true,
                                 screenType = 6,
-                                detail = true
+                                isDetailProductScreen = true
                             )?.let {
                                 transFragment(it)
                             }
@@ -1700,12 +1701,12 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         // The tracking parameters are appended with "&", so url must already carry a query string.
         // The same string is stored as detailUrl.
         val fragment = FragmentWebview().newInstance(
-            url = "$url&utm_source=apuri&utm_medium=search&utm_campaign=app_search_recomend",
+            directUrl = "$url&utm_source=apuri&utm_medium=search&utm_campaign=app_search_recomend",
             isHiddenWebView = true,
-            isHeader = true,
+            haveToolbar = true,
             isFooter = true,
             screenType = 6,
-            detail = true
+            isDetailProductScreen = true
         )
         if (fragment != null) {
             transFragment(fragment)

@@ -24,7 +24,7 @@ internal class ListProductFindSizeClickListener(
             fragment.getString(R.string.title_filter_size),
             113,
             fragment.mListSize,
-            onConfirmFilterListener = ListProductFindSizeFilterConfirmListener(fragment, binding)
+            onConfirmClickListener = SizeConfirmListener(fragment, binding)
         )
     }
 }

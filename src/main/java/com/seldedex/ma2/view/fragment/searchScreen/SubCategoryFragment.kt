@@ -76,14 +76,14 @@ class SubCategoryFragment : BaseFragment<FragmentSubCategoryBinding>(), SubItemC
                 }
              // Only 0 to 3 select a gender; any other value leaves the adapter's gender unchanged.
              when(genderType){
-                 0->{subCategoryAdapter.setGenderType(GenderType.MEN)}
-                 1->{subCategoryAdapter.setGenderType(GenderType.LADIES)}
-                 2->{subCategoryAdapter.setGenderType(GenderType.SMX_MENS)}
-                 3->{subCategoryAdapter.setGenderType(GenderType.SMX_LADIES)}
+                 0->{subCategoryAdapter.genderType = GenderType.MEN}
+                 1->{subCategoryAdapter.genderType = GenderType.LADIES}
+                 2->{subCategoryAdapter.genderType = GenderType.SMX_MENS}
+                 3->{subCategoryAdapter.genderType = GenderType.SMX_LADIES}
                  null -> {}
              }
              // Throws if the category has no subCategories list.
-             subCategoryAdapter.setListSubCategory(category.subCategories!!)
+             subCategoryAdapter.listSubCategory = category.subCategories!!
          }
 
         arguments?.let {

@@ -213,7 +213,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mGenderText = GENDER_MALE_TEXT
                 TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                 getData()
-                (activity as? MainActivity)?.setGenderType(0)
+                (activity as? MainActivity)?.genderType = 0
                 mStaffLink = Constrans.URL_AOKI_STAFF_MEN
                 mArticleLink = Constrans.URL_AOKI_ARTICLE_MEN
                 AnalyticsUtil.getInstance().logEventScreenHomeMens()
@@ -225,7 +225,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mGenderText = GENDER_FEMALE_TEXT
                 TYPE_GENDER_BANNER = mViewModel.FEMALE_GENDER
                 getData()
-                (activity as? MainActivity)?.setGenderType(1)
+                (activity as? MainActivity)?.genderType = 1
                 mStaffLink = Constrans.URL_AOKI_STAFF_WOMEN
                 mArticleLink = Constrans.URL_AOKI_ARTICLE_WOMEN
                 AnalyticsUtil.getInstance().logEventScreenHomeLadies()
@@ -236,19 +236,19 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 TYPE_GENDER_BANNER = mViewModel.SIZE_MAXM_GENDER
                 mGenderText = ""
                 getData()
-                (activity as? MainActivity)?.setGenderType(2)
+                (activity as? MainActivity)?.genderType = 2
                 AnalyticsUtil.getInstance().logEventScreenHomeSizeMax()
                 mStaffLink = ""
                 mArticleLink = ""
                 when (PreferenceUtils.getMemberInfoFull().seibt) {
                     1 -> {
-                        (activity as? MainActivity)?.setSizeSMXType(0)
+                        (activity as? MainActivity)?.sizeSMXType = 0
                     }
                     2 -> {
-                        (activity as? MainActivity)?.setSizeSMXType(1)
+                        (activity as? MainActivity)?.sizeSMXType = 1
                     }
                     else -> {
-                        (activity as? MainActivity)?.setSizeSMXType(0)
+                        (activity as? MainActivity)?.sizeSMXType = 0
                     }
                 }
             }
@@ -264,7 +264,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                                 "utm_campaign",
                                 "app_home_chat"
                             ),
-                        fragmentWebView = FilterFragmentWebView.APP_CHAT
+                        type = FilterFragmentWebView.APP_CHAT
                     )
                 )
 
@@ -285,7 +285,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
 
 
             mViewModel.listBanner.onEach { listImage ->
-                bannerAdaper.setListBanner(listImage)
+                bannerAdaper.listBanner = listImage
                 ivSwipeLeft.visibility = View.GONE
                 ivSwipeRight.visibility = View.GONE
                 // Looping, auto-cycling and the swipe arrows are used only when there is more than
@@ -310,9 +310,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
 
 
             mViewModel.listSubBaaner.onEach {
-                subBannerAdaper.setList(
-                    it
-                )
+                subBannerAdaper.list = it
                 if (it.size == 0) {
                     imageSlider2.visibility = View.GONE
                 } else {
@@ -330,16 +328,16 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             mViewModel.listBannerRecommended.onEach {
-                mAdapterBannerCategory.setListCategories(it)
+                mAdapterBannerCategory.listCategories = it
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             mViewModel.listArrival.onEach {
-                mAdapterArrival.setListArrivalsObject(it)
-                mAdapterArrival.setRanking(false)
+                mAdapterArrival.listArrivalsObject = it
+                mAdapterArrival.ranking = false
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             mViewModel.listRanking.onEach {
-                mAdapterRanking.setListArrivalsObject(it)
-                mAdapterRanking.setRanking(true)
+                mAdapterRanking.listArrivalsObject = it
+                mAdapterRanking.ranking = true
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             mViewModel.listItemStuff.onEach {
@@ -348,7 +346,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                     skeletonListStuff.showSkeleton()
                     return@onEach
                 }
-                mAdapterStuff.setListItem(it)
+                mAdapterStuff.listItem = it
                 skeletonListStuff.showOriginal()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -359,7 +357,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 }
                 // At most 10 articles are shown. The bound comes from the view model's current
                 // value rather than from the emitted list.
-                mAdapterArticle.setListItem(it.subList(0, min(10, mViewModel.listItemArticle.value.size)))
+                mAdapterArticle.listItem = it.subList(0, min(10, mViewModel.listItemArticle.value.size))
                 skeletonListArticle.showOriginal()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -371,7 +369,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                     vLineBreakRecommendProduct5.visibility = View.GONE
                 } else {
                     // At most 3 topics are shown, the same as the number of skeleton rows.
-                    mAdapterTopic.setTopics(if (it.size > 3) it.take(3) else it)
+                    mAdapterTopic.topics = if (it.size > 3) it.take(3) else it
                     skeletonListTopic.showOriginal()
                     rvTopic.visibility = View.VISIBLE
                     llListTopic.visibility = View.VISIBLE
@@ -381,7 +379,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
 
             mViewModel.recommends.onEach {
                 // At most LIMIT_ITEM_RECOMMEND (6) items are passed on.
-                mAdapterRecommendAdapter.setRecommends(if (it.size > LIMIT_ITEM_RECOMMEND) it.take(LIMIT_ITEM_RECOMMEND) else it)
+                mAdapterRecommendAdapter.recommends = if (it.size > LIMIT_ITEM_RECOMMEND) it.take(LIMIT_ITEM_RECOMMEND) else it
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
@@ -593,7 +591,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             // Logged-in members start on the tab for their seibt value: 2 gives female, and 1 or
             // anything else gives male. Guests always start on male. The female radio is not
             // checked here, and onResume checks it from TYPE_GENDER_BANNER.
-            if (PreferenceUtils.isLogin()) {
+            if (PreferenceUtils.isLogin) {
                 when (PreferenceUtils.getMemberInfoFull().seibt) {
                     1 -> {
                         mTypeGenderReCommend = GENDER_MALE
@@ -601,7 +599,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                         mGenderText = GENDER_MALE_TEXT
                         TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                         mStaffLink = Constrans.URL_AOKI_STAFF_MEN
-                        (activity as? MainActivity)?.setGenderType(0)
+                        (activity as? MainActivity)?.genderType = 0
                         mArticleLink = Constrans.URL_AOKI_ARTICLE_MEN
                     }
                     2 -> {
@@ -610,14 +608,14 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                         mGenderText = GENDER_FEMALE_TEXT
                         TYPE_GENDER_BANNER = mViewModel.FEMALE_GENDER
                         mStaffLink = Constrans.URL_AOKI_STAFF_WOMEN
-                        (activity as? MainActivity)?.setGenderType(1)
+                        (activity as? MainActivity)?.genderType = 1
                         mArticleLink = Constrans.URL_AOKI_ARTICLE_WOMEN
                     }
                     else -> {
                         mTypeGenderReCommend = GENDER_MALE
                         mTypeGender = GENDER_MALE
                         mGenderText = GENDER_MALE_TEXT
-                        (activity as? MainActivity)?.setGenderType(0)
+                        (activity as? MainActivity)?.genderType = 0
                         TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                         mStaffLink = Constrans.URL_AOKI_STAFF_MEN
                         mArticleLink = Constrans.URL_AOKI_ARTICLE_MEN
@@ -627,7 +625,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mTypeGenderReCommend = GENDER_MALE
                 mTypeGender = GENDER_MALE
                 mGenderText = GENDER_MALE_TEXT
-                (activity as? MainActivity)?.setGenderType(0)
+                (activity as? MainActivity)?.genderType = 0
                 TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                 mStaffLink = Constrans.URL_AOKI_STAFF_MEN
                 mArticleLink = Constrans.URL_AOKI_ARTICLE_MEN
@@ -671,7 +669,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 )
             }
             GENDER_SIZE_MAX_MEN -> {
-                if (PreferenceUtils.isLogin()) {
+                if (PreferenceUtils.isLogin) {
                     // On the size-max tab, a member with seibt 2 gets the SMX_LADIES
                     // recommendations. Everyone else, including guests, gets SMX_MENS.
                     when (PreferenceUtils.getMemberInfoFull().seibt) {
@@ -744,7 +742,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 HorizontalSpacingItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.margin_16_dp),
                     true,
-                    mAdapterArrival.getListArrivalsObject().size,
+                    mAdapterArrival.listArrivalsObject.size,
                     resources.getDimensionPixelSize(R.dimen.margin_16_dp)
                 )
             )
@@ -758,7 +756,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 HorizontalSpacingItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.margin_16_dp),
                     true,
-                    mAdapterRanking.getListArrivalsObject().size,
+                    mAdapterRanking.listArrivalsObject.size,
                     resources.getDimensionPixelSize(R.dimen.margin_16_dp)
                 )
             )
@@ -782,7 +780,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             rvRecommend.adapter = mAdapterRecommendAdapter
             // The recommend list gets its spacing decoration only if the adapter already returns a
             // non-null list at setup.
-            mAdapterRecommendAdapter.getRecommends()?.size?.also {
+            mAdapterRecommendAdapter.recommends?.size?.also {
                 rvRecommend.addItemDecoration(
                     HorizontalSpacingItemDecoration(
                         resources.getDimensionPixelSize(R.dimen.margin_16_dp),
@@ -885,8 +883,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                         llStaffArticle.visibility = View.VISIBLE
                         rvRecommendProduct5.visibility = View.VISIBLE
                         vLineBreakArticle.visibility = View.VISIBLE
-                        converAdapter.setList(ConvenientServiceAdapter.list_lady)
-                        converAdapter.setListURL(ConvenientServiceAdapter.listURL_Lady)
+                        converAdapter.list = ConvenientServiceAdapter.list_lady
+                        converAdapter.listURL = ConvenientServiceAdapter.listURL_Lady
                     } else {
                         DialogUtils.showErrorNetWorkSystem(
                             requireActivity()
@@ -900,8 +898,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                         llStaffArticle.visibility = View.VISIBLE
                         rvRecommendProduct5.visibility = View.VISIBLE
                         vLineBreakArticle.visibility = View.VISIBLE
-                        converAdapter.setList(ConvenientServiceAdapter.list_men)
-                        converAdapter.setListURL(ConvenientServiceAdapter.listURL_Men)
+                        converAdapter.list = ConvenientServiceAdapter.list_men
+                        converAdapter.listURL = ConvenientServiceAdapter.listURL_Men
                     } else {
                         DialogUtils.showErrorNetWorkSystem(
                             requireActivity()
@@ -918,8 +916,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                         llStaffArticle.visibility = View.GONE
                         rvRecommendProduct5.visibility = View.GONE
                         vLineBreakArticle.visibility = View.GONE
-                        converAdapter.setList(ConvenientServiceAdapter.listMax)
-                        converAdapter.setListURL(ConvenientServiceAdapter.listURL_size_max)
+                        converAdapter.list = ConvenientServiceAdapter.listMax
+                        converAdapter.listURL = ConvenientServiceAdapter.listURL_size_max
                     } else {
                         DialogUtils.showErrorNetWorkSystem(
                             requireActivity()
@@ -931,7 +929,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mShareViewModel.selectItemFilter(
                     FilterFragment(
                         url = mStaffLink,
-                        fragmentWebView = FilterFragmentWebView.SEEMORESTAFF
+                        type = FilterFragmentWebView.SEEMORESTAFF
                     )
                 )
             }
@@ -939,7 +937,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mShareViewModel.selectItemFilter(
                     FilterFragment(
                         url = mArticleLink,
-                        fragmentWebView = FilterFragmentWebView.SEEMOREARTICLE
+                        type = FilterFragmentWebView.SEEMOREARTICLE
                     )
                 )
             }
@@ -947,7 +945,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mShareViewModel.selectItemFilter(
                     FilterFragment(
                         url = "https://www.fashion-store.example/shop/topics",
-                        fragmentWebView = FilterFragmentWebView.TOPIC
+                        type = FilterFragmentWebView.TOPIC
                     )
                 )
             }
@@ -996,7 +994,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 URLBrowseType.CHROME_CUSTOM_TABS
             )
         } else
-            mShareViewModel.selectItemFilter(FilterFragment(url = url, fragmentWebView = FilterFragmentWebView.APP_CHAT))
+            mShareViewModel.selectItemFilter(FilterFragment(url = url, type = FilterFragmentWebView.APP_CHAT))
     }
 
     private fun checkIsUrlChat(url: String): Boolean {
@@ -1042,8 +1040,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         mShareViewModel.selectItemFilter(
             FilterFragment(
                 url = newUrl,
-                fragmentWebView = FilterFragmentWebView.ARRIVAL,
-                position = 5
+                type = FilterFragmentWebView.ARRIVAL,
+                tmpl = 5
             )
         )
     }
@@ -1074,14 +1072,14 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             mShareViewModel.selectItemFilter(
                 FilterFragment(
                     url = "https://docs.google.com/gview?embedded=true&url=" + url,
-                    fragmentWebView = FilterFragmentWebView.PDF
+                    type = FilterFragmentWebView.PDF
                 )
             )
         else
             mShareViewModel.selectItemFilter(
                 FilterFragment(
                     url = url,
-                    fragmentWebView = FilterFragmentWebView.SUBBANNER
+                    type = FilterFragmentWebView.SUBBANNER
                 )
             )
 
@@ -1118,7 +1116,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             mShareViewModel.selectItemFilter(
                 FilterFragment(
                     url = url,
-                    fragmentWebView = FilterFragmentWebView.BANNEROTHERLINKTYPEEXT
+                    type = FilterFragmentWebView.BANNEROTHERLINKTYPEEXT
                 )
             )
         } else {
@@ -1171,7 +1169,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         }
         // When a logged-in member's info was flagged as changed, the tab is re-chosen from seibt
         // (2 gives female, anything else male). The flag is cleared and the data reloaded.
-        if (PreferenceUtils.isLogin() && PreferenceUtils.is_data_change() == 1) {
+        if (PreferenceUtils.isLogin && PreferenceUtils.is_data_change() == 1) {
             when (PreferenceUtils.getMemberInfoFull().seibt) {
                 1 -> {
                     mTypeGenderReCommend = GENDER_MALE
@@ -1180,7 +1178,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                     TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                     mStaffLink = Constrans.URL_AOKI_STAFF_MEN
                     binding.rbGenderMale.isChecked = true
-                    (activity as? MainActivity)?.setGenderType(0)
+                    (activity as? MainActivity)?.genderType = 0
                     mArticleLink = Constrans.URL_AOKI_ARTICLE_MEN
                     PreferenceUtils.set_data_change(0)
                     AnalyticsUtil.getInstance().logEventScreenHomeMens()
@@ -1193,7 +1191,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                     binding.rbGenderFemale.isChecked = true
                     TYPE_GENDER_BANNER = mViewModel.FEMALE_GENDER
                     mStaffLink = Constrans.URL_AOKI_STAFF_WOMEN
-                    (activity as? MainActivity)?.setGenderType(1)
+                    (activity as? MainActivity)?.genderType = 1
                     mArticleLink = Constrans.URL_AOKI_ARTICLE_WOMEN
                     PreferenceUtils.set_data_change(0)
                     AnalyticsUtil.getInstance().logEventScreenHomeLadies()
@@ -1204,7 +1202,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                     mTypeGenderReCommend = GENDER_MALE
                     mTypeGender = GENDER_MALE
                     mGenderText = GENDER_MALE_TEXT
-                    (activity as? MainActivity)?.setGenderType(0)
+                    (activity as? MainActivity)?.genderType = 0
                     binding.rbGenderMale.isChecked = true
                     TYPE_GENDER_BANNER = mViewModel.MALE_GENDER
                     mStaffLink = Constrans.URL_AOKI_STAFF_MEN
@@ -1263,7 +1261,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         mShareViewModel.selectItemFilter(
             FilterFragment(
                 url = newURL,
-                fragmentWebView = FilterFragmentWebView.STAFFCOORDINATION
+                type = FilterFragmentWebView.STAFFCOORDINATION
             )
         )
     }
@@ -1292,7 +1290,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         mShareViewModel.selectItemFilter(
             FilterFragment(
                 url = newURL,
-                fragmentWebView = FilterFragmentWebView.STAFFARTICLE,
+                type = FilterFragmentWebView.STAFFARTICLE,
             )
         )
     }
@@ -1331,7 +1329,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             mShareViewModel.selectItemFilter(
                 FilterFragment(
                     url = url,
-                    fragmentWebView = FilterFragmentWebView.PDF
+                    type = FilterFragmentWebView.PDF
                 )
             )
         } else {
@@ -1342,7 +1340,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             mShareViewModel.selectItemFilter(
                 FilterFragment(
                     url = url,
-                    fragmentWebView = FilterFragmentWebView.TOPIC_STORE
+                    type = FilterFragmentWebView.TOPIC_STORE
                 )
             )
         }
@@ -1386,13 +1384,13 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
             if (TextUtils.equals(url.lastPathSegment, "FIND-LIST")) {
                 when (TYPE_GENDER_BANNER) {
                     mViewModel.MALE_GENDER -> {
-                        (activity as? MainActivity)?.setGenderType(0)
+                        (activity as? MainActivity)?.genderType = 0
                     }
                     mViewModel.FEMALE_GENDER -> {
-                        (activity as? MainActivity)?.setGenderType(1)
+                        (activity as? MainActivity)?.genderType = 1
                     }
                     mViewModel.SIZE_MAXM_GENDER -> {
-                        (activity as? MainActivity)?.setGenderType(2)
+                        (activity as? MainActivity)?.genderType = 2
                     }
                 }
                 val fragment =
@@ -1421,7 +1419,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 mShareViewModel.selectItemFilter(
                     FilterFragment(
                         url = url.toString(),
-                        fragmentWebView = FilterFragmentWebView.FIND_LIST
+                        type = FilterFragmentWebView.FIND_LIST
                     )
                 )
             }
@@ -1449,8 +1447,8 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         mShareViewModel.selectItemFilter(
             FilterFragment(
                 url = newUrl,
-                fragmentWebView = FilterFragmentWebView.PRODUCT_DETAIL,
-                position = 5
+                type = FilterFragmentWebView.PRODUCT_DETAIL,
+                tmpl = 5
             )
         )
     }

@@ -21,7 +21,7 @@ class GetBannerCategoryListener(
         viewModel.listBanner.value = arrayListOf()
     }
 
-    override fun onSuccess(result: MutableList<BannerCategory>) {
+    override fun onSuccess(result: List<BannerCategory>) {
         result.forEach {
             // A category matches only if its name contains both the main-banner text and the
             // gender. Each match starts its own banner request.

@@ -22,7 +22,7 @@ class GetBannerRecommendedCategoryListener(
         viewModel.listBannerRecommended.value = arrayListOf()
     }
 
-    override fun onSuccess(result: MutableList<BannerCategory>) {
+    override fun onSuccess(result: List<BannerCategory>) {
         result.forEach {
             // A category matches only if its name contains both the recommended text and the
             // gender. Each match starts a separate banner request.

@@ -47,7 +47,7 @@ class GetListBannerListener constructor(
         }
     }
 
-    override fun onSuccess(result: MutableList<Banner>) {
+    override fun onSuccess(result: List<Banner>) {
         when (typeBanner) {
             viewModel.MAIN_BANNER_TEXT -> {
                 viewModel.listBanner.value = ArrayList()

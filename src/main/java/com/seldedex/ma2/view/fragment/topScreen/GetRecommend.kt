@@ -20,7 +20,7 @@ suspend fun TopViewModel.getRecommend() {
             countsPerPage = 40
             salesTypeCode = "1"
             currentPage = 1
-            loginFlag = PreferenceUtils.isLogin()
+            loginFlag = PreferenceUtils.isLogin
             itemTypeCode = "1"
             brandcode = "1"
             keywordAndSearchFlag = true

@@ -80,8 +80,8 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
     }
 
     override fun init() {
-        PreferenceUtils.lastScreen = 1
-        PreferenceUtils.previousScreen = 1
+        PreferenceUtils.setLastScreen(1)
+        PreferenceUtils.setPreviousScreen(1)
         // The tabs must exist before the listener is attached and before onResume reads the pager
         // position.
         addTab()
@@ -98,7 +98,7 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
             })
         }
 
-        PreferenceUtils.lastScreen = 1
+        PreferenceUtils.setLastScreen(1)
         // Each handled type resets the shared selection to NONE after navigating. Without the
         // reset, LiveData would redeliver the last value to the next view's observer and open the
         // same page again. NONE and unlisted types fall through to the empty else.
@@ -251,7 +251,7 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpToolbar(this.binding.topAppBar, isShowTitle = true, isShowBackIcon = true, backIcon = R.drawable.ico_menu, menuId = R.menu.header_menu)
+        setUpToolbar(this.binding.topAppBar, showLogo = true, isBack = true, icNavifation = R.drawable.ico_menu, menuHeader = R.menu.header_menu)
         // The action views and their children may be missing, so every lookup below is null-safe
         // and silently skips what is absent.
         val cartActionView = binding.topAppBar.menu.findItem(R.id.i_menu_cart).actionView

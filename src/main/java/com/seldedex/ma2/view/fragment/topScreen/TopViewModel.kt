@@ -81,7 +81,7 @@ class TopViewModel : BaseViewmodel() {
         // made; the listener receives the gender to pick matching categories.
         isLoadingBanner.value = true
         viewModelScope.launch {
-            NautilusBanner.getBannerCategoryList(CategoryListListener(this@TopViewModel, typeGender))
+            NautilusBanner.getBannerCategoryList(GetBannerCategoryListener(this@TopViewModel, typeGender))
         }
     }
 
@@ -109,7 +109,7 @@ class TopViewModel : BaseViewmodel() {
                     limit_=5,
                     e = category,
                     c= Constrans.BASE_KEY,
-                    i =if(NautilusIdentify.getModuleStatus() == NautilusModuleStatus.SUCCESS) NautilusIdentify.getCurrentCId().toString() else "",
+                    i =if(NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentCId.toString() else "",
                     force_u = if(PreferenceUtils.isLogin) PreferenceUtils.cardNo.toString() else "",
                     ref = ref
                 )
@@ -159,7 +159,7 @@ class TopViewModel : BaseViewmodel() {
         isLoadingRecommended.value = true
         viewModelScope.launch {
             NautilusBanner.getBannerCategoryList(
-                BannerRecommendedCategoryListener(
+                GetBannerRecommendedCategoryListener(
                     this@TopViewModel,
                     typeGender
                 )
@@ -180,7 +180,7 @@ class TopViewModel : BaseViewmodel() {
     }
 
     internal fun getListBanner(catagoryId: Int, typeBanner: String) {
-        NautilusBanner.getBannerList(catagoryId, BannerListListener(typeBanner, this))
+        NautilusBanner.getBannerList(catagoryId, GetListBannerListener(typeBanner, this))
     }
     //endregion
 
