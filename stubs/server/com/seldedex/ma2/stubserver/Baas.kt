@@ -89,7 +89,7 @@ object Baas {
                         .sortedByDescending { it.sendDate }.drop(c.i("n_offset") ?: 0).take(c.i("n_limit") ?: 100)
                     mapOf("date" to Dates.iso(), "pid" to u.pid, "device_id" to device(), "push_history_list" to list.map {
                         mapOf("push_id" to it.id, "message" to it.message, "send_date" to it.sendDate, "push_id_type" to 1,
-                            "push_title" to it.title, "flg_external_push" to it.external, "flg_opened" to (it.id in u.openedPushes))
+                            "push_title" to it.title, "flg_external_push" to it.external)
                     })
                 }
                 "open_push_message" -> {

@@ -22,10 +22,19 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 
+/**
+ * Usage (Robolectric tests, start command): `val server = StandInServer.start()` before the app
+ * builds its OkHttp clients (e.g. in @BeforeClass, before Application.onCreate: a client built
+ * earlier keeps the JVM's proxy and trust settings of its build time), then `server.stop()`.
+ * [state] holds the seed and everything the app changed; [log] lists the requests answered.
+ */
 class StandInServer private constructor(val state: StandInState) {
 
     private val server = MockWebServer()
@@ -53,11 +62,13 @@ class StandInServer private constructor(val state: StandInState) {
             // Every connection opens with CONNECT; this makes the tunnel switch to TLS after it.
             override fun peek(): MockResponse = MockResponse().apply { socketPolicy = SocketPolicy.UPGRADE_TO_SSL_AT_END }
         }
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         applySetting(root)
     }
 
     private fun handle(request: RecordedRequest): MockResponse {
+        server.takeRequest(0, TimeUnit.MILLISECONDS) // MockWebServer queues every request; keep the queue empty
         if (request.method == "CONNECT") {
             return MockResponse().apply { socketPolicy = SocketPolicy.UPGRADE_TO_SSL_AT_END }.clearHeaders()
         }

@@ -9,28 +9,28 @@ import permissions.dispatcher.PermissionUtils
 /**
  * Results with any other request code are ignored.
  */
-internal const val REQUEST_REQUESTLOCATION = 0
-internal val PERMISSION_REQUESTLOCATION = arrayOf(
+internal const val SHOP_SEARCH_VIEW_REQUEST_REQUESTLOCATION = 0
+internal val SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION)
 
 fun BasicShopSearchViewActivity.requestLocationWithPermissionCheck() {
     // True only when every permission in the array is granted, fine and coarse alike.
-    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_REQUESTLOCATION)) {
+    if (PermissionUtils.hasSelfPermissions(this, *SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION)) {
         requestLocation()
-    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_REQUESTLOCATION)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION)) {
         showRationaleForLocation(BasicShopSearchViewActivityRequestLocationPermissionRequest(this))
     } else {
-        ActivityCompat.requestPermissions(this, PERMISSION_REQUESTLOCATION, REQUEST_REQUESTLOCATION)
+        ActivityCompat.requestPermissions(this, SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION, SHOP_SEARCH_VIEW_REQUEST_REQUESTLOCATION)
     }
 }
 
 fun BasicShopSearchViewActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
-        REQUEST_REQUESTLOCATION -> {
+        SHOP_SEARCH_VIEW_REQUEST_REQUESTLOCATION -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 requestLocation()
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_REQUESTLOCATION)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION)) {
                 onLocationNeverAskAgain()
             } else {
                 onLocationDenied()

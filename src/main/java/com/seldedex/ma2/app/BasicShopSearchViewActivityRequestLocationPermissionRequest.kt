@@ -18,8 +18,8 @@ internal class BasicShopSearchViewActivityRequestLocationPermissionRequest(targe
         // The result comes back through onRequestPermissionsResult with this request code.
         ActivityCompat.requestPermissions(
             target,
-            PERMISSION_REQUESTLOCATION,
-            REQUEST_REQUESTLOCATION
+            SHOP_SEARCH_VIEW_PERMISSION_REQUESTLOCATION,
+            SHOP_SEARCH_VIEW_REQUEST_REQUESTLOCATION
         )
     }
 

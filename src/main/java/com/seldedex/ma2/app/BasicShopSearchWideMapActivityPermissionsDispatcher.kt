@@ -8,27 +8,27 @@ import permissions.dispatcher.PermissionUtils
 
 // Permission-dispatch logic for the [BasicShopSearchWideMapActivity] activity.
 
-internal const val REQUEST_REQUESTLOCATION = 1
+internal const val SHOP_SEARCH_WIDE_MAP_REQUEST_REQUESTLOCATION = 1
 
 /**
  * Both permissions must be granted for hasSelfPermissions to pass, so a coarse-only grant fails
  * this check.
  */
-internal val PERMISSION_REQUESTLOCATION = arrayOf(
+internal val SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION = arrayOf(
     Manifest.permission.ACCESS_FINE_LOCATION,
     Manifest.permission.ACCESS_COARSE_LOCATION,
 )
 
 fun BasicShopSearchWideMapActivity.requestLocationWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_REQUESTLOCATION)) {
+    if (PermissionUtils.hasSelfPermissions(this, *SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION)) {
         requestLocation()
     } else {
         // When a rationale is due, the request object lets the dialog decide whether the system
         // prompt is shown.
-        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_REQUESTLOCATION)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION)) {
             showRationaleForLocation(BasicShopSearchWideMapActivityRequestLocationPermissionRequest(this))
         } else {
-            ActivityCompat.requestPermissions(this, PERMISSION_REQUESTLOCATION, REQUEST_REQUESTLOCATION)
+            ActivityCompat.requestPermissions(this, SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION, SHOP_SEARCH_WIDE_MAP_REQUEST_REQUESTLOCATION)
         }
     }
 }
@@ -38,12 +38,12 @@ fun BasicShopSearchWideMapActivity.requestLocationWithPermissionCheck() {
  */
 fun BasicShopSearchWideMapActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
-            REQUEST_REQUESTLOCATION -> {
+            SHOP_SEARCH_WIDE_MAP_REQUEST_REQUESTLOCATION -> {
         if (PermissionUtils.verifyPermissions(*grantResults)) {
             requestLocation()
         } else {
             // A denial with no rationale due is treated as "never ask again".
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_REQUESTLOCATION)){
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION)){
                 onLocationNeverAskAgain()
             } else {
                 onLocationDenied()

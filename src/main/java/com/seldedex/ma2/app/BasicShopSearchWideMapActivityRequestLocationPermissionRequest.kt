@@ -13,7 +13,7 @@ internal class BasicShopSearchWideMapActivityRequestLocationPermissionRequest(ta
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_REQUESTLOCATION, REQUEST_REQUESTLOCATION)
+        ActivityCompat.requestPermissions(target, SHOP_SEARCH_WIDE_MAP_PERMISSION_REQUESTLOCATION, SHOP_SEARCH_WIDE_MAP_REQUEST_REQUESTLOCATION)
     }
 
     override fun cancel() {

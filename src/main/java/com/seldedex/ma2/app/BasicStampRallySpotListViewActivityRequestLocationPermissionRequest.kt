@@ -13,7 +13,7 @@ internal class BasicStampRallySpotListViewActivityRequestLocationPermissionReque
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_REQUESTLOCATION, REQUEST_REQUESTLOCATION)
+        ActivityCompat.requestPermissions(target, STAMP_RALLY_SPOT_LIST_PERMISSION_REQUESTLOCATION, STAMP_RALLY_SPOT_LIST_REQUEST_REQUESTLOCATION)
     }
 
     override fun cancel() {

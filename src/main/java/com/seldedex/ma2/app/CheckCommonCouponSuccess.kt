@@ -8,7 +8,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
  */
 internal fun checkCommonCouponSuccess(it: Int, activity: MainActivity) {
     if (it > 0) {
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             activity.mShareViewModel.visibleCouponBadge(true)
         }
     }

@@ -9,7 +9,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
  */
 internal fun checkPrivateContentSuccess(it: Int, activity: MainActivity) {
     if (it > 0) {
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             activity.mShareViewModel.visibleNotificationBadge(true)
         }
     }

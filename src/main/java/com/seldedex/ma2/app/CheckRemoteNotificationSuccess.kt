@@ -7,14 +7,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal fun checkRemoteNotificationSuccess(result: MutableList<NautilusRemoteMessage>, activity: MainActivity, latestNotiDate: Date?) {
+internal fun checkRemoteNotificationSuccess(result: List<NautilusRemoteMessage>, activity: MainActivity, latestNotiDate: Date?) {
     result.forEach {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.JAPAN)
         val dateReceived = sdf.parse(it.sendDate)
         // The badge is turned on only for a message sent strictly after latestNotiDate, and only
         // while logged in. A null latestNotiDate never shows it.
         if (latestNotiDate != null && dateReceived != null && dateReceived.time > latestNotiDate.time) {
-            if (PreferenceUtils.isLogin()) {
+            if (PreferenceUtils.isLogin) {
                 activity.mShareViewModel.visibleNotificationBadge(true)
             }
         }

@@ -13,7 +13,7 @@ import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
  * Maps this route to FindFragmment. The parameters map is ignored.
  */
 class FindRouteHandler : NautilusNavigation.Handler {
-    override fun createFragment(parameters: Map<String, String>): Fragment {
+    override fun createFragment(parameters: Map<String, String>): Fragment? {
         return FindFragmment.newInstance()
     }
 

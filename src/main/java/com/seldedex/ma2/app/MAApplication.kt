@@ -63,6 +63,8 @@ import com.seldedex.ma2.notification.NautilusMessagingWorkerManager
 import com.seldedex.ma2.notification.NautilusNotification
 import com.seldedex.ma2.notification.NautilusNotificationHandler
 import com.seldedex.ma2.notification_ui.NautilusNotificationUi
+import com.seldedex.ma2.shop.NautilusShop
+import com.seldedex.ma2.shop.NautilusShopScreenType
 import com.seldedex.ma2.notification_ui.view.NautilusNotificationListItemOnClickListener
 import com.seldedex.ma2.notification_ui.view.RemoteMessageForView
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType
@@ -130,7 +132,7 @@ class MAApplication : Application(),
         Firebase.crashlytics.isCrashlyticsCollectionEnabled =
             resources.getBoolean(R.bool.ma2_use_firebase_crashlytics)
 
-        NautilusApp.setLogLevel(LogLevel.None)
+        NautilusApp.logLevel = LogLevel.None
 
         ShowTopPageUtil.initialize()
 
@@ -153,7 +155,7 @@ class MAApplication : Application(),
         // string goes to NautilusNavigation. A message without a transition parameter returns
         // false.
         val clickListener = NautilusNotificationListItemOnClickListener { remoteMessage ->
-            remoteMessage.getTransitionParameter()?.let { url ->
+            remoteMessage.transitionParameter?.let { url ->
                 if (URLUtil.isHttpUrl(url) or URLUtil.isHttpsUrl(url)) {
                     val uri = Uri.parse(url)
                     uri?.let {
@@ -172,14 +174,14 @@ class MAApplication : Application(),
                 return@NautilusNotificationListItemOnClickListener false
             }
         }
-        NautilusNotificationUi.setNotificationListItemOnClickListener(clickListener)
+        NautilusNotificationUi.notificationListItemOnClickListener = clickListener
 
         // http and https open in Chrome Custom Tabs. The notification-list path returns true
         // without navigating. Other strings go to NautilusNavigation, and a missing parameter
         // returns false.
         val clickListenerStandAlone = object : NautilusNotificationListItemOnClickListener {
             override fun onClickNotification(remoteMessage: RemoteMessageForView): Boolean {
-                remoteMessage.getTransitionParameter()?.let { url ->
+                remoteMessage.transitionParameter?.let { url ->
                     if (URLUtil.isHttpUrl(url) or URLUtil.isHttpsUrl(url)) {
                         val uri = Uri.parse(url)
                         uri?.let {
@@ -203,7 +205,7 @@ class MAApplication : Application(),
                 }
             }
         }
-        NautilusNotificationUi.setNotificationListItemOnClickListener(clickListenerStandAlone)
+        NautilusNotificationUi.notificationListItemOnClickListener = clickListenerStandAlone
 
 
         //Nautilus初期化処理
@@ -218,10 +220,10 @@ class MAApplication : Application(),
         // Navigation is initialized before any routes are registered, and the SDK routes are added
         // before the app's own.
         NautilusNavigation.initialize(this)
-        addRoutesFromNautilus(this)
+        addRoutesFromNautilus()
         addRoutesFromApp()
 
-        NautilusMessaging.setTransactionListener(object : NautilusTransactionListener {
+        NautilusMessaging.transactionListener = object : NautilusTransactionListener {
             override fun invokeInAppTransition(transitionParams: String) {
                 NautilusNavigation.navigate(transitionParams)
             }
@@ -236,9 +238,9 @@ class MAApplication : Application(),
             override fun isAppHandlingTransactUrl(url: URL): Boolean {
                 return false
             }
-        })
+        }
 
-        addOnboardingNavigation(this)
+        addOnboardingNavigation()
 
         // This callback is used only for the foreground re-checks started in onStart. Unlike this
         // class's own callbacks, it never sets initialVersionCheckFinished or starts onboarding.
@@ -453,7 +455,7 @@ class MAApplication : Application(),
      */
     private fun processNautilusIllegalState(activity: Activity) {
         sdkRestricted.set(true)
-        if (NautilusConfig.isReady) {
+        if (NautilusConfig.isReady()) {
             NautilusConfig.activate()
             if (AppSettings.needReloadConfig) {
                 NautilusConfig.reload()
@@ -485,15 +487,14 @@ class MAApplication : Application(),
         registerNotificationDevice()
         // A missing key yields false, which leaves the JavaScript analytics bridge off. The
         // interface name defaults to "AnalyticsInterface".
-        val extraWebAnalytics = NautilusConfig.getValueForKey("app_enable_inappbrowser_analytics_web_bridging", false).boolean!!
+        val extraWebAnalytics = NautilusConfig.getValueForKey("app_enable_inappbrowser_analytics_web_bridging", false).booleanValue!!
         if (extraWebAnalytics) {
             val jsInterfaceName = NautilusConfig.getValueForKey("app_android_inappbrowser_analytics_js_interface_name", "AnalyticsInterface").stringValue!!
             val interf = NautilusAnalyticsJavaScriptInterface(this, jsInterfaceName)
             NautilusWebHelper.addJavascriptInterface(interf)
         }
 
-        NautilusBanner.flushBannerActionLog { error ->
-        }
+        NautilusBanner.flushBannerActionLog(FlushBannerLogListener())
 
         // An empty value, which is also the default, leaves the license screen title unchanged.
         NautilusConfig.getValueForKey("app_oss_licenses_screen_title", "").stringValue?.let {
@@ -615,13 +616,13 @@ class MAApplication : Application(),
         }.getOrDefault(NautilusBasicAnalyticsEvent.StartupState.USUALLY_LAUNCH)
 
         val event = NautilusBasicAnalyticsEvent.MoveAppForeground(
-            triggerProperty = triggerProperty,
-            pushId = pushId,
-            pushTitle = pushTitle,
-            pushCommand = pushCommand,
-            urlString = urlString,
-            stateProperty = state,
-            appLaunch = isStartApp
+            startupTrigger = triggerProperty,
+            startupTriggerPushId = pushId,
+            startupTriggerPushTitle = pushTitle,
+            startupTriggerPushTransition = pushCommand,
+            startupTriggerUrl = urlString,
+            startupState = state,
+            isStartApp = isStartApp
         )
         NautilusAnalytics.sendEvent(event)
         isStartApp = false
@@ -721,94 +722,32 @@ class MAApplication : Application(),
      */
     private fun addRoutesFromApp() {
         // QRコードリーダー画面の設定
-        NautilusStampCardUI.getRouter().register(
+        NautilusStampCardUI.router.register(
             NautilusStampCardScreenType.QR_CODE_READER,
             BasicCodeReaderActivity::class.java
         )
-        NautilusStampRallyUI.getRouter().register(
+        NautilusStampRallyUI.router.register(
             NautilusStampRallyScreenType.QR_CODE_READER,
             BasicCodeReaderActivity::class.java
         )
 
         // STAMP RALLY
-        NautilusStampRallyUI.getRouter().register(
+        NautilusStampRallyUI.router.register(
             NautilusStampRallyScreenType.STAMP_RALLY_SPOT_LIST,
             BasicStampRallySpotListViewActivity::class.java
         )
 
-        // アプリに関わるページへのルートを追加する
-        NautilusNavigation.register("top") {
-            val tabInfo = NautilusMainMenuTabInfo()
-            tabInfo.backgroundColor = color(R.color.ma2_color_white)
-            tabInfo.cursorColor = color(R.color.ma2_color_triad4)
-            tabInfo.iconUnSelectedColor = color(R.color.ma2_color_text_primary)
-            tabInfo.iconSelectedColor = color(R.color.ma2_color_triad4)
-            tabInfo.textColor = color(R.color.ma2_color_text_primary)
-            tabInfo.tabIcons = TabIconOption(
-                home = Pair(
-                    R.drawable.ma2_bottom_tab_home_enabled,
-                    R.drawable.ma2_bottom_tab_home_disabled
-                ),
-                discovery = Pair(
-                    R.drawable.ma2_bottom_tab_discover_enabled,
-                    R.drawable.ma2_bottom_tab_discover_disabled
-                ),
-                geolocation = Pair(
-                    R.drawable.ma2_bottom_tab_favorite_enabled,
-                    R.drawable.ma2_bottom_tab_favorite_disabled
-                ),
-                personal = Pair(
-                    R.drawable.ma2_bottom_tab_person_enabled,
-                    R.drawable.ma2_bottom_tab_person_disabled
-                )
-            )
+        // SHOP（店舗検索画面と広域マップ画面）
+        NautilusShop.router.register(NautilusShopScreenType.SHOP_SEARCH, BasicShopSearchViewActivity::class.java)
+        NautilusShop.router.register(NautilusShopScreenType.SEARCH_WIDE_MAP, BasicShopSearchWideMapActivity::class.java)
 
-            val menuTabOptions = NautilusMainMenuTabOptions(tabInfo)
-
-            val defaultTabOptions = NautilusMainMenuTabOptions(tabInfo)
-            menuTabOptions.readyBefore(defaultTabOptions)
-            menuTabOptions
-        }
-
-        // ユーザー情報画面を押した時にログインマイページを開くための設定
-        NautilusNavigation.register("person") {
-            NautilusLoginDiffViewActivity.newIntent(context = applicationContext)
-        }
-
-        NautilusNavigation.register("find") {
-            BasicMapViewActivity.newIntent(applicationContext)
-        }
-        NautilusNavigation.register("favorite_product") {
-            // When the user is logged out, this route and "history" open the login view instead.
-            if (AppSettings.isLogin) {
-                URLMenuActivity.newIntent(
-                    applicationContext,
-                    NautilusMessagingWebViewActivity.MenuItem(
-                        getString(
-                            R.string.ma2_messaging_common_favorite_product_text
-                        ),
-                        getString(R.string.ma2_main_menu_tab_favorite),
-                        NautilusMessagingWebViewActivity.MenuItemType.FAVORITE_PRODUCT
-                    )
-                )
-            } else {
-                NautilusLoginDiffViewActivity.newIntent(context = applicationContext)
-            }
-        }
-        NautilusNavigation.register("history") {
-            if (AppSettings.isLogin) {
-                BasicHistoryWebViewActivity.newIntent(
-                    applicationContext,
-                    NautilusMessagingWebViewActivity.MenuItem(
-                        getString(R.string.ma2_messaging_common_buying_history_text),
-                        getString(R.string.ma2_main_menu_tab_journal),
-                        NautilusMessagingWebViewActivity.MenuItemType.BUYING_HISTORY
-                    )
-                )
-            } else {
-                NautilusLoginDiffViewActivity.newIntent(context = applicationContext)
-            }
-        }
+        // アプリに関わるページへのルートを追加する（ボトムタブのフラグメント）
+        // While the user is logged out, "person" shows LoginFragment instead of the my page.
+        NautilusNavigation.register("top", TopRouteHandler())
+        NautilusNavigation.register("person", MyPageRouteHandler())
+        NautilusNavigation.register("find", FindRouteHandler())
+        NautilusNavigation.register("favorite_product", FavoritRouteHandler())
+        NautilusNavigation.register("history", HistoryRouteHandler())
     }
 
     /**
@@ -821,9 +760,7 @@ class MAApplication : Application(),
                 this
             )
         ) {
-            NautilusNotification.registerNotificationDevice { registered ->
-                Plank.i("onNautilusInitialized: `NautilusNotification.registerNotificationDevice` return: $registered")
-            }
+            NautilusNotification.registerNotificationDevice(NotificationDeviceRegistrationListener())
         } else {
             NautilusMessagingWorkerManager.enqueueRegistrationWorker(this)
         }
@@ -838,7 +775,7 @@ class MAApplication : Application(),
         command: String,
         pushId: String?,
         pushIdType: String?,
-        pushTitle: String?
+        pushTitle: String
     ): Intent {
         AppSettings.appLaunchPushCommand = command
         AppSettings.appLaunchPushId = pushId

@@ -158,14 +158,14 @@ class MainActivity : AppCompatActivity(),
 
     var cameraPermission: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { PreferenceUtils.shouldStopBubbleAnimation = true }
+    ) { PreferenceUtils.setShouldStopBubbleAnimation(true) }
 
     private val permission: String = Manifest.permission.CAMERA
 
     private val aokiBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val cmd = intent?.getStringExtra("cmd_trans")
-            if (PreferenceUtils.isLogin()) {
+            if (PreferenceUtils.isLogin) {
                 when {
                     cmd?.contains("benefit") == true -> mShareViewModel.visibleNotificationBadge(true)
                     cmd?.contains("coupon") == true -> mShareViewModel.visibleCouponBadge(true)
@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NautilusNotification.registerNotificationDevice(
                     object : NautilusNotification.NotificationDeviceRegistrationResponseListener {
-                        override fun onSuccess(result: Unit) {
+                        override fun onSuccess(result: String) {
                         }
 
                         override fun onApiProcessFailure(error: NotificationApiError) {
@@ -307,20 +307,20 @@ class MainActivity : AppCompatActivity(),
             lifecycle.addObserver(it)
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    it.observePermitRequest()
+                    permitNotification(it)
                 }
             }
         }
 
         mShareViewModel.mMembershipBadge.observe(this) {
             if (it) {
-                if (PreferenceUtils.isLogin()) showTabBadge(5, it)
+                if (PreferenceUtils.isLogin) showTabBadge(5, it)
             } else {
                 showTabBadge(5, it)
             }
         }
 
-        if (AppSettings.getAppLaunchPushCommand() == CoreAppNavigation.NOTIFICATION_LIST.path) {
+        if (AppSettings.appLaunchPushCommand == CoreAppNavigation.NOTIFICATION_LIST.path) {
             mShareViewModel.visibleNotificationBadge(false)
         } else {
             checkNewNotification()
@@ -440,7 +440,7 @@ class MainActivity : AppCompatActivity(),
                 if (screenType.isEmpty()) break
                 Plank.d(TAG, "screen:$screenType destId:$destinationId")
                 with(NautilusNavigation) {
-                    addFragmentDestination(screenType, destinationId)
+                    addFragmentDestination(this@navigation, screenType, destinationId)
                 }
             }
         }
@@ -453,7 +453,7 @@ class MainActivity : AppCompatActivity(),
     private fun tabBarItemTitle(tabIndex: Int): String? {
         val value = NautilusConfig.getValueForKey(
             key = "app_tab_bar_item_${tabIndex}_title",
-            fallbackValue = "",
+            defaultValue = "",
         )
         return value.stringValue
     }
@@ -461,7 +461,7 @@ class MainActivity : AppCompatActivity(),
     private fun tabBarItemImage(tabIndex: Int): String? {
         val value = NautilusConfig.getValueForKey(
             key = "app_tab_bar_item_${tabIndex}_image",
-            fallbackValue = "",
+            defaultValue = "",
         )
         return value.stringValue
     }
@@ -469,15 +469,15 @@ class MainActivity : AppCompatActivity(),
     private fun tabBarItemSelectedImage(tabIndex: Int): String? {
         val value = NautilusConfig.getValueForKey(
             key = "app_tab_bar_item_${tabIndex}_selected_image",
-            fallbackValue = "",
+            defaultValue = "",
         )
         return value.stringValue
     }
 
     private fun tabBarItemScreenType(tabIndex: Int): String? {
         val value = NautilusConfig.getValueForKey(
-            key = "app_tab_bar_item_${tabIndex}_screen",
-            fallbackValue = "",
+            key = "app_tab_bar_item_${tabIndex}_screen_type",
+            defaultValue = "",
         )
         return value.stringValue
     }
@@ -513,7 +513,7 @@ class MainActivity : AppCompatActivity(),
         checkNewNotification()
 
         // スキーマを見てBottomNavigationを制御する。
-        AppSettings.getAppLaunchUrl()?.let { uri ->
+        AppSettings.appLaunchUrl?.let { uri ->
             val schemaHost = uri.host
             val contentPath = uri.path?.replace(oldValue = "/", newValue = ":")
             val command = schemaHost + contentPath
@@ -522,7 +522,7 @@ class MainActivity : AppCompatActivity(),
         }
 
         if (launchFromNotification) {
-            AppSettings.getAppLaunchPushCommand()?.let {
+            AppSettings.appLaunchPushCommand?.let {
                 if (!it.contains("benefit_app:") &&
                     !it.contains("benefit_individual:") &&
                     !it.contains("benefit_individual:")
@@ -555,10 +555,9 @@ class MainActivity : AppCompatActivity(),
             NotificationManagerCompat.from(applicationContext).cancelAll()
         }
 
-        AppSettings.setAppLaunchType(null)
+        AppSettings.appLaunchType = null
         sendEventNotificationSettingChange()
-        AppSettings.setAppLaunchType(null)
-
+        AppSettings.appLaunchType = null
         val extraLogoutError = intent.getStringExtra(Utils.EXTRA_LOGOUT_ERROR) ?: ""
         if (intent.getBooleanExtra(EXTRA_IS_LOGOUT, false) && extraLogoutError != "EA000738") {
             intent.putExtra(EXTRA_IS_LOGOUT, false)
@@ -600,14 +599,14 @@ class MainActivity : AppCompatActivity(),
      */
     private fun registerOpenPushMessage() {
         FirebaseCrashlytics.getInstance().log("$tag -> NN.registerOpenPush Start")
-        AppSettings.getAppLaunchPushId()?.toIntOrNull()?.also { pushId ->
-            AppSettings.getAppLaunchPushIdType()?.toIntOrNull()?.also { pushIdType ->
+        AppSettings.appLaunchPushId?.toIntOrNull()?.also { pushId ->
+            AppSettings.appLaunchPushIdType?.toIntOrNull()?.also { pushIdType ->
                 FirebaseCrashlytics.getInstance().log("$tag -> NN.registerOpenPush Start")
                 NautilusNotification.registerOpenPushMessage(
-                    messageId = pushId,
-                    notificationType = pushIdType,
+                    pushId = pushId,
+                    pushIdType = pushIdType,
                     openType = PushOpenType.NOTIFICATION,
-                    NautilusApp.latestLocation,
+                    NautilusApp.getLatestLocation(),
                 )
                 FirebaseCrashlytics.getInstance().log("$tag -> NN.registerOpenPush End")
             }
@@ -633,11 +632,11 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun clearAppLaunchPushNotification() {
-        if (AppSettings.getAppLaunchPushCommand() != null) {
-            AppSettings.setAppLaunchPushId(null)
-            AppSettings.setAppLaunchPushIdType(null)
-            AppSettings.setAppLaunchPushTitle(null)
-            AppSettings.setAppLaunchPushCommand(null)
+        if (AppSettings.appLaunchPushCommand != null) {
+            AppSettings.appLaunchPushId = null
+            AppSettings.appLaunchPushIdType = null
+            AppSettings.appLaunchPushTitle = null
+            AppSettings.appLaunchPushCommand = null
         }
         launchFromNotification = false
     }
@@ -760,7 +759,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun navigateFromScheme(command: String) {
-        AppSettings.setAppLaunchUrl(null)
+        AppSettings.appLaunchUrl = null
         NautilusNavigation.navigate(command)
     }
 
@@ -899,14 +898,14 @@ class MainActivity : AppCompatActivity(),
         mShareViewModel.visibleCouponBadge(false)
         val bundle = CouponDetailNavParams.createBundle(mIdCoupon.toInt(), null, CouponType.COMMON)
         val router = NautilusCouponRouter()
-        router.routeCouponDetail(this, param = bundle)
+        router.routeCouponDetail(this, params = bundle)
     }
 
     override fun onFailure(exception: Exception) {
         mShareViewModel.visibleCouponBadge(false)
         val bundle = CouponDetailNavParams.createBundle(mIdCoupon.toInt(), null, CouponType.COMMON)
         val router = NautilusCouponRouter()
-        router.routeCouponDetail(this, param = bundle)
+        router.routeCouponDetail(this, params = bundle)
     }
 
     override fun onSuccess(result: List<Coupon>) {
@@ -916,7 +915,7 @@ class MainActivity : AppCompatActivity(),
             result[0].couponType?.let {
                 val bundle = CouponDetailNavParams.createBundle(result[0].couponId, result[0].exchangeId, it)
                 val router = NautilusCouponRouter()
-                intent = router.routeCouponDetail(this, param = bundle)
+                intent = router.routeCouponDetail(this, params = bundle)
             }
             startActivity(intent)
         }
@@ -961,7 +960,7 @@ class MainActivity : AppCompatActivity(),
 
     private fun checkNewNotification() {
         FirebaseCrashlytics.getInstance().log("$tag -> checkNewNotification Start")
-        val lastDate = BadgeUtil.lastDateShowNotification
+        val lastDate = BadgeUtil.getLastDateShowNotification()
 
         FirebaseCrashlytics.getInstance().log("$tag -> NN.getRemoteNotification Start")
         NautilusNotification.getRemoteNotifications(
@@ -972,7 +971,7 @@ class MainActivity : AppCompatActivity(),
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.JAPAN)
                     val parsed = simpleDateFormat.parse(lastDate.dateTimeString)
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        remoteNotificationSuccess(result, this@MainActivity, parsed)
+                        checkRemoteNotificationSuccess(result, this@MainActivity, parsed)
                     }
                 }
 
@@ -993,7 +992,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NN.getPrivateContent Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        privateContentCount(count, this@MainActivity)
+                        checkPrivateContentSuccess(count, this@MainActivity)
                     }
                 }
 
@@ -1013,7 +1012,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NN.getCommonContent Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        commonContentCount(count, this@MainActivity)
+                        checkCommonContentSuccess(count, this@MainActivity)
                     }
                 }
 
@@ -1028,7 +1027,7 @@ class MainActivity : AppCompatActivity(),
         )
 
         //Check coupon
-        val lastDateCoupon = BadgeUtil.lastDateShowCouponNotification
+        val lastDateCoupon = BadgeUtil.getLastDateShowCouponNotification()
 
         FirebaseCrashlytics.getInstance().log("$tag -> NN.getCommonCoupon Start")
         NautilusCoupon.getCommonCouponCount(
@@ -1037,7 +1036,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NN.getCommonCoupon Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        commonCouponCount(count, this@MainActivity)
+                        checkCommonCouponSuccess(count, this@MainActivity)
                     }
                 }
 
@@ -1057,7 +1056,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NC.getFavoriteCoupon Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        favoriteCouponCount(count, this@MainActivity)
+                        checkFavoriteCouponSuccess(count, this@MainActivity)
                     }
                 }
 
@@ -1078,7 +1077,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NC.getPrivateCoupon Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        privateCouponCount(count, this@MainActivity)
+                        checkPrivateCouponSuccess(count, this@MainActivity)
                     }
                 }
 
@@ -1101,7 +1100,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onSuccess(count: Int) {
                     FirebaseCrashlytics.getInstance().log("$tag -> NC.getPrizeCoupon Success Start")
                     CoroutineScope(Job() + Dispatchers.Main).launch {
-                        prizeCouponCount(count, this@MainActivity)
+                        checkPrizeCouponSuccess(count, this@MainActivity)
                     }
                 }
 

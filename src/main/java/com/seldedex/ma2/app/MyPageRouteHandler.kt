@@ -15,13 +15,13 @@ class MyPageRouteHandler : NautilusNavigation.Handler {
     override fun createFragment(parameters: Map<String, String>): Fragment {
         // Login state is read on every call, so the fragment matches the state at creation time.
         // Parameters are ignored.
-        return if (PreferenceUtils.isLogin()) FragmentMyPage() else LoginFragment.newInstance()
+        return if (PreferenceUtils.isLogin) FragmentMyPage() else LoginFragment.newInstance()
     }
 
     override fun addFragmentDestination(navGraphBuilder: NavGraphBuilder, destId: Int) {
         // The destination class is fixed when the graph is built. A later login or logout does not
         // change it until addFragmentDestination runs again.
-        if (!PreferenceUtils.isLogin()) {
+        if (!PreferenceUtils.isLogin) {
             navGraphBuilder.destination(
                 FragmentNavigatorDestinationBuilder(
                     navGraphBuilder.provider.getNavigator(FragmentNavigator::class.java),

@@ -18,7 +18,7 @@ class ResetPasswordErrorDialog(private val activity: MainActivity) : () -> Unit 
             activity.getString(R.string.text_button_go_to_card),
             {
                 // The flag and the loading indicator are set before the reset starts.
-                activity.firstWebView = true
+                activity.isFirstWebView = true
                 activity.showLoading()
                 activity.resetPassword()
 

@@ -48,7 +48,7 @@ fun Fragment.postShowTopPageEventWithCheckPermission() {
                         }
                     }
             }
-        } catch (ignore: java.lang.Throwable) {
+        } catch (ignore: Throwable) {
         }
     }
     //TIRAMISU未満では POST_NOTIFICATIONSは存在しないため注意

@@ -21,6 +21,7 @@ import com.seldedex.ma2.appnavigation.NautilusOnboardingNavigation
 import com.seldedex.ma2.apputil.AppRunningState
 import com.seldedex.ma2.apputil.AppSettings
 import com.seldedex.ma2.appversioning.NautilusVersioning
+import com.seldedex.ma2.ext.VALID_INPUT
 import com.seldedex.ma2.ext.isValidMailAddress
 import com.seldedex.ma2.ext.toSha1
 import com.seldedex.ma2.ga.AnalyticsUtil
@@ -107,7 +108,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        viewModel.getErrorState().observe(this) {
+        viewModel.errorState.observe(this) {
             if (it?.first == true) {
                 var errorMessage = when (it.second) {
                     null -> "アプリのアップデートチェックに失敗しました\nしばらく経ってからもう一度アプリを起動してください"
@@ -177,18 +178,18 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
     /**
      * The message is ignored and onboarding continues as if the check had passed.
      */
-    override fun showUpdateCheckFailedDialog(message: String) {
+    override fun showUpdateCheckFailedDialog(message: String?) {
         resumeOnboarding()
     }
 
     override fun transitFromSplash() {
         // A push command is opened in a WebView only for an http(s) URL on a notification launch.
         // Otherwise MainActivity is started.
-        if ((URLUtil.isHttpUrl(AppSettings.getAppLaunchPushCommand()) or
-                    URLUtil.isHttpsUrl(AppSettings.getAppLaunchPushCommand())) &&
+        if ((URLUtil.isHttpUrl(AppSettings.appLaunchPushCommand) or
+                    URLUtil.isHttpsUrl(AppSettings.appLaunchPushCommand)) &&
             AppSettings.appLaunchType == AppSettings.AppLaunchType.PUSH_NOTIFICATION
         ) {
-            val appLaunchPush = Uri.parse(AppSettings.getAppLaunchPushCommand())
+            val appLaunchPush = Uri.parse(AppSettings.appLaunchPushCommand)
             appLaunchPush?.let {
                 val appLaunchPushSmc = AESUtils.addParamUserSmc(it.toString())
                 // launch WebView
@@ -198,7 +199,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
                 startActivity(intent)
             }
             // The stored command is cleared so a later launch does not reopen the same URL.
-            AppSettings.setAppLaunchPushCommand("")
+            AppSettings.appLaunchPushCommand = ""
             finish()
         } else {
             startActivity(MainActivity.createIntent(this).also { intent ->
@@ -254,11 +255,11 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
         // splash, so the next launch is a normal one. Unlisted states do nothing and the splash
         // stays up.
         return when (appRunningState) {
-            AppRunningState.INITIAL_LAUNCH -> this.startIntroductionForResult.launch(navigation)
+            AppRunningState.INITIAL_LAUNCH -> this.startIntroductionForResult.launch(navigation!!)
             AppRunningState.INTRODUCTION_SHOWING -> {
                 // Old data is cleared before the terms screen is launched.
                 mViewModel.clearDataOldWhenFirstSetupApp()
-                this.startTermsOfUseForResult.launch(navigation)
+                this.startTermsOfUseForResult.launch(navigation!!)
             }
             AppRunningState.TERMS_OF_USE_SHOWING -> {
                 AppSettings.runningState = AppRunningState.NORMAL_LAUNCH
@@ -305,7 +306,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
 
     private fun checkVersionIfInitialized() {
         (application as? MAApplication)?.also { app ->
-            if (app.isInitialized.get()) {
+            if (app.isInitialized().get()) {
                 NautilusVersioning.checkVersion(app)
             }
         }
@@ -341,7 +342,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
             val prefs = context.getSharedPreferences("AokiMembers", MODE_PRIVATE)
 
             val mailAddress =
-                prefs.getString(PreferenceUtils.MAIL_ADDRESS, "")?.isValidMailAddress() ?: true
+                prefs.getString(PreferenceUtils.MAIL_ADDRESS, "")?.let { it.isValidMailAddress() == VALID_INPUT } ?: true
             if (mailAddress.compareTo(false) < 0) return
             var mail = ""
             var password = ""
@@ -378,7 +379,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
             if (mail.isNotEmpty() && password.isNotEmpty()) {
                 // The password is combined with PreferenceUtils.salt and SHA-1 hashed before it is
                 // sent. The plain value is never passed to login.
-                mViewModel.login(mail, (password + PreferenceUtils.salt).toSha1().toString())
+                mViewModel.login(mail, (password + PreferenceUtils.getSalt()).toSha1().toString())
             }
         } catch (e: Exception) {
 

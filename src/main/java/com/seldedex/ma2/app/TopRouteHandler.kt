@@ -13,7 +13,7 @@ import com.seldedex.ma2.view.fragment.topScreen.TopFragment
  * Maps this route to TopFragment. The parameters map is ignored here and in graph registration.
  */
 class TopRouteHandler : NautilusNavigation.Handler {
-    override fun createFragment(parameters: Map<String, String>): Fragment {
+    override fun createFragment(parameters: Map<String, String>): Fragment? {
         return TopFragment.newInstance()
     }
 

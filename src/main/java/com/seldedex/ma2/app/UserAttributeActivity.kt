@@ -173,16 +173,16 @@ class UserAttributeActivity : AppCompatActivity() {
         }
 
         // ユーザー属性
-        binding.userBirthdayPickerGroup.setDatePickerTitle("生年月日を入力してください")
-        binding.userBirthdayPickerGroup.setDateFormat(PATTERN_YEAR_MONTH_DAY)
-        binding.userGenderRadioGroup.setRadioGroupTitle("性別を選択してください")
+        binding.userBirthdayPickerGroup.datePickerTitle = "生年月日を入力してください"
+        binding.userBirthdayPickerGroup.dateFormat = PATTERN_YEAR_MONTH_DAY
+        binding.userGenderRadioGroup.radioGroupTitle = "性別を選択してください"
         // The labels come from `genders` in order, so the radio index and the `genders` index
         // always match.
-        binding.userGenderRadioGroup.setRadioButtonTextList(genders.map { it.title })
+        binding.userGenderRadioGroup.radioButtonTextList = genders.map { it.title }
         binding.userGenderRadioGroup.loadItems()
-        binding.userPrefectureSpinnerGroup.setSpinnerGroupTitle("都道府県を選択してください")
-        binding.userPrefectureSpinnerGroup.setSpinnerGroupOrientation(LinearLayoutOrientationType.VERTICAL)
-        binding.userPrefectureSpinnerGroup.setSpinnerAdapter(
+        binding.userPrefectureSpinnerGroup.spinnerGroupTitle = "都道府県を選択してください"
+        binding.userPrefectureSpinnerGroup.spinnerGroupOrientation = LinearLayoutOrientationType.VERTICAL
+        binding.userPrefectureSpinnerGroup.spinnerAdapter = (
             ArrayAdapter<String>(this, android.R.layout.simple_spinner_item)
                 .apply {
                     setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -210,16 +210,16 @@ class UserAttributeActivity : AppCompatActivity() {
             // The stored birthday in yyyy/MM/dd is reformatted to the ISO-8601 pattern, with the
             // Asia/Tokyo offset (+09:00), before it is passed to the picker.
             userAttribute.birthday?.also { birthday ->
-                DatetimeUtil
-                    .changeFormat(
-                        datetime = birthday,
-                        sourcePattern = PATTERN_YEAR_MONTH_DAY,
-                        destinationPattern = PATTERN_ISO_8601_JSR310,
-                        locale = Locale.JAPAN,
-                        timezoneId = "Asia/Tokyo"
+                with(DatetimeUtil) {
+                    birthday.changeFormat(
+                        oldFormat = PATTERN_YEAR_MONTH_DAY,
+                        newFormat = PATTERN_ISO_8601_JSR310,
+                        formatLocale = Locale.JAPAN,
+                        zoneId = "Asia/Tokyo"
                     )
+                }
                     .let(::NautilusZonedDateTime)
-                    .also(binding.userBirthdayPickerGroup::setDate)
+                    .also { binding.userBirthdayPickerGroup.date = it }
             }
             // `also` returns the non-null gender, so the elvis branch runs only when no gender is
             // stored.
@@ -243,9 +243,9 @@ class UserAttributeActivity : AppCompatActivity() {
     }
 
     private fun registerCurrentEdit() {
-        val selectDate = binding.userBirthdayPickerGroup.getDate()
+        val selectDate = binding.userBirthdayPickerGroup.date
         // A missing selection falls back to index 0, which removes the gender or prefecture.
-        val selectGender = genders[binding.userGenderRadioGroup.getSelectedIndex() ?: 0].genderType
+        val selectGender = genders[binding.userGenderRadioGroup.selectedIndex ?: 0].genderType
         val selectPrefecture = prefectures[binding.userPrefectureSpinnerGroup.getSelectedIndex() ?: 0]
 
         // data validation

@@ -4,8 +4,10 @@ import java.net.URL
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Lowercase hex SHA-1 of the UTF-8 bytes, the form the member server expects for passwords.
@@ -21,7 +23,7 @@ fun String.toSha1(): String {
  */
 fun String.toCommasNumber(): String {
     val number = trim().toLongOrNull() ?: return this
-    return DecimalFormat("#,###").format(number)
+    return DecimalFormat("#,###", DecimalFormatSymbols(Locale.JAPAN)).format(number)
 }
 
 /**

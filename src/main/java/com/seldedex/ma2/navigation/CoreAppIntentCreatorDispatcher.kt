@@ -37,12 +37,9 @@ object CoreAppIntentCreatorDispatcher :
     ): Intent =
         NautilusShopSearchTagActivity.createIntent(context, selectedTagMap, selectedPrefectureCodeList)
 
-    /**
-     * A null searchWord is passed through unchanged to the search activity.
-     */
     override fun createShopSearchWordActivityIntent(
         context: Context,
-        searchWord: String?
+        searchWord: String
     ): Intent = NautilusShopSearchWordActivity.createIntent(context, searchWord)
 
     /**

@@ -82,10 +82,9 @@ sealed class CoreAppNavigationRoute(
                     // plain web page differs from Redirector, which fills pId, cId and app.
                     NautilusInAppBrowserActivity.createIntentForWebPage(
                         context = context,
-                        uri = uri,
-                        nautilusInAppBrowserSetting = NautilusInAppBrowserSetting(),
-                        nautilusInAppBrowserOption = NautilusInAppBrowserOption(backBehavior = null,
-                            isCloseButtonIconChanged = false)
+                        url = uri,
+                        inAppBrowserSetting = NautilusInAppBrowserSetting(),
+                        inAppBrowserOption = NautilusInAppBrowserOption()
                     )
                 }
             }
@@ -97,10 +96,9 @@ sealed class CoreAppNavigationRoute(
                 return parameters["url"]?.let {
                     val uri = Uri.parse(it)
                     NautilusInAppBrowserFragment.newInstanceForWebPage(
-                        uri = uri,
-                        nautilusInAppBrowserSetting = NautilusInAppBrowserSetting(),
-                        nautilusInAppBrowserOption = NautilusInAppBrowserOption(backBehavior = null,
-                            isCloseButtonIconChanged = false)
+                        url = uri,
+                        inAppBrowserSetting = NautilusInAppBrowserSetting(),
+                        inAppBrowserOption = NautilusInAppBrowserOption()
                     )
                 }
             }
@@ -130,20 +128,15 @@ sealed class CoreAppNavigationRoute(
                     // page loads. With no signed-in user, pId is passed as null and the Intent is
                     // still created.
                     val currentUser = NautilusIdentify.currentUser
-                    // Unlike Url, this route sets isCloseButtonIconChanged to true, so the two
-                    // browser entry points do not share one option value.
                     NautilusInAppBrowserActivity.createIntentForRedirector(
                         context = context,
                         redirectKey = redirectKey,
-                        nautilusInAppBrowserSetting = NautilusInAppBrowserSetting(
+                        inAppBrowserSetting = NautilusInAppBrowserSetting(
                             pId = currentUser?.pId,
                             cId = NautilusIdentify.currentCId,
                             app = NautilusApp
                         ),
-                        nautilusInAppBrowserOption = NautilusInAppBrowserOption(
-                            backBehavior = null,
-                            isCloseButtonIconChanged = true
-                        )
+                        inAppBrowserOption = NautilusInAppBrowserOption()
                     )
                 } else {
                     // A missing "redirect_key" yields null instead of opening the browser with no
@@ -160,15 +153,12 @@ sealed class CoreAppNavigationRoute(
                     val currentUser = NautilusIdentify.currentUser
                     NautilusInAppBrowserFragment.newInstanceForRedirector(
                         redirectKey = redirectKey,
-                        nautilusInAppBrowserSetting = NautilusInAppBrowserSetting(
+                        inAppBrowserSetting = NautilusInAppBrowserSetting(
                             pId = currentUser?.pId,
                             cId = NautilusIdentify.currentCId,
                             app = NautilusApp
                         ),
-                        nautilusInAppBrowserOption = NautilusInAppBrowserOption(
-                            backBehavior = null,
-                            isCloseButtonIconChanged = true
-                        )
+                        inAppBrowserOption = NautilusInAppBrowserOption()
                     )
                 } else {
                     null
@@ -401,7 +391,7 @@ sealed class CoreAppNavigationRoute(
                 val couponId = parameters["coupon_id"]!!.toInt()
                 return NautilusCoupon.router.routeCouponDetail(
                     context = context,
-                    parameter = CouponDetailNavParams.createBundle(
+                    params = CouponDetailNavParams.createBundle(
                         couponId = couponId,
                         exchangeId = null,
                         couponType = CouponType.FAVORITE_SHOP
@@ -433,7 +423,7 @@ sealed class CoreAppNavigationRoute(
                 val couponId = parameters["coupon_id"]!!.toInt()
                 return NautilusCoupon.router.routeCouponDetail(
                     context = context,
-                    parameter = CouponDetailNavParams.createBundle(
+                    params = CouponDetailNavParams.createBundle(
                         couponId = couponId,
                         exchangeId = null,
                         couponType = CouponType.COMMON
@@ -465,7 +455,7 @@ sealed class CoreAppNavigationRoute(
                 val couponId = parameters["coupon_id"]!!.toInt()
                 return NautilusCoupon.router.routeCouponDetail(
                     context = context,
-                    parameter = CouponDetailNavParams.createBundle(
+                    params = CouponDetailNavParams.createBundle(
                         couponId = couponId,
                         exchangeId = null,
                         couponType = CouponType.PRIVATE
@@ -501,7 +491,7 @@ sealed class CoreAppNavigationRoute(
                 val exchangeId = parameters["exchange_id"]?.toInt()
                 return NautilusCoupon.router.routeCouponDetail(
                     context = context,
-                    parameter = CouponDetailNavParams.createBundle(
+                    params = CouponDetailNavParams.createBundle(
                         couponId = couponId,
                         exchangeId = exchangeId,
                         couponType = CouponType.PRIZE
@@ -585,7 +575,7 @@ sealed class CoreAppNavigationRoute(
                 val shopId = parameters["shop_id"]!!.toInt()
                 return NautilusShop.router.routeShopDetail(
                     context = context,
-                    parameters = NautilusShopDetailNavParams.createBundle(
+                    params = NautilusShopDetailNavParams.createBundle(
                         shopId = shopId
                     )
                 )
@@ -596,7 +586,7 @@ sealed class CoreAppNavigationRoute(
             override fun createFragment(parameters: Map<String, String>): NautilusShopDetailFragment? {
                 val shopId = parameters["shop_id"]!!.toInt()
                 return NautilusShopDetailFragment.newInstance(
-                    parameters = NautilusShopDetailNavParams.createBundle(
+                    bundle = NautilusShopDetailNavParams.createBundle(
                         shopId = shopId
                     )
                 )
@@ -625,7 +615,7 @@ sealed class CoreAppNavigationRoute(
 
             override fun createFragment(parameters: Map<String, String>): NautilusShopListFragment? {
                 return NautilusShopListFragment.newInstance(
-                    parameters = NautilusShopListNavParams.createBundle()
+                    bundle = NautilusShopListNavParams.createBundle()
                 )
             }
 
@@ -652,7 +642,7 @@ sealed class CoreAppNavigationRoute(
 
             override fun createFragment(parameters: Map<String, String>): NautilusShopSearchViewFragment? {
                 return NautilusShopSearchViewFragment.newInstance(
-                    parameters = NautilusShopSearchViewNavParams.createBundle()
+                    bundle = NautilusShopSearchViewNavParams.createBundle()
                 )
             }
 
@@ -674,13 +664,13 @@ sealed class CoreAppNavigationRoute(
             override fun createIntent(context: Context, parameters: Map<String, String>): Intent? {
                 return NautilusShop.router.routeFavoriteShopList(
                     context = context,
-                    parameters = NautilusFavoriteShopListNavParams.createBundle()
+                    params = NautilusFavoriteShopListNavParams.createBundle()
                 )
             }
 
             override fun createFragment(parameters: Map<String, String>): NautilusFavoriteShopListFragment? {
                 return NautilusFavoriteShopListFragment.newInstance(
-                    parameters = NautilusFavoriteShopListNavParams.createBundle()
+                    bundle = NautilusFavoriteShopListNavParams.createBundle()
                 )
             }
 
@@ -702,13 +692,13 @@ sealed class CoreAppNavigationRoute(
             override fun createIntent(context: Context, parameters: Map<String, String>): Intent? {
                 return NautilusStampCardUI.router.routeStampCardList(
                     context = context,
-                    parameters = NautilusStampCardListNavParams.createBundle()
+                    params = NautilusStampCardListNavParams.createBundle()
                 )
             }
 
             override fun createFragment(parameters: Map<String, String>): Fragment? {
                 return NautilusStampCardListContainerFragment.newInstance(
-                    parameters = NautilusStampCardListNavParams.createBundle()
+                    bundle = NautilusStampCardListNavParams.createBundle()
                 )
             }
 
@@ -732,7 +722,7 @@ sealed class CoreAppNavigationRoute(
                 val stampId = parameters["stamp_id"]!!.toInt()
                 return NautilusStampCardUI.router.routeStampCardDetail(
                     context = context,
-                    parameters = NautilusStampCardDetailNavParams.createBundle(
+                    params = NautilusStampCardDetailNavParams.createBundle(
                         stampId = stampId
                     )
                 )
@@ -742,7 +732,7 @@ sealed class CoreAppNavigationRoute(
             override fun createFragment(parameters: Map<String, String>): Fragment? {
                 val stampId = parameters["stamp_id"]!!.toInt()
                 return NautilusStampCardDetailViewFragment.newInstance(
-                    parameters = NautilusStampCardDetailNavParams.createBundle(
+                    bundle = NautilusStampCardDetailNavParams.createBundle(
                         stampId = stampId
                     )
                 )
@@ -766,13 +756,13 @@ sealed class CoreAppNavigationRoute(
             override fun createIntent(context: Context, parameters: Map<String, String>): Intent? {
                 return NautilusStampRallyUI.router.routeStampRallyList(
                     context = context,
-                    parameters = NautilusStampRallyListNavParams.createBundle()
+                    params = NautilusStampRallyListNavParams.createBundle()
                 )
             }
 
             override fun createFragment(parameters: Map<String, String>): Fragment? {
                 return NautilusStampRallyListContainerFragment.newInstance(
-                    parameters = NautilusStampRallyListNavParams.createBundle()
+                    bundle = NautilusStampRallyListNavParams.createBundle()
                 )
             }
 
@@ -797,7 +787,7 @@ sealed class CoreAppNavigationRoute(
                 val stampRallyId = parameters["stamp_rally_id"]!!.toInt()
                 return NautilusStampRallyUI.router.routeStampRallyDetail(
                     context = context,
-                    parameters = NautilusStampRallyDetailNavParams.createBundle(
+                    params = NautilusStampRallyDetailNavParams.createBundle(
                         stampRallyId = stampRallyId
                     )
                 )
@@ -807,7 +797,7 @@ sealed class CoreAppNavigationRoute(
                 // The Fragment path uses the same "stamp_rally_id" parsing as the Intent path.
                 val stampRallyId = parameters["stamp_rally_id"]!!.toInt()
                 return NautilusStampRallyDetailViewFragment.newInstance(
-                    parameters = NautilusStampRallyDetailNavParams.createBundle(
+                    bundle = NautilusStampRallyDetailNavParams.createBundle(
                         stampRallyId = stampRallyId
                     )
                 )

@@ -26,6 +26,7 @@ fun MAApplication.addRoutesFromNautilus() {
         CoreAppNavigationRoute.FavoriteContentList,
         CoreAppNavigationRoute.NotificationList,
         CoreAppNavigationRoute.LotteryList,
+        CoreAppNavigationRoute.LotteryDetail,
         CoreAppNavigationRoute.HambergerMenu,
         CoreAppNavigationRoute.FindProductScreen,
         CoreAppNavigationRoute.StampList,

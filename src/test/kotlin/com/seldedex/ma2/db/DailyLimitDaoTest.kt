@@ -34,7 +34,7 @@ class DailyLimitDaoTest {
     }
 
     @Test
-    fun limitIsCountedPerDayAndOldDaysAreDropped() = runBlocking {
+    fun limitIsCountedPerDayAndOldDaysAreDropped() = runBlocking<Unit> {
         val dao = database.DailyLimit()
         dao.insertDailyLimit(DailyLimit(date = "20240130", limit = 9))
         dao.insertDailyLimit(DailyLimit(date = "20240131", limit = 0))

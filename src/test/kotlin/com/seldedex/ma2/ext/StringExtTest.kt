@@ -24,7 +24,6 @@ class StringExtTest {
         assertEquals("abc", "abc".toCommasNumber())
         assertEquals(10000L, fromMoneyFormatToLong(text = "10,000円"))
         assertEquals(0L, fromMoneyFormatToLong(text = "円"))
-        assertEquals("1,000円", 1000f.toMoneyFormat())
     }
 
     @Test

@@ -45,7 +45,7 @@ abstract class AbstractCouponListAdapter(
      * instead of being handed them.
      */
     abstract inner class CouponListViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(coupon: CouponForView)
+        abstract fun bind(coupon: CouponForView?)
     }
 
     /**

@@ -86,7 +86,7 @@ class CouponDetailFragment : Fragment() {
      * and removes whatever the field holds when it finishes.
      */
     private lateinit var categorySingleObserver: Observer<List<CategoryForView>>
-    private lateinit var couponSingleObserver: Observer<CouponForView>
+    private lateinit var couponSingleObserver: Observer<CouponForView?>
     private lateinit var config: NautilusCouponConfig
 
     internal var autoBrightnessIncreaseSetting: AutoBrightnessIncrease = AutoBrightnessIncrease.DISABLED
@@ -161,7 +161,7 @@ class CouponDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the fragment was created without arguments, so create it through newInstance.
-        val params = CouponDetailNavParams.parse(bundle = requireArguments())
+        val params = CouponDetailNavParams.parse(value = requireArguments())
         config = NautilusCoupon.config
         autoBrightnessIncreaseSetting = config.detailAutoBrightnessIncrease
         // Taken once per view creation and passed as onCreate to the DETAIL view log.
@@ -181,10 +181,10 @@ class CouponDetailFragment : Fragment() {
                         NautilusAnalytics.sendEvent(
                             NautilusBasicAnalyticsEvent.TapCouponWeb(
                                 couponId = it.couponId,
-                                couponName = it.couponImageText,
-                                categoryNameList = CouponUtil.convertCategoryNameList(it, category),
+                                couponTitle = it.couponImageText,
+                                couponCategory = CouponUtil.convertCategoryNameList(it, category),
                                 couponType = convertCouponType(it),
-                                browseURL = transition
+                                transition = transition
                             )
                         )
                     }
@@ -232,8 +232,8 @@ class CouponDetailFragment : Fragment() {
                                 NautilusAnalytics.sendEvent(
                                     NautilusBasicAnalyticsEvent.TapCouponUse(
                                         couponId = coupon.couponId,
-                                        couponName = coupon.couponImageText,
-                                        categoryNameList = CouponUtil.convertCategoryNameList(coupon, category),
+                                        couponTitle = coupon.couponImageText,
+                                        couponCategory = CouponUtil.convertCategoryNameList(coupon, category),
                                         couponType = convertCouponType(coupon)
                                     )
                                 )
@@ -284,9 +284,9 @@ class CouponDetailFragment : Fragment() {
                     val dialogFragment = if (isUseCoupon) {
                         // クーポン利用失敗時はエラーダイアログ表示
                         val fragment = CouponDetailErrorMaybeOfflineDialogFragment(
-                            result = requestResult,
-                            parent = this,
-                            params = params,
+                            requestResult = requestResult,
+                            fragment = this,
+                            navParams = params,
                         )
                         buildNautilusErrorDialogFragment(
                             dialogFragment = fragment,
@@ -324,6 +324,7 @@ class CouponDetailFragment : Fragment() {
 
                     dialogFragment.show(parentFragmentManager, "FETCH_COUPON_ERROR")
                 }
+                else -> {}
             }
         }
 
@@ -469,7 +470,7 @@ class CouponDetailFragment : Fragment() {
 
         val endDatetime = coupon.useEndDatetimeText?.let {
             it.changeFormat(
-                outFormatString = config.detailAvailablePeriodTextFormat
+                newFormat = config.detailAvailablePeriodTextFormat
             )
         }
 
@@ -479,7 +480,7 @@ class CouponDetailFragment : Fragment() {
             // 有効期限の指定がある場合
             UseLimitType.FIXED_PERIOD -> {
                 coupon.validEndDatetime?.let {
-                    it.changeFormat(outFormatString = config.detailCouponUseLimitTextFormat)
+                    it.changeFormat(newFormat = config.detailCouponUseLimitTextFormat)
                 }
             }
             // 有効日数の指定がある場合(otherwise)
@@ -488,9 +489,9 @@ class CouponDetailFragment : Fragment() {
                 // then hidden.
                 coupon.useDatetime?.let { useDatetime ->
                     val useLimit = coupon.useLimit ?: config.defaultUseLimit
-                    val modifiedDatetime = useDatetime.modifyDatetime(day = useLimit, hour = 0, minute = 0, second = 0)
+                    val modifiedDatetime = useDatetime.modifyDatetime(dayOfMonth = useLimit, hour = 0, minute = 0, second = 0)
                     // If modifyDatetime returns null, no text is produced.
-                    modifiedDatetime?.changeFormat(outFormatString = config.detailCouponUseLimitTextFormat)
+                    modifiedDatetime?.changeFormat(newFormat = config.detailCouponUseLimitTextFormat)
                 }
             }
         }
@@ -520,11 +521,11 @@ class CouponDetailFragment : Fragment() {
                             when(config.defaultWebBrowserType) {
                                 WebPresentationType.INTERNAL ->
                                     NautilusLinkMovementMethod(URLBrowseType.WEB_VIEW).apply {
-                                        setOnTextLinkClickListener(onCouponTextLinkClickListener)
+                                        onTextLinkClickListener = onCouponTextLinkClickListener
                                     }
                                 WebPresentationType.EXTERNAL ->
                                     NautilusLinkMovementMethod(URLBrowseType.CHROME_CUSTOM_TABS).apply {
-                                        setOnTextLinkClickListener(onCouponTextLinkClickListener)
+                                        onTextLinkClickListener = onCouponTextLinkClickListener
                                     }
                             }
                     } else {
@@ -565,9 +566,9 @@ class CouponDetailFragment : Fragment() {
             checkboxFavorite.apply {
                 isVisible = config.useFavorite
                 if (isVisible) {
-                    buttonDrawable = ImagingUtil.createCheckboxStateListDrawable(context = root.context, clazzRIsClazz = R.drawable::class.java,
-                        uncheckedImageName = "ma_coupon_detail_remove_favorite_button", uncheckedImageId = R.drawable.ma_coupon_detail_remove_favorite_button,
-                        checkedImageName = "ma_coupon_detail_add_favorite_button", checkedImageId = R.drawable.ma_coupon_detail_add_favorite_button
+                    buttonDrawable = ImagingUtil.createCheckboxStateListDrawable(context = root.context,
+                        checkedFalseResourceId = R.drawable.ma_coupon_detail_remove_favorite_button,
+                        checkedTrueResourceId = R.drawable.ma_coupon_detail_add_favorite_button
                     )
                     // OnCheckedChangeListener二重登録防止
                     setOnCheckedChangeListener(null)
@@ -608,11 +609,11 @@ class CouponDetailFragment : Fragment() {
 
                 // Loaders run on the main dispatcher so they can update views directly.
                 loadImageScope.launch {
-                    loadBarcodeImage(
+                    bindBarcodeImage(
                         loader = imageLoader,
                         request = imageRequest,
                         binding = binding,
-                        parent = this@CouponDetailFragment
+                        fragment = this@CouponDetailFragment
                     )
                 }
             }
@@ -627,11 +628,11 @@ class CouponDetailFragment : Fragment() {
 
                     // Only the image with the lowest sortNo is shown.
                     loadImageScope.launch {
-                        loadCouponImage(
+                        bindCouponImage(
                             loader = imageLoader,
                             request = imageRequest,
-                            parent = this@CouponDetailFragment,
-                            image = image
+                            fragment = this@CouponDetailFragment,
+                            couponImage = image
                         )
                     }
                 }
@@ -640,7 +641,7 @@ class CouponDetailFragment : Fragment() {
                     binding.imageViewCoupon.isVisible = false
                     binding.constraint.applyHorizontalBaseDimensionRatio(
                         view = binding.imageViewCoupon,
-                        ratio = 1.0f,
+                        aspectRatio = 1.0f,
                     )
                 }
         }
@@ -753,8 +754,8 @@ class CouponDetailFragment : Fragment() {
                 val dialogFragment = UseCouponConfirmDialogFragment.newInstance(
                     title = config.useCouponConfirmDialogTitle,
                     message = config.useCouponConfirmDialogMessage,
-                    useButtonTitle = config.useCouponConfirmDialogUseButtonText,
-                    cancelButtonTitle = config.useCouponConfirmDialogCancelButtonText,
+                    useButtonText = config.useCouponConfirmDialogUseButtonText,
+                    cancelButtonText = config.useCouponConfirmDialogCancelButtonText,
                 )
                 // The listener receives this fragment and the coupon captured when bindView ran.
                 dialogFragment.onConfirmListener =
@@ -767,7 +768,7 @@ class CouponDetailFragment : Fragment() {
         }
 
         // クーポン閲覧送信
-        viewModel.logCouponView(couponId = coupon.couponId, couponBrowseType = CouponBrowseType.DETAIL, onCreate = onCreateDatetime)
+        viewModel.logCouponView(couponId = coupon.couponId, couponBrowseType = CouponBrowseType.DETAIL, viewDatetime = onCreateDatetime)
     }
 
     private fun enableUseButton(enabled: Boolean) {
@@ -807,8 +808,8 @@ class CouponDetailFragment : Fragment() {
                     NautilusAnalytics.sendEvent(
                         NautilusBasicAnalyticsEvent.ShowCouponDetail(
                             couponId = it.couponId,
-                            couponName = it.couponImageText,
-                            categoryNameList = CouponUtil.convertCategoryNameList(it, category),
+                            couponTitle = it.couponImageText,
+                            couponCategory = CouponUtil.convertCategoryNameList(it, category),
                             couponType = convertCouponType(it)
                         )
                     )
@@ -836,8 +837,8 @@ class CouponDetailFragment : Fragment() {
                 NautilusAnalytics.sendEvent(
                         NautilusBasicAnalyticsEvent.TapCouponFavoriteAdd(
                                 couponId = coupon.couponId,
-                                categoryNameList = CouponUtil.convertCategoryNameList(coupon, category),
-                                couponName = coupon.couponImageText,
+                                couponCategory = CouponUtil.convertCategoryNameList(coupon, category),
+                                couponTitle = coupon.couponImageText,
                                 couponType = convertCouponType(coupon)
                         )
                 )
@@ -845,8 +846,8 @@ class CouponDetailFragment : Fragment() {
                 NautilusAnalytics.sendEvent(
                         NautilusBasicAnalyticsEvent.TapCouponFavoriteDelete(
                                 couponId = coupon.couponId,
-                                categoryNameList = CouponUtil.convertCategoryNameList(coupon, category),
-                                couponName = coupon.couponImageText,
+                                couponCategory = CouponUtil.convertCategoryNameList(coupon, category),
+                                couponTitle = coupon.couponImageText,
                                 couponType = convertCouponType(coupon)
                         )
                 )
@@ -928,7 +929,7 @@ class CouponDetailFragment : Fragment() {
             RESULT_OK -> intent?.let {
                 val couponId = it.getIntExtra(RESULT_COUPON_ID, -1)
                 val categoryIds = it.getIntArrayExtra(RESULT_CATEGORY_ID_LIST)?.toList()
-                CouponEvent(couponId = couponId, categoryIds = categoryIds)
+                CouponEvent(couponId = couponId, categoryIdList = categoryIds)
             }
             else -> null
         }

@@ -44,8 +44,8 @@ internal class CouponDetailListAdapter(
     diffCallback = diffCallback,
     imageLoader = imageLoader,
     itemViewConfig = itemViewConfig,
-    itemClickListener = itemClickListener,
-    favoriteButtonClickListener = favoriteButtonClickListener
+    onListItemClickListener = itemClickListener,
+    onFavoriteButtonClickListener = favoriteButtonClickListener
 ) {
     /**
      * Called from onBindViewHolder with the adapter position and the coupon id of the row being
@@ -79,7 +79,7 @@ internal class CouponDetailListAdapter(
     }
 
     inner class CouponDetailItemBindingHolder(
-        private val binding: ViewCouponListDetailItemBinding
+        internal val binding: ViewCouponListDetailItemBinding
     ) : CouponListViewHolder(binding) {
         /**
          * Each holder owns its own scope on the main dispatcher. Image loads started from bind run
@@ -110,7 +110,7 @@ internal class CouponDetailListAdapter(
             binding.textViewEndDatetime.text = coupon.useEndDatetimeText?.let { endDatetime ->
                 with(DatetimeUtil) {
                     endDatetime.changeFormat(
-                        outFormatPattern = itemViewConfig.availablePeriodTextFormat
+                        newFormat = itemViewConfig.availablePeriodTextFormat
                     )
                 }
             }
@@ -143,7 +143,7 @@ internal class CouponDetailListAdapter(
                         .data(minSortNoImage.imagePath)
                         .build()
                     loadImageScope.launch {
-                        loadCouponImage(request, this@CouponDetailItemBindingHolder)
+                        loadCouponImage(this@CouponDetailListAdapter, request, this@CouponDetailItemBindingHolder)
                     }
                 }
             } ?: run {
@@ -163,7 +163,7 @@ internal class CouponDetailListAdapter(
             with(binding.checkboxFavorite) {
                 // The checkbox is hidden entirely when favourites are disabled, and its drawable
                 // and listener are set only while it is visible.
-                visibility = if (isEnabledFavorite()) {
+                visibility = if (isEnabledFavorite) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -365,7 +365,7 @@ internal class CouponDetailListAdapter(
                             coupon.validEndDatetime?.let { endDatetime ->
                                 with(DatetimeUtil) {
                                     endDatetime.changeFormat(
-                                        outFormatPattern = itemViewConfig.detailCouponUseLimitTextFormat
+                                        newFormat = itemViewConfig.detailCouponUseLimitTextFormat
                                     )
                                 }
                             }
@@ -373,14 +373,14 @@ internal class CouponDetailListAdapter(
                             // 利用期限を計算し表示する場合
                             coupon.useDatetime?.let { useDatetime ->
                                 with(DatetimeUtil) {
-                                    useDatetime.modifyDatetime(
-                                        addDay = coupon.useLimit ?: itemViewConfig.defaultUseLimit,
-                                        addHour = 0,
-                                        addMinute = 0,
-                                        addSecond = 0
+                                    useDatetime.calculateDatetime(
+                                        dayOfMonthDelta = coupon.useLimit ?: itemViewConfig.defaultUseLimit,
+                                        hourDelta = 0,
+                                        minuteDelta = 0,
+                                        secondDelta = 0
                                     )?.let {
                                         it.changeFormat(
-                                            outFormatPattern = itemViewConfig.detailCouponUseLimitTextFormat
+                                            newFormat = itemViewConfig.detailCouponUseLimitTextFormat
                                         )
                                     }
                                 }
@@ -438,7 +438,7 @@ internal class CouponDetailListAdapter(
                         coupon.validEndDatetime?.let { endDatetime ->
                             with(DatetimeUtil) {
                                 endDatetime.changeFormat(
-                                    outFormatPattern = itemViewConfig.detailCouponUseLimitTextFormat
+                                    newFormat = itemViewConfig.detailCouponUseLimitTextFormat
                                 )
                             }
                         }
@@ -446,14 +446,14 @@ internal class CouponDetailListAdapter(
                         // 利用期限を計算し表示する場合
                         coupon.useDatetime?.let { useDatetime ->
                             with(DatetimeUtil) {
-                                useDatetime.modifyDatetime(
-                                    addDay = coupon.useLimit ?: itemViewConfig.defaultUseLimit,
-                                    addHour = 0,
-                                    addMinute = 0,
-                                    addSecond = 0
+                                useDatetime.calculateDatetime(
+                                    dayOfMonthDelta = coupon.useLimit ?: itemViewConfig.defaultUseLimit,
+                                    hourDelta = 0,
+                                    minuteDelta = 0,
+                                    secondDelta = 0
                                 )?.let {
                                     it.changeFormat(
-                                        outFormatPattern = itemViewConfig.detailCouponUseLimitTextFormat
+                                        newFormat = itemViewConfig.detailCouponUseLimitTextFormat
                                     )
                                 }
                             }
@@ -617,7 +617,7 @@ internal class CouponDetailListAdapter(
                     .build()
                 request?.let {
                     loadImageScope.launch {
-                        loadBarcodeImage(it, imageView)
+                        loadBarcodeImage(this@CouponDetailListAdapter, it, imageView)
                     }
                 }
             }

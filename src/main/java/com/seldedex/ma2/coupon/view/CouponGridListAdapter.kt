@@ -130,7 +130,7 @@ class CouponGridListAdapter(
             }
             // Favorite
             binding.checkboxFavorite.also { checkboxFavorite: CheckBox ->
-                checkboxFavorite.visibility = when (isEnabledFavorite()) {
+                checkboxFavorite.visibility = when (isEnabledFavorite) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -148,7 +148,7 @@ class CouponGridListAdapter(
 
                     // Writes the new state back to the coupon so a later rebind restores it. The
                     // callback is dereferenced with !!, so it must be non-null whenever
-                    // isEnabledFavorite() is true.
+                    // isEnabledFavorite is true.
                     checkboxFavorite.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                         coupon.flagFavorite = isChecked
                         checkboxFavorite.isChecked = isChecked
@@ -196,7 +196,7 @@ class CouponGridListAdapter(
             // End Datetime
             binding.textViewEndDatetime.also { textView ->
                 textView.text = coupon.useEndDatetimeText?.let{ baseUseEndDatetimeText ->
-                    DatetimeUtil.changeFormat(baseUseEndDatetimeText, availablePeriodTextFormat = itemViewConfig.availablePeriodTextFormat)
+                    with(DatetimeUtil) { baseUseEndDatetimeText.changeFormat(newFormat = itemViewConfig.availablePeriodTextFormat) }
                 }
                 // A null end-datetime text clears the view.
                 textView.setTextColor(NautilusView.color.onFoundation)

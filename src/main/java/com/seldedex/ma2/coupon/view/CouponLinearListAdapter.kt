@@ -134,7 +134,7 @@ class CouponLinearListAdapter(
             binding.checkboxFavorite.apply {
                 // Hidden entirely when favorites are disabled; the drawable and listener are then
                 // left untouched.
-                visibility = if (isEnabledFavorite()) {
+                visibility = if (isEnabledFavorite) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -210,10 +210,8 @@ class CouponLinearListAdapter(
             binding.textViewEndDatetime.apply {
                 // A null end date gives null text, clearing any previous value.
                 text = coupon.useEndDatetimeText?.let {
-                    DatetimeUtil.changeFormat(
-                        it,
-                        outputPattern = itemViewConfig.availablePeriodTextFormat
-                    )
+                    with(DatetimeUtil) { it.changeFormat(newFormat = itemViewConfig.availablePeriodTextFormat
+                    ) }
                 }
                 setTextColor(NautilusView.color.onFoundation)
             }

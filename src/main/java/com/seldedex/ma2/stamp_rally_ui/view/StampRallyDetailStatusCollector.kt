@@ -51,14 +51,14 @@ internal class StampRallyDetailStatusCollector(
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.SdkUninitialized -> {
                 fragment.binding.listStateView.state(ListLoadState.ERROR)
 
-                dialog = StampRallyDetailGetDetailErrorDialogFragment
-                    .buildTerminateErrorDialogFragment(
-                        StampRallyDetailGetDetailErrorDialogFragment(),
+                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
+                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
                         title = fragment.getString(R.string.ma_feature_uninitialized_error_title),
                         message = fragment.getString(R.string.ma_feature_uninitialized_error_message),
                         closeButtonText = NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle = isSingle
                     )
+                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.GetDetailSuccess -> {
@@ -95,19 +95,11 @@ internal class StampRallyDetailStatusCollector(
 
                 // Input must match an ISO-8601 timestamp with a colon-separated offset or Z, per
                 // the XXX pattern. The output format comes from the config.
-                val publishPeriodStart = DatetimeUtil.changeFormat(
-                    stampRally.publishStartDateTime.dateTimeString,
-                    "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    NautilusStampRallyUI.config.detailPublishStartDatetimeFormat
-                )
+                val publishPeriodStart = with(DatetimeUtil) { stampRally.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.detailPublishStartDatetimeFormat) }
                 // The end date is optional. When it is null, the period text ends with the infix
                 // followed by nothing.
                 val publishPeriodEnd = stampRally.publishEndDateTime?.let {
-                    DatetimeUtil.changeFormat(
-                        it.dateTimeString,
-                        "uuuu-MM-dd'T'HH:mm:ssXXX",
-                        NautilusStampRallyUI.config.detailPublishEndDatetimeFormat
-                    )
+                    with(DatetimeUtil) { it.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.detailPublishEndDatetimeFormat) }
                 }
                 fragment.binding.textViewPeriod.text =
                     NautilusStampRallyUI.config.detailPublishPeriodPrefix +
@@ -194,9 +186,9 @@ internal class StampRallyDetailStatusCollector(
                 // A new adapter and layout manager are set on every successful emission, so the
                 // prize list always reflects the latest rally.
                 fragment.binding.recyclerPrize.adapter = NautilusStampRallyPrizeAdapter(
-                    prizeData = stampRally,
+                    stampRally = stampRally,
                     imageLoader = imageLoader,
-                    onExchangeButtonClickListener = StampRallyPrizeExchangeClickListener(
+                    onExchangeButtonClickListener = ExchangeButtonClickListener(
                         fragment,
                         stampRally
                     )
@@ -269,14 +261,14 @@ internal class StampRallyDetailStatusCollector(
                 fragment.binding.buttonCheckIn.visibility = View.GONE
                 fragment.binding.scrollView.visibility = View.GONE
 
-                dialog = StampRallyDetailGetDetailErrorDialogFragment
-                    .buildTerminateErrorDialogFragment(
-                        StampRallyDetailGetDetailErrorDialogFragment(),
+                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
+                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
                         title = NautilusStampRallyUI.config.detailErrorDialogTitle,
                         message = NautilusStampRallyUI.config.detailErrorDialogNoContentMessage,
                         closeButtonText = NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle = isSingle
                     )
+                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.GetDetailFailedError -> {
@@ -285,14 +277,14 @@ internal class StampRallyDetailStatusCollector(
                 fragment.binding.buttonCheckIn.visibility = View.GONE
                 fragment.binding.scrollView.visibility = View.GONE
 
-                dialog = StampRallyDetailGetDetailErrorDialogFragment
-                    .buildTerminateErrorDialogFragment(
-                        StampRallyDetailGetDetailErrorDialogFragment(),
+                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
+                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
                         NautilusStampRallyUI.config.detailErrorDialogTitle,
                         NautilusStampRallyUI.config.detailErrorDialogLoadErrorMessage,
                         NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle
                     )
+                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.CheckInSuccess -> {
@@ -313,8 +305,8 @@ internal class StampRallyDetailStatusCollector(
                         NautilusBasicAnalyticsEvent.ShowStampRallyPrizeAutoExchangeDialog(
                             stampRallyId = stampRallyId,
                             stampRallyTitle = stampRallyTitle,
-                            prizeIdList = prizeList.mapNotNull { it.prizeId },
-                            prizeTitleList = prizeList.mapNotNull { it.prizeTitle }
+                            stampRallyPrizeId = prizeList.mapNotNull { it.prizeId },
+                            stampRallyPrizeTitle = prizeList.mapNotNull { it.prizeTitle }
                         )
                     )
                     fragment.showPrizeDialog(prizeList)
@@ -374,8 +366,8 @@ internal class StampRallyDetailStatusCollector(
                     NautilusBasicAnalyticsEvent.ShowStampRallyExchangeSuccessDialog(
                         stampRallyId = this.stampRallyId,
                         stampRallyTitle = this.fragment.currentStampRally?.stampRallyTitle,
-                        prizeId = prize?.prizeId,
-                        prizeTitle = prize?.prizeTitle
+                        stampRallyPrizeId = prize?.prizeId,
+                        stampRallyPrizeTitle = prize?.prizeTitle
                     )
                 )
 
@@ -454,7 +446,8 @@ internal class StampRallyDetailStatusCollector(
                     .create()
                     .show()
             }
-        }.run {
+        }
+        run {
             // Only the dialog assigned by a branch is shown here. The AlertDialog branches show
             // their own dialogs and leave this null. parentFragmentManager throws when the
             // fragment is not attached to a manager, so the activity's manager is used instead.

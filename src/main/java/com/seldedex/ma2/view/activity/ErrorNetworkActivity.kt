@@ -25,16 +25,16 @@ class ErrorNetworkActivity : BaseActivity<BaseViewmodel, ActivityErrorNetworkBin
      */
     override fun init() {
         try {
-            val memberInfo = Gson().fromJson(PreferenceUtils.memberInfo, ResponeMemberInfo::class.java)
+            val memberInfo = Gson().fromJson(PreferenceUtils.getMemberInfo(), ResponeMemberInfo::class.java)
             // The brightness button's listener captures this, so each tap switches between maximum
             // and default brightness.
             var isMaxBright = false
 
             binding.apply {
                 ivBarcode.setImageBitmap(
-                    BarcodeUtils.createBarcodeNumberCard(PreferenceUtils.cardNo.toString())
+                    BarcodeUtils.createBarcodeNumberCard(PreferenceUtils.getCardNo().toString())
                 )
-                tvActivityErrorAppMemberInfo.text = Gson().fromJson(PreferenceUtils.memberInfo, ResponeMemberInfo::class.java).cardNo.toString()
+                tvActivityErrorAppMemberInfo.text = Gson().fromJson(PreferenceUtils.getMemberInfo(), ResponeMemberInfo::class.java).cardNo.toString()
 
                 ivSetErrorMaxBright.setOnClickListener {
                     if (!isMaxBright) {

@@ -118,7 +118,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
 
             } catch (e: JsonSyntaxException) {
             }
-            if (PreferenceUtils.isLogin()) {
+            if (PreferenceUtils.isLogin) {
                 initChangeInfoView()
                 mTypeSceen = StatusScreen.TYPE_CHANGE_INFO
                 mApiName = "change_member_info"
@@ -132,7 +132,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
             }
         } else if (intent.getStringExtra(EXTRA_MEMBER_CODE).isNullOrEmpty()) {
             if (intent.getBooleanExtra(EXTRA_CHANGE_MEMBER_INFO, false)) {
-                if (PreferenceUtils.isLogin()) {
+                if (PreferenceUtils.isLogin) {
                     initChangeInfoView()
                     mTypeSceen = StatusScreen.TYPE_CHANGE_INFO
                     mApiName = "change_member_info"
@@ -148,7 +148,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 intent.getStringExtra(EXTRA_CERTIFICATION_MEMBER_INFO),
                 ResponeCertificateMember::class.java
             )
-            if (!PreferenceUtils.isLogin()) {
+            if (!PreferenceUtils.isLogin) {
                 initViewRegisterWithMemberCode(memberCode)
                 fillDataFindMemberInfo(findMemberInfo)
                 mTypeSceen = StatusScreen.TYPE_REGISTER_HAVE_CARD

@@ -37,9 +37,9 @@ class PhoneNumberTextWatcher(
 
         val string =  activity.binding.tietInputPhoneNumber.text.toString()
         activity.checkButton()
-        // A positive result is a string resource id for the error. While isFirstRun() is true, no
+        // A positive result is a string resource id for the error. While isFirstRun is true, no
         // error is shown.
-        if (string.isValidPhoneNumberFindMember() > 0 && !activity.isFirstRun()) {
+        if (string.isValidPhoneNumberFindMember() > 0 && !activity.isFirstRun) {
             activity.binding.tilInputPhoneNumber.error = activity.getString( string.isValidPhoneNumberFindMember())
             activity.binding.tilInputPhoneNumber.removePadding()
         } else {

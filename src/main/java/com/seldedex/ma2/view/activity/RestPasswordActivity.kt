@@ -154,7 +154,7 @@ class RestPasswordActivity :
                     ) {
 
                         viewModel.resetPassword(
-                            (password1 + PreferenceUtils.salt).toSha1().toString(),
+                            (password1 + PreferenceUtils.getSalt()).toSha1().toString(),
                             "https://$host$path"
                         )
 

@@ -71,7 +71,7 @@ class ScanBarcodeActivity :
                     val intent = Intent(this, WebViewActivity::class.java)
                         .putExtra("directUrl", action)
                         .putExtra("haveToolbar", true)
-                        .putExtra("isNeedSSO", PreferenceUtils.isLogin())
+                        .putExtra("isNeedSSO", PreferenceUtils.isLogin)
                     isStartWebview = true
                     startActivity(intent)
                 }
@@ -122,7 +122,7 @@ class ScanBarcodeActivity :
                             val intent = Intent(this@ScanBarcodeActivity, WebViewActivity::class.java)
                                 .putExtra("directUrl", "${result?.text}&utm_source=apuri&utm_medium=scan&utm_campaign=app_ews_takeout")
                                 .putExtra("haveToolbar", true)
-                                .putExtra("isNeedSSO", PreferenceUtils.isLogin())
+                                .putExtra("isNeedSSO", PreferenceUtils.isLogin)
                             startActivity(intent)
                         } else {
                             dialogError =
@@ -168,5 +168,14 @@ class ScanBarcodeActivity :
 
     fun checkPermission() {
         isPermissionCamera = true
+    }
+
+    /**
+     * Hands the camera permission answer to ScanBarcodeActivityPermissionsDispatcher, which calls
+     * checkPermission when it was granted.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 }

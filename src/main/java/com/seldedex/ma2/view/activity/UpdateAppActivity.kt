@@ -69,7 +69,7 @@ class UpdateAppActivity : AppCompatActivity() {
         // Falls back to the Base64-encoded "cardNo" entry parsed as a Long, and then to 0L, so the
         // barcode and label show "0" when both reads fail.
         val cardNo = try {
-            PreferenceUtils.cardNo
+            PreferenceUtils.getCardNo()
         } catch (e: Exception) {
             try {
                 String(

@@ -71,7 +71,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
             llCart.setOnClickListener { view: View? ->
                 val intent = Intent(this@WebViewActivity, WebViewActivity::class.java)
                 intent.putExtra(URL, Constrans.URL_AOKI_APP_CART).putExtra("haveToolbar", true)
-                    .putExtra("isNeedSSO", PreferenceUtils.isLogin())
+                    .putExtra("isNeedSSO", PreferenceUtils.isLogin)
                 startActivity(intent)
             }
         }
@@ -146,7 +146,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
         binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webview.settings.databaseEnabled = true
         binding.webview.settings.userAgentString = binding.webview.settings.userAgentString + " Aoki-app/3.0.0"
-        if (PreferenceUtils.isLogin() && isNeedSSO) {
+        if (PreferenceUtils.isLogin && isNeedSSO) {
             viewModel.url.onEach {
                 if (TextUtils.equals(it, "FAIL SSO")) {
                     onBackPressed()

@@ -69,7 +69,7 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
     inner class ViewHolder(private val binding: ItemCommonContentNotificationBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun onBind(content: CommonContentViewModel.ContentObject) {
-            val mapReadNotice = PreferenceUtils.mapReadNotice.toMutableMap()
+            val mapReadNotice = PreferenceUtils.getMapReadNotice().toMutableMap()
 
             binding.tvTitleCommonContentItem.text = content.title
             binding.tvTitleCommonContentDateTime.text = content.datetime?.let {
@@ -97,7 +97,7 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
                         // shrinks as items age out; the status is already hidden past 7.
                         if (days > 10) {
                             mapReadNotice.remove(content.id.toString())
-                            PreferenceUtils.mapReadNotice = mapReadNotice
+                            PreferenceUtils.setMapReadNotice(mapReadNotice)
                         }
                     } else {
                         // With a null id the status visibility is not set at all and stays as the
@@ -245,15 +245,15 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
                 val intent = Intent(context, WebViewActivity::class.java)
 
                 /* Mark the notice as read for the current account */
-                val mapReadNotice = PreferenceUtils.mapReadNotice.toMutableMap()
+                val mapReadNotice = PreferenceUtils.getMapReadNotice().toMutableMap()
                 this@CommonContentListAdapter.listContent[position].id?.let { mapReadNotice.put(it.toString(), true) }
-                PreferenceUtils.mapReadNotice = mapReadNotice
+                PreferenceUtils.setMapReadNotice(mapReadNotice)
 
                 // The per-account record stores a copy of the whole global read map under the
                 // current mailAdress, not just this item.
-                val mapReadNoticeAcc = PreferenceUtils.mapReadNoticeForAccount.toMutableMap()
-                mapReadNoticeAcc.put(PreferenceUtils.mailAdress, mapReadNotice)
-                PreferenceUtils.mapReadNoticeForAccount = mapReadNoticeAcc
+                val mapReadNoticeAcc = PreferenceUtils.getMapReadNoticeForAccount().toMutableMap()
+                mapReadNoticeAcc.put(PreferenceUtils.getMailAdress(), mapReadNotice)
+                PreferenceUtils.setMapReadNoticeForAccount(mapReadNoticeAcc)
 
                 intent.putExtra("directUrl", directUrl)
                 intent.putExtra("isNeedSSO", false)
@@ -263,13 +263,13 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
             } else {
                 GA.logEventClickNotification(this.listContent[position].id.toString())
                 /* Mark the notice as read for the current account */
-                val mapReadNotice = PreferenceUtils.mapReadNotice.toMutableMap()
+                val mapReadNotice = PreferenceUtils.getMapReadNotice().toMutableMap()
                 this@CommonContentListAdapter.listContent[position].id?.let { mapReadNotice.put(it.toString(), true) }
-                PreferenceUtils.mapReadNotice = mapReadNotice
+                PreferenceUtils.setMapReadNotice(mapReadNotice)
 
-                val mapReadNoticeAcc = PreferenceUtils.mapReadNoticeForAccount.toMutableMap()
-                mapReadNoticeAcc.put(PreferenceUtils.mailAdress, mapReadNotice)
-                PreferenceUtils.mapReadNoticeForAccount = mapReadNoticeAcc
+                val mapReadNoticeAcc = PreferenceUtils.getMapReadNoticeForAccount().toMutableMap()
+                mapReadNoticeAcc.put(PreferenceUtils.getMailAdress(), mapReadNotice)
+                PreferenceUtils.setMapReadNoticeForAccount(mapReadNoticeAcc)
 
                 context?.apply {
                     startActivity(this@CommonContentListAdapter.listContent[position].id?.let { contentId ->

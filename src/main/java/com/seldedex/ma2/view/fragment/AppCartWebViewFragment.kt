@@ -607,14 +607,14 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     it
                 )
             }
-            startActivity(
-                bundle?.let {
+            bundle?.let {
+                startActivity(
                     NautilusCouponRouter().routeCouponDetail(
                         requireContext(),
                         it
                     )
-                }
-            )
+                )
+            }
         } else {
             coupounCount++
             if (coupounCount == 3) {

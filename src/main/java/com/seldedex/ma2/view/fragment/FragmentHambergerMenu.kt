@@ -67,7 +67,12 @@ class FragmentHambergerMenu : BaseFragment<HambergerMenuBinding>() {
     override fun init() {
         setUpToolbar(binding.topAppBar, "メニュー")
         binding.topAppBar.setNavigationIcon(R.drawable.ic_back_toolbar)
-        binding.topAppBar.setNavigationOnClickListener { parentFragmentManager.popBackStackImmediate() }
+        // Remembered so the top tab reopens the menu when it comes back (TopFragment.onResume).
+        PreferenceUtils.setShowHambergerMenu(true)
+        binding.topAppBar.setNavigationOnClickListener {
+            PreferenceUtils.setShowHambergerMenu(false)
+            parentFragmentManager.popBackStackImmediate()
+        }
         binding.rvHambergerMenu.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = menuAdapter

@@ -119,8 +119,8 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         PreferenceUtils.setPreviousScreen(5)
         // Filled in init and sent on every onResume through getInfoMyPage, so the card number and
         // token are those stored in preferences when the view was built.
-        paramGetMemberInfo.CardNo = (PreferenceUtils.getCardNo())
-        paramGetMemberInfo.FaceToken256 = (PreferenceUtils.getFaceToken())
+        paramGetMemberInfo.cardNo = (PreferenceUtils.getCardNo())
+        paramGetMemberInfo.faceToken256 = (PreferenceUtils.getFaceToken())
         // Placeholder list of 9 item_my_voucher rows shown over rvMyVoucherSkeleton until coupons
         // load.
         couponSkeleton = binding.rvMyVoucherSkeleton.applySkeleton(R.layout.item_my_voucher, 9)
@@ -310,8 +310,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             AnalyticsUtil.getInstance().logEventTapCart()
             AppCartWebViewFragment().newInstance(
                     directUrl = Constrans.URL_AOKI_APP_CART,
-                    haveToolbar = true,
-                    isFooter = true
+                    haveToolbar = true
             )?.let { transFragmentReplace(fragment = it) }
         }
         binding.tvFragmentMyPageName.text = viewModel.memberInfoFull.knjSmei
@@ -1057,8 +1056,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                                                             "utm_campaign",
                                                             "app_memberID_faq"
                                                     ),
-                                            haveToolbar = true,
-                                            isFooter = false
+                                            haveToolbar = true
                                     )
                             mWebview?.let { transFragment(it) }
                         })
@@ -1125,6 +1123,6 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             )
             NautilusCouponRouter().routeCouponDetail(requireContext(), bundle)
         }
-        startActivity(detailCouponIntent)
+        detailCouponIntent?.let { startActivity(it) }
     }
 }

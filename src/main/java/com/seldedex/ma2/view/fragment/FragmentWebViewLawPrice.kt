@@ -603,7 +603,7 @@ class FragmentWebViewLawPrice :
                     requireContext(), b
                 )
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         } else {
             coupounCount++
             if (coupounCount == 3) {

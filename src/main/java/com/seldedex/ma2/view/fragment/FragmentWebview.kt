@@ -658,7 +658,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
                     )
                 )
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         } else {
             coupounCount += 1
             if (coupounCount == 3) showDialogEmptyCoupon()

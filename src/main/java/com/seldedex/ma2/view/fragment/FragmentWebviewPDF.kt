@@ -296,7 +296,7 @@ class FragmentWebviewPDF : BaseFragment<FragmentPdfWebviewBinding>(), NautilusCo
                     result[0].couponId, it
                 )
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         } else {
             coupounCount++
             if (coupounCount == 3) {

@@ -82,7 +82,7 @@ open class BaseViewmodel(
                     itemCode,
                     if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS)
                         NautilusIdentify.currentCId.toString() else "",
-                    if (PreferenceUtils.isLogin) PreferenceUtils.cardNo.toString() else ""
+                    if (PreferenceUtils.isLogin) PreferenceUtils.getCardNo().toString() else ""
                 )
             } catch (e: Exception) {
                // An exception with a null message is dropped without any log.

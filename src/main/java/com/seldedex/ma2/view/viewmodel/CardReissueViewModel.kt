@@ -24,15 +24,15 @@ class CardReissueViewModel : BaseViewmodel() {
                 // branches below replaces it.
                 resultCode.value = Resource(Status.LOADING)
                 var login = apiService.login(ParamLoginRequest().createPart())
-                if (login.errCode.isSuccessCallApi()) {
-                    PreferenceUtils.faceToken = login.faceToken256.toString()
-                    PreferenceUtils.faceTokenA256 = login.faceTokenA256.toString()
-                    PreferenceUtils.faceTokenAiv = login.faceTokenAiv.toString()
-                    PreferenceUtils.certifyId = login.reserve5.toString()
+                if (isSuccessCallApi(login.errCode)) {
+                    PreferenceUtils.setFaceToken(login.faceToken256.toString())
+                    PreferenceUtils.setFaceTokenA256(login.faceTokenA256.toString())
+                    PreferenceUtils.setFaceTokenAiv(login.faceTokenAiv.toString())
+                    PreferenceUtils.setCertifyId(login.reserve5.toString())
                     // A null reserve1 becomes card number 0. A non-numeric value throws, and the
                     // catch below reports ERROR_NETWORK.
-                    PreferenceUtils.cardNo = (login.reserve1 ?: "0").toLong()
-                    PreferenceUtils.memberNumber = login.reserve1 ?: ""
+                    PreferenceUtils.setCardNo((login.reserve1 ?: "0").toLong())
+                    PreferenceUtils.setMemberNumber(login.reserve1 ?: "")
                     // When this returns false, resultCode is never set again and stays LOADING.
                     if (Utils.logoutWhenEmptyCardno()) {
                         var memberInfo = apiService.getMemberInfo(
@@ -47,11 +47,11 @@ class CardReissueViewModel : BaseViewmodel() {
                             resultCode.value = Resource(Status.CHANGE_CARD)
                             return@launch
                         }
-                        if (memberInfo.errCd.isSuccessCallApi()) {
+                        if (isSuccessCallApi(memberInfo.errCd)) {
                             // Member info is stored both as JSON text and as the object.
                             val json = Gson().toJson(memberInfo)
-                            PreferenceUtils.memberInfo = json
-                            PreferenceUtils.memberInfoFull = memberInfo
+                            PreferenceUtils.setMemberInfo(json)
+                            PreferenceUtils.setMemberInfoFull(memberInfo)
                             resultCode.value = Resource(Status.SUCCESS)
                         } else {
                             resultCode.value =

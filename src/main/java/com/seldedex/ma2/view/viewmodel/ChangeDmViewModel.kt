@@ -31,7 +31,7 @@ class ChangeDmViewModel:BaseViewmodel() {
                     if (mResponeMemberInfo.errCd == "AO0000I") {
                         resultCode.value = Resource(Status.SUCCESS)
                         mParamChangeInfo = mResponeMemberInfo.toParamChangeInfo()
-                        PreferenceUtils.memberInfoFull = mResponeMemberInfo
+                        PreferenceUtils.setMemberInfoFull(mResponeMemberInfo)
 
                     } else if (mResponeMemberInfo.errCd == "AO0001I") {
                         resultCode.value = Resource(Status.NEW_CARD)

@@ -16,19 +16,18 @@ class ChangePasswordViewmodel : BaseViewmodel() {
         viewModelScope.launch {
             try {
                 val body = ParamRequestUpdatePassword(
-                    PreferenceUtils.passwordSha1,
-                    (newPassword + PreferenceUtils.salt).toSha1()
+                    PreferenceUtils.getPasswordSha1(),
+                    (newPassword + PreferenceUtils.getSalt()).toSha1()
                 ).createPart()
 
                 val responeUpdatePassword = apiService.updatePassword(body!!)
                 if (responeUpdatePassword.errCode == "I0000") {
-                    PreferenceUtils.faceToken = responeUpdatePassword.faceToken256.toString()
-                    PreferenceUtils.faceTokenA256 =
-                        responeUpdatePassword.faceTokenA256.toString()
-                    PreferenceUtils.faceTokenAiv = responeUpdatePassword.faceTokenAiv.toString()
-                    PreferenceUtils.password = newPassword
-                    PreferenceUtils.passwordSha1 = (newPassword + PreferenceUtils.salt).toSha1().toString()
-                    PreferenceUtils.passwordForCredential = newPassword
+                    PreferenceUtils.setFaceToken(responeUpdatePassword.faceToken256.toString())
+                    PreferenceUtils.setFaceTokenA256(responeUpdatePassword.faceTokenA256.toString())
+                    PreferenceUtils.setFaceTokenAiv(responeUpdatePassword.faceTokenAiv.toString())
+                    PreferenceUtils.setPassword(newPassword)
+                    PreferenceUtils.setPasswordSha1((newPassword + PreferenceUtils.getSalt()).toSha1().toString())
+                    PreferenceUtils.setPasswordForCredential(newPassword)
                 }
                 getStatus(
                     responeUpdatePassword.errCode.toString(),

@@ -18,7 +18,7 @@ internal suspend fun FindProductViewModel.fetchRecommendGender() {
         param2.countsPerPage = 40
         param2.salesTypeCode = "1"
         param2.currentPage = 1
-        param2.loginFlag = PreferenceUtils.isLogin()
+        param2.loginFlag = PreferenceUtils.isLogin
         param2.itemTypeCode = "1"
         param2.brandcode = "1"
         param2.keywordAndSearchFlag = true

@@ -66,7 +66,7 @@ class FindFavoriteViewmodel
     var height = MutableStateFlow(HEIGHT)
 
     fun getCartCount() {
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             viewModelScope.launch {
                 val checValidToken = Utils.checValidToken(apiService)
                 if (!checValidToken.first) {

@@ -92,7 +92,7 @@ class FindProductViewModel : BaseViewmodel() {
                     category,
                     Constrans.BASE_KEY,
                     if (NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentCId.toString() else "",
-                    if (PreferenceUtils.isLogin) PreferenceUtils.cardNo.toString() else "",
+                    if (PreferenceUtils.isLogin) PreferenceUtils.getCardNo().toString() else "",
                     ref = ref
                 ).run {
                     for(item in items){

@@ -31,7 +31,7 @@ class MainViewModel : BaseViewmodel() {
 
     fun getCartCount() {
         // When not logged in nothing is fetched, and cartCountNumber keeps its last value.
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             viewModelScope.launch {
                 // The token is checked before the cart call; if the first value is false, the
                 // second becomes the result and the fetch is skipped.

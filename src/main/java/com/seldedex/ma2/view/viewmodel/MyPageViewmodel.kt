@@ -106,7 +106,7 @@ class MyPageViewmodel : BaseViewmodel() {
     }
 
     private suspend fun fetchCartCount() {
-        if (!PreferenceUtils.isLogin()) return
+        if (!PreferenceUtils.isLogin) return
         val response = apiService.fetchCartCount(ParamRequestCartCount().createPart())
         if (response.errCode?.isSuccessCallApi() == true) {
             cartCountNumber.value = response.cartItemCount ?: 0

@@ -35,8 +35,8 @@ class NewCardConfirmViewmodel : BaseViewmodel() {
                 if (TextUtils.equals("AO0000I", jsonObject.errCd)) {
                     mConfirmCard = jsonObject
                     syncMemberInfoCRMtoEC(
-                        PreferenceUtils.mailTemp,
-                        PreferenceUtils.passwordTemp,
+                        PreferenceUtils.getMailTemp(),
+                        PreferenceUtils.getPasswordTemp(),
                         jsonObject.cardNo.toString()
                     )
                 } else if (TextUtils.equals("AO0001I", jsonObject.errCd)) {
@@ -74,12 +74,12 @@ class NewCardConfirmViewmodel : BaseViewmodel() {
                 )
                 when {
                     TextUtils.equals("I0000", responeLinkMemberInfo.errCode) -> {
-                        PreferenceUtils.cardNo = responeLinkMemberInfo.cardNo?.toLong() ?: 0
-                        PreferenceUtils.faceToken = responeLinkMemberInfo.faceToken256.toString()
-                        PreferenceUtils.faceTokenA256 = responeLinkMemberInfo.faceTokenA256.toString()
-                        PreferenceUtils.faceTokenAiv = responeLinkMemberInfo.faceTokenAiv.toString()
-                        PreferenceUtils.mailAdress = email
-                        PreferenceUtils.password = password + PreferenceUtils.salt
+                        PreferenceUtils.setCardNo(responeLinkMemberInfo.cardNo?.toLong() ?: 0)
+                        PreferenceUtils.setFaceToken(responeLinkMemberInfo.faceToken256.toString())
+                        PreferenceUtils.setFaceTokenA256(responeLinkMemberInfo.faceTokenA256.toString())
+                        PreferenceUtils.setFaceTokenAiv(responeLinkMemberInfo.faceTokenAiv.toString())
+                        PreferenceUtils.setMailAdress(email)
+                        PreferenceUtils.setPassword(password + PreferenceUtils.getSalt())
                         resultCode.value = Resource(Status.SUCCESS)
                     }
 

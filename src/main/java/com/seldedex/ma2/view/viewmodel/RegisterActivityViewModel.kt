@@ -187,7 +187,7 @@ class RegisterActivityViewModel(
                     PreferenceUtils.setFaceTokenAiv(memberInfoRespone.faceTokenAiv.toString())
                     // Save mail
                     PreferenceUtils.setMailAdress(email)
-                    PreferenceUtils.setPassword(password + PreferenceUtils.salt)
+                    PreferenceUtils.setPassword(password + PreferenceUtils.getSalt())
                     getMemberInfo(
                         memberInfoRespone.faceToken256.toString(),
                         memberInfoRespone.cardNo,

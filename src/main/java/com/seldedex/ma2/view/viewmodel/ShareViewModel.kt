@@ -27,7 +27,7 @@ class ShareViewModel: ViewModel() {
             mutableNotificationBadge.value = visible
         }
         // Runs on every hide call while logged in, even if the badge was already hidden.
-        if(!visible && PreferenceUtils.isLogin()) BadgeUtil.setLastDateShowNotification()
+        if(!visible && PreferenceUtils.isLogin) BadgeUtil.setLastDateShowNotification()
     }
 
     private val mutableCouponBadge = MutableLiveData<Boolean>()
@@ -39,7 +39,7 @@ class ShareViewModel: ViewModel() {
         if (mutableCouponBadge.value != visible) {
             mutableCouponBadge.value = visible
         }
-        if(!visible && PreferenceUtils.isLogin()) BadgeUtil.setLastDateCouponNotification()
+        if(!visible && PreferenceUtils.isLogin) BadgeUtil.setLastDateCouponNotification()
     }
 
     val mProductListDeepLink: String? get() = productListDeepLink

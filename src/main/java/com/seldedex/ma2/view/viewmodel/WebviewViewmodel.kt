@@ -87,7 +87,7 @@ class WebviewViewmodel(
 
     fun getCartCount() {
         // When not logged in nothing is fetched, and cartCountNumber keeps its last value.
-        if (PreferenceUtils.isLogin()) {
+        if (PreferenceUtils.isLogin) {
             viewModelScope.launch {
                 val validateToken = Utils.checValidToken(apiService)
                 if (!validateToken.first) {

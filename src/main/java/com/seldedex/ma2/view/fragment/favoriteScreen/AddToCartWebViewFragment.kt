@@ -203,7 +203,7 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
                             hideLoading()
                             (activity as? MainActivity)?.let { activityMain ->
                                 DialogUtils.showErrorNetWorkSystem(activityMain,
-                                    onDismiss = {
+                                    onClick = {
                                         parentFragmentManager.popBackStack()
                                     })
                             }

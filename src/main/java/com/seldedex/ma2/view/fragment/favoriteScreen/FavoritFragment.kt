@@ -160,8 +160,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
 
                     ShareViewModel.FilterFragmentWebView.FAVORITESHOPFRAGMENT_OPEN_WEBVIEW -> {
                         val fragmentWebview = FragmentWebview().newInstance(
-                            it.url, haveToolbar = true,
-                            backButtonVisibility = true, cartButtonVisibility = true
+                            it.url, haveToolbar = true
                         )
                         if(fragmentWebview != null) {
                             transFragment(fragmentWebview)
@@ -179,8 +178,6 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                         val mFragemnt = WebViewCheckStoreFragment.newInstance(
                             it.url,
                             false,
-                            backButtonVisibility = true,
-                            cartButtonVisibility = true,
                             size = it.size
                         )
                         mFragemnt.backButtonVisibleListener = this
@@ -218,9 +215,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                     ShareViewModel.FilterFragmentWebView.ADD_CARD -> {
                         val mFragment = AppCartWebViewFragment().newInstance(
                             it.url!!,
-                            backButtonVisibility = true,
-                            haveToolbar = true,
-                            cartButtonVisibility = true
+                            haveToolbar = true
                         )
 
                         if (mFragment != null) {
@@ -382,7 +377,6 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
                 AnalyticsUtil.getInstance().logEventTapCart()
                 val mFragment = AppCartWebViewFragment().newInstance(
                     directUrl = Constrans.URL_AOKI_APP_CART,
-                    backButtonVisibility = true,
                     haveToolbar = true
                 )
                 if (mFragment != null) {

@@ -85,12 +85,12 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                 // The same id can be added twice if it is disliked twice. remove drops only the
                 // first copy. The whole list is written to preferences on every toggle.
                 deleteFavoriteItems.add(favoriteId)
-                PreferenceUtils.unlikeFavoriteItem = deleteFavoriteItems
+                PreferenceUtils.setUnlikeFavoriteItem(deleteFavoriteItems)
             }
 
             override fun onLikeItemClick(favoriteId: String) {
                 deleteFavoriteItems.remove(favoriteId)
-                PreferenceUtils.unlikeFavoriteItem = deleteFavoriteItems
+                PreferenceUtils.setUnlikeFavoriteItem(deleteFavoriteItems)
             }
 
         })
@@ -212,12 +212,12 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                 return
             }
             val listItem =
-                PreferenceUtils.unlikeFavoriteItem
+                PreferenceUtils.getUnlikeFavoriteItem()
             binding.nsvListProduct.fullScroll(View.FOCUS_UP)
             viewModel.getListFavoriteProduct(
                 requireActivity(),
                 adapterFavoriteProduct,
-                unlikeItems = listItem
+                deleteItemList = listItem
             )
             // -1 resets productPos on every reload, here and in refreshData.
             viewModel.productPos.value = -1
@@ -248,8 +248,8 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                                 colorCode
                             ),
                             ShareViewModel.FilterFragmentWebView.FAVORITE_PRODUCT_ADD_TO_CART,
-                            sizeCode = result.sizeCode,
-                            itemSkuId = result.itemSkuId.toString()
+                            size = result.sizeCode,
+                            skuId = result.itemSkuId.toString()
                         )
                     )
                 }
@@ -522,7 +522,7 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                             result.colorCode.toString()
                         ),
                         ShareViewModel.FilterFragmentWebView.FAVORITE_PRODUCT_CHECK_STORE,
-                        sizeCode = result.sizeCode
+                        size = result.sizeCode
                     )
                 )
             }
@@ -541,13 +541,13 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
      * This does the same as the reload in onResume, without the internet check. It runs after an
      * add-to-cart dialog closes.
      */
-    private fun refreshData() {
+    internal fun refreshData() {
         val listItem =
-            PreferenceUtils.unlikeFavoriteItem
+            PreferenceUtils.getUnlikeFavoriteItem()
         viewModel.getListFavoriteProduct(
             requireActivity(),
             adapterFavoriteProduct,
-            unlikeItems = listItem
+            deleteItemList = listItem
         )
         binding.nsvListProduct.fullScroll(View.FOCUS_UP)
         viewModel.productPos.value = -1

@@ -510,7 +510,7 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     )
                 )
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         } else {
             couponCount++
             if (couponCount == 3) {

@@ -6,6 +6,6 @@ import com.seldedex.ma2.view.viewmodel.WebviewViewmodel
 internal object WebViewCheckStoreViewModelFactoryProducer : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Always WebviewViewmodel's factory, whichever store or owner is used.
-        return WebviewViewmodel.factory
+        return WebviewViewmodel.Factory
     }
 }

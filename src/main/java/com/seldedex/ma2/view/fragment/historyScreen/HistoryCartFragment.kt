@@ -81,7 +81,7 @@ class HistoryCartFragment : BaseFragment<FragmentListRecycleciewHistoryBuyBindin
         initSpinner()
 
         // The first load asks for page 1 with up to 100 records.
-        mViewModel.getHistoryBuy(ParamGetHistoryList(pageNumber = 1, pageSize =100))
+        mViewModel.getHistoryBuy(ParamGetHistoryList(pageNo = 1, perPage =100))
 
         with(mViewModel) {
             resultCode

@@ -61,8 +61,8 @@ class MyInfoViewmodel : BaseViewmodel() {
                     else -> resultCode.value =
                         Resource(
                             status = Status.ERROR,
-                            apiCode = memInfoUser.errCd,
-                            acronym = "get_member_info"
+                            message = memInfoUser.errCd,
+                            apiName = "get_member_info"
                         )
                 }
             } catch (e: Exception) {

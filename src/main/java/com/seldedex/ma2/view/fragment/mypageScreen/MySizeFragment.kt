@@ -66,7 +66,7 @@ class MySizeFragment : BaseFragment<FragmentMySizeBinding>(),
             // Utils.isValidClick() allows it. Each icon passes its own code and the "mens" or
             // "ladies" group, and that code must match the item that was tapped.
             cmyMaleSuit.iconImageEdit.setOnClickListener {
-                AnalyticsUtil.getInstance().logEventTapEditMySizeButtonForMensSuitInPurchaseHistory()
+                AnalyticsUtil.getInstance().logEventTapEditMySizeButtonForMensSuitsInPurchaseHistory()
                 if (Utils.isValidClick()) {
                     DialogUtils.showDialogChangeMysize(
                         requireActivity(), getString(R.string.title_change_male_suit),
@@ -482,7 +482,7 @@ class MySizeFragment : BaseFragment<FragmentMySizeBinding>(),
      * A null result from the dialog is ignored. If Utils.dataCleaningMySize returns null, no
      * update is sent.
      */
-    override fun onClickChangeSizeListener(paramChangeInfo: ParamChangeInfo?) {
+    override fun onClickChangeSizeListener(paramChangeInfo: ParamChangeInfo) {
         paramChangeInfo?.let {
             Utils.dataCleaningMySize(requireContext(), it)?.let { param ->
                 viewModel.updateMyInfo(param)

@@ -125,9 +125,7 @@ class FindFragmment :
                 AnalyticsUtil.getInstance().logEventTapCart()
                 val newFragment = AppCartWebViewFragment()
                 val mFragment: Fragment? = newFragment.newInstance(
-                    (Constrans.URL_AOKI_APP_CART),
-                    isCartFragment = true,
-                    useLastCookies = true
+                    (Constrans.URL_AOKI_APP_CART)
                 )
 
                 if (mFragment != null) {
@@ -220,10 +218,10 @@ class FindFragmment :
                     ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY -> {
                         transFindFragment(
                             fragment = ListProductFindFragment().newInstance(
-                                subCategory = item.subCategory,
-                                category = item.category,
+                                categoryFilter = item.subCategory,
+                                categoryProduct = item.category,
                                 genderType = item.genderType,
-                                smxPosition = item.smxPosition
+                                smxSizeMax = item.smxPosition
                             )
                         )
                         mShareViewModel.selectItemFilter(
@@ -235,7 +233,7 @@ class FindFragmment :
                     }
                     ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD -> {
                         transFindFragment(
-                            fragment = ListProductFindFragment().newInstance(keyWord = item.keyWord)
+                            fragment = ListProductFindFragment().newInstance(filterValue = item.keyWord)
                         )
                         mShareViewModel.selectItemFilter(
                             FilterFragment(
@@ -282,9 +280,7 @@ class FindFragmment :
                     // cart fragment
                     val newFragment = AppCartWebViewFragment()
                     val mFragment: Fragment? = newFragment.newInstance(
-                        (Constrans.URL_AOKI_APP_CART),
-                        isCartFragment = true,
-                        useLastCookies = true
+                        (Constrans.URL_AOKI_APP_CART)
                     )
                     if (mFragment != null) {
                         transFindFragment(mFragment)
@@ -298,16 +294,16 @@ class FindFragmment :
                             ShareViewModel.FilterFragmentWebView.FINDBYCATEGORY -> {
                                 transFindFragment(
                                     fragment = ListProductFindFragment().newInstance(
-                                        subCategory = item.subCategory,
-                                        category = item.category,
+                                        categoryFilter = item.subCategory,
+                                        categoryProduct = item.category,
                                         genderType = item.genderType,
-                                        smxPosition = item.smxPosition
+                                        smxSizeMax = item.smxPosition
                                     )
                                 )
                             }
                             ShareViewModel.FilterFragmentWebView.FINDBYKEYWORD -> {
                                 transFindFragment(
-                                    fragment = ListProductFindFragment().newInstance(keyWord = item.keyWord)
+                                    fragment = ListProductFindFragment().newInstance(filterValue = item.keyWord)
                                 )
                             }
                             else -> {

@@ -270,7 +270,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                     mViewModel.fetchDataRecommendGender(
                         listOf(AO_MENS, categoryId),
                         URL_AOKI_WEB.toString(),
-                        type = AO_MENS
+                        genderType = AO_MENS
                     )
                 }
 
@@ -278,7 +278,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                     mViewModel.fetchDataRecommendGender(
                         listOf(AO_LADIES, categoryId),
                         URL_AOKI_WEB + "?index=ladies",
-                        type = AO_LADIES
+                        genderType = AO_LADIES
                     )
                 }
 
@@ -287,7 +287,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         mViewModel.fetchDataRecommendGender(
                             listOf(SMX_MENS, categoryId),
                             URL_AOKI_WEB + "?index=smx",
-                            type = SMX_MENS
+                            genderType = SMX_MENS
                         )
                     }
 
@@ -296,7 +296,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                             mViewModel.fetchDataRecommendGender(
                                 listOf(SMX_LADIES, categoryId),
                                 URL_AOKI_WEB + "?index=smx",
-                                type = SMX_LADIES
+                                genderType = SMX_LADIES
                             )
                         }
                 }
@@ -307,26 +307,26 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                     listOf(
                         AO_MENS,
                         ""
-                    ), URL_AOKI_WEB.toString(), type = AO_MENS
+                    ), URL_AOKI_WEB.toString(), genderType = AO_MENS
                 )
 
                 1 -> mViewModel.fetchDataRecommendGender(
                     listOf(AO_LADIES, ""),
                     URL_AOKI_WEB + "?index=ladies",
-                    type = AO_LADIES
+                    genderType = AO_LADIES
                 )
 
                 2 -> when (smxSizeMax) {
                     2 -> mViewModel.fetchDataRecommendGender(
                         listOf(SMX_MENS, ""),
                         URL_AOKI_WEB + "?index=smx",
-                        type = SMX_MENS
+                        genderType = SMX_MENS
                     )
 
                     3 -> mViewModel.fetchDataRecommendGender(
                         listOf(SMX_LADIES, ""),
                         URL_AOKI_WEB + "?index=smx",
-                        type = SMX_LADIES
+                        genderType = SMX_LADIES
                     )
                 }
             }
@@ -379,7 +379,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                 Status.LOADING -> showLoading()
                 Status.SUCCESS -> {
                     // Recommendation results are collected each time a search succeeds.
-                    mViewModel.resultRecommend.onEach(resultRecommendHandler(this))
+                    mViewModel.resultRecommend.onEach(ResourceLoadingHandler(this)::handle)
                         .launchIn(viewLifecycleOwner.lifecycleScope)
                     // An empty result switches to the empty state, which shows a total of 0.
                     if (mViewModel.listSearchProduct.value.isEmpty()) {
@@ -398,7 +398,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                             getString(R.string.second_total_product)
                         mViewModel.pageInfo
                             .onEach(
-                                pageInfoHandler(this)
+                                PagingInfoHandler(this)::handle
                             ).launchIn(viewLifecycleOwner.lifecycleScope)
                     }
                 }
@@ -1027,7 +1027,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         110,
                         mPositionStock,
                         null,
-                        stockConfirmListener(this@ListProductFindFragment)
+                        StockFilterConfirmListener(this@ListProductFindFragment)
                     )
                 }
             }
@@ -1043,7 +1043,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         115,
                         mPositionPriceFilter,
                         null,
-                        priceConfirmListener(this@ListProductFindFragment)
+                        PriceFilterConfirmListener(this@ListProductFindFragment)
                     )
                 }
             }
@@ -1438,7 +1438,6 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                 override fun getHrefCoupons(href: String) {
                     val fragment = FragmentWebview().newInstance(
                         directUrl = "" + href,
-                        isHiddenWebView = true,
                         haveToolbar = true
                     )
                     if (fragment != null) {
@@ -1524,10 +1523,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         binding.tietLayoutInputField.removeTextChangedListener(mTextWatcher)
         val fragment = FragmentWebview().newInstance(
             directUrl = url,
-            isHiddenWebView = true,
             haveToolbar = true,
-            isFooter = true,
-            screenType = 6,
             isDetailProductScreen = true
         )
         if (fragment != null) {
@@ -1535,7 +1531,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             // Recording "ProductDetail" lets handleChangeScreen reopen the detail when this screen
             // is shown again.
             MainActivity.listFindScreenSave.add("ProductDetail")
-            mMainViewModel.detailUrl = url
+            mMainViewModel.setDetailUrl(url)
         }
     }
 
@@ -1600,10 +1596,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         if (productDetailID != null) {
                             FragmentWebview().newInstance(
                                 directUrl = productDetailID,
-                                isHiddenWebView = true,
                                 haveToolbar = true,
-                                isFooter = true,
-                                screenType = 6,
                                 isDetailProductScreen = true
                             )?.let {
                                 transFragment(it)
@@ -1702,17 +1695,15 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         // The same string is stored as detailUrl.
         val fragment = FragmentWebview().newInstance(
             directUrl = "$url&utm_source=apuri&utm_medium=search&utm_campaign=app_search_recomend",
-            isHiddenWebView = true,
             haveToolbar = true,
-            isFooter = true,
-            screenType = 6,
             isDetailProductScreen = true
         )
         if (fragment != null) {
             transFragment(fragment)
             MainActivity.listFindScreenSave.add("ProductDetail")
-            mMainViewModel.detailUrl =
+            mMainViewModel.setDetailUrl(
                 "$url&utm_source=apuri&utm_medium=search&utm_campaign=app_search_recomend"
+            )
         }
     }
 

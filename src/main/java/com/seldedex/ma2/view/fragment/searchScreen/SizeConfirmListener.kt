@@ -49,9 +49,9 @@ internal class SizeConfirmListener(
         // 性別の選択値に"メンズ"を含むかどうかでマイサイズの情報を取得
         val userMySizeCategory =
             if (binding.civSortTypeGender.textValue.contains("メンズ")) {
-                fragment.menMySizeCategoryInfo
+                fragment.getMenMySizeCategoryInfo()
             } else {
-                fragment.ladyMySizeCategoryInfo
+                fragment.getLadyMySizeCategoryInfo()
             }
 
         // mListSizeFilter から当てはまるマイサイズの要素の位置を算出する。

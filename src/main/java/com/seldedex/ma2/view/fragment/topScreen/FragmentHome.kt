@@ -333,11 +333,11 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
 
             mViewModel.listArrival.onEach {
                 mAdapterArrival.listArrivalsObject = it
-                mAdapterArrival.ranking = false
+                mAdapterArrival.isRanking = false
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             mViewModel.listRanking.onEach {
                 mAdapterRanking.listArrivalsObject = it
-                mAdapterRanking.ranking = true
+                mAdapterRanking.isRanking = true
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             mViewModel.listItemStuff.onEach {
@@ -1092,7 +1092,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
 
     override fun bannerClickListener(
         url: String,
-        linkType: LinkType,
+        linkType: LinkType?,
         bannerId: String,
         sectionNumber: Int,
     ) {
@@ -1346,10 +1346,10 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         }
     }
 
-    override fun categoryListener(banner: Banner, sectionNumber: String, categoryId: String) {
+    override fun categoryListener(banner: Banner?, sectionNumber: String, categoryId: String) {
         // The link path is read as /<gender>/<category>/... Splitting "/x/y/z" on "/" gives ["",
         // "x", "y", "z"], so index 1 is the gender code and index 2 is the category key.
-        val path: String = Uri.parse(banner.webLink?.linkUrl).path!!
+        val path: String = Uri.parse(banner?.webLink?.linkUrl).path!!
         val arr = path.split("/")
         val gender = arr[1]
         val categoryHost = arr[2]
@@ -1377,7 +1377,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
                 }
             }
         }
-        if (banner.webLink?.linkUrl != null) {
+        if (banner?.webLink?.linkUrl != null) {
             val url = Uri.parse(banner.webLink?.linkUrl)
             // A FIND-LIST link switches the activity to the current tab's gender before opening
             // the menu. The saved find-screen history is reset to a single "FindScreen" entry.
@@ -1460,7 +1460,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         val holderTranslationY = PropertyValuesHolder.ofKeyframe(
             "translationY",
             Keyframe.ofFloat(0f, 0f),
-            Keyframe.ofFloat(0.2f, (-20f).dpToPx(binding.llBubble.context)),
+            Keyframe.ofFloat(0.2f, dpToPx(-20f, binding.llBubble.context)),
             Keyframe.ofFloat(1f, 0f)
         )
         val bubbleAnimator =

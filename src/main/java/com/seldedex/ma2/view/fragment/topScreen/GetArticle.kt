@@ -7,14 +7,14 @@ import com.seldedex.ma2.api.model.response.ResponseArticle
  * Fetches articles for the given gender. The loading flag is cleared whether the request succeeds
  * or throws.
  */
-suspend fun TopViewModel.getArticle(
+suspend fun TopViewModel.loadArticle(
     gender: String
 ) {
     try {
         val service = RetrofitApiArticle.getInstance().retrofitService
         var dataArticle: ResponseArticle
         dataArticle = service.getArticle(
-            forGender = gender
+            genderType = gender
         )
         // A null item field is stored as an empty list.
         listItemArticle.value = dataArticle.item ?: listOf()

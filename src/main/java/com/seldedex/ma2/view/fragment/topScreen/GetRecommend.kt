@@ -9,7 +9,7 @@ import com.seldedex.ma2.utils.Status
  * Searches products for listCode and keeps only results whose itemCode_colorCode key is in
  * itemCodes.
  */
-suspend fun TopViewModel.getRecommend() {
+suspend fun TopViewModel.loadRecommendDetail() {
     try {
         val param = ParamSeachProduct().apply {
             itemNumber = listCode

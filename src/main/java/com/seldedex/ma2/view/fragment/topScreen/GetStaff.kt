@@ -7,14 +7,14 @@ import com.seldedex.ma2.api.model.response.ResponeStaff
  * Fetches staff items for the given gender. The loading flag is cleared whether the request
  * succeeds or throws.
  */
-suspend fun TopViewModel.getStaff(
+suspend fun TopViewModel.loadStaff(
     gender: String
 ) {
     try {
         val service = RetrofitApiStuff.getInstance().retrofitService
         var dataStuff: ResponeStaff
         dataStuff = service.getStuff(
-            forGender = gender
+            genderType = gender
         )
         listItemStuff.value = dataStuff.item ?: listOf()
     } catch (e: Exception) {

@@ -126,7 +126,7 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
 
                     }
                     FilterFragmentWebView.SEEMOREARTICLE -> {
-                        FragmentWebview().newInstance(it.url, true,isSeeMore = true)?.let {
+                        FragmentWebview().newInstance(it.url, true)?.let {
                             transFindFragment(it)
                         }
                         mShareViewModel.selectItemFilter(FilterFragment("", FilterFragmentWebView.NONE))
@@ -223,12 +223,12 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
     override fun onResume() {
         super.onResume()
         //Send GA event show Top Screen
-        postShowTopPageEventWithCheckPermission(this)
+        postShowTopPageEventWithCheckPermission()
         mViewModel.getCartCount()
 
         // The hamburger menu is reopened on resume while the flag is set, and it is kept off the
         // back stack.
-        if(PreferenceUtils.showHambergerMenu) {
+        if(PreferenceUtils.getShowHambergerMenu()) {
             parentFragmentManager.beginTransaction().transFragmentWithoutBackStack(FragmentHambergerMenu())
         }
         try {

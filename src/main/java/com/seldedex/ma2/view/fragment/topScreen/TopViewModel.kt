@@ -68,10 +68,10 @@ class TopViewModel : BaseViewmodel() {
     var listCode = arrayListOf<String>()
     var itemCodes = arrayListOf<String>()
 
-    private var _recommends = MutableStateFlow<List<SearchResultsProduct>>(listOf())
+    internal var _recommends = MutableStateFlow<List<SearchResultsProduct>>(listOf())
     var recommends: StateFlow<List<SearchResultsProduct>> = _recommends
 
-    private var _isLoadingRecommends = MutableStateFlow(true)
+    internal var _isLoadingRecommends = MutableStateFlow(true)
     var isLoadingRecommends: StateFlow<Boolean> = _isLoadingRecommends
 
     var cartCountNumber = MutableStateFlow(0)
@@ -88,7 +88,7 @@ class TopViewModel : BaseViewmodel() {
     fun getArticle(gender: String){
         isLoadingArticle.value = true
         viewModelScope.launch {
-            loadArticle(gender,this@TopViewModel)
+            loadArticle(gender)
         }
 
     }
@@ -106,11 +106,11 @@ class TopViewModel : BaseViewmodel() {
                 // identify module has not started successfully or no one is logged in.
                 val service = RetrofitApiRecommend.getInstance().retrofitService
                 val response = service.getRecommendationRule(
-                    limit_=5,
-                    e = category,
-                    c= Constrans.BASE_KEY,
-                    i =if(NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentCId.toString() else "",
-                    force_u = if(PreferenceUtils.isLogin) PreferenceUtils.cardNo.toString() else "",
+                    tmpl = 5,
+                    category = category,
+                    k = Constrans.BASE_KEY,
+                    cid = if(NautilusIdentify.moduleStatus == NautilusModuleStatus.SUCCESS) NautilusIdentify.currentCId.toString() else "",
+                    uid = if(PreferenceUtils.isLogin) PreferenceUtils.getCardNo().toString() else "",
                     ref = ref
                 )
 
@@ -140,7 +140,7 @@ class TopViewModel : BaseViewmodel() {
                 // The detail load runs in its own coroutine, so an exception thrown there is not
                 // caught by the catch blocks below.
                 viewModelScope.launch {
-                    loadRecommendDetail(this@TopViewModel)
+                    loadRecommendDetail()
                 }
 
             } catch (e: CancellationException) {
@@ -347,7 +347,7 @@ class TopViewModel : BaseViewmodel() {
     fun getStaff(gender: String) {
         isLoadingStuff.value = true
         viewModelScope.launch {
-            loadStaff(gender, this@TopViewModel)
+            loadStaff(gender)
         }
 
     }

@@ -132,8 +132,8 @@ class DialogAddToCartSuccessFragment : DialogFragment() {
             dialog?.also {
                 val window = it.window ?: return@onEach
                 window.setLayout(
-                    getWidthScreen() - (WIDTH_MARGIN.convertDpToPixel(it.context)),
-                    newHeight.convertDpToPixel(it.context)
+                    getWidthScreen() - (convertDpToPixel(WIDTH_MARGIN, it.context)),
+                    convertDpToPixel(newHeight.toFloat(), it.context)
                 )
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -180,7 +180,7 @@ class DialogAddToCartSuccessFragment : DialogFragment() {
                         context?.also {
                             if (!Utils.isHaveInternet(it)) {
                                 (activity as? MainActivity)?.also { main ->
-                                    DialogUtils.showErrorNetWorkSystem(main, onClickedNegative = {
+                                    DialogUtils.showErrorNetWorkSystem(main, onClick = {
                                         dialog?.dismiss()
                                     })
                                 }

@@ -137,8 +137,8 @@ class DialogRegisterNotificationAddCart : DialogFragment() {
             dialog?.window?.apply {
                 // For example, if 30dp converts to 90px on a 1080px-wide screen, the dialog is
                 // 990px wide.
-                val widthDialog = getWidthScreen() - WIDTH_MARGIN.convertDpToPixel(dialog!!.context)
-                setLayout(widthDialog, it.convertDpToPixel(dialog!!.context))
+                val widthDialog = getWidthScreen() - convertDpToPixel(WIDTH_MARGIN, dialog!!.context)
+                setLayout(widthDialog, convertDpToPixel(it.toFloat(), dialog!!.context))
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -172,7 +172,7 @@ class DialogRegisterNotificationAddCart : DialogFragment() {
                     // retry closes this dialog.
                     if (webView.context != null && !Utils.isHaveInternet(webView.context)) {
                         (activity as? MainActivity)?.let {
-                            DialogUtils.showErrorNetWorkSystem(it, retryNetwork = {
+                            DialogUtils.showErrorNetWorkSystem(it, onClick = {
                                 dialog?.dismiss()
                             })
                         }
