@@ -20,8 +20,7 @@ class SliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val cycle = object : Runnable {
         override fun run() {
-            val count = pager.adapter?.count ?: 0
-            if (count > 0) pager.currentItem = if (pager.currentItem + 1 < count) pager.currentItem + 1 else if (infinite) 0 else pager.currentItem
+            slideToNextPosition()
             postDelayed(this, scrollTimeInMillis.toLong())
         }
     }
@@ -53,6 +52,16 @@ class SliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun stopAutoCycle() {
         removeCallbacks(cycle)
+    }
+
+    fun slideToPreviousPosition() {
+        val count = pager.adapter?.count ?: 0
+        if (count > 0) pager.currentItem = if (pager.currentItem > 0) pager.currentItem - 1 else if (infinite) count - 1 else 0
+    }
+
+    fun slideToNextPosition() {
+        val count = pager.adapter?.count ?: 0
+        if (count > 0) pager.currentItem = if (pager.currentItem + 1 < count) pager.currentItem + 1 else if (infinite) 0 else pager.currentItem
     }
 }
 

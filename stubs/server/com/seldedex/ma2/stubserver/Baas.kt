@@ -68,7 +68,8 @@ object Baas {
     fun timeCheck(): MockResponse = Reply.json(mapOf("date" to Dates.fmt("uuuuMMddHHmmss")))
 
     fun maintenance(st: StandInState, c: Call): MockResponse {
-        val msg = st.maintenance ?: return Reply.notFound(c)
+        val id = c.url.pathSegments.dropLast(1).lastOrNull()
+        val msg = (if (id == null) st.maintenance else st.appMaintenance[id]) ?: return Reply.notFound(c)
         return Reply.json(mapOf("from" to Dates.iso(Dates.now().minusHours(1)), "to" to Dates.iso(Dates.now().plusHours(2)),
             "title" to "メンテナンス中", "message" to msg))
     }

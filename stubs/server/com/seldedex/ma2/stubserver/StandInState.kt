@@ -84,7 +84,8 @@ class StandInState {
     val pushes = mutableListOf<Push>(); val appMsgs = mutableListOf<AppMsg>()
     val restockRequests = mutableSetOf<Pair<Long, Int>>()    // (cardNo, itemSkuId) restock notifications
     val recommendClicks = mutableListOf<String>()
-    var maintenance: String? = null                       // message while in maintenance, else null
+    var maintenance: String? = null                       // system maintenance message (/maintenance.json), else null
+    val appMaintenance = mutableMapOf<String, String>()   // shop_account_app_id -> message (/{id}/maintenance.json)
     var newestAppVersion = "1.0.0"; var forcedBelow = "0.0.0"
 
     @Synchronized fun user(pid: String?): User = users[pid] ?: throw BaasError(905, "invalid pid")

@@ -63,10 +63,10 @@ import com.seldedex.ma2.notification.NautilusMessagingWorkerManager
 import com.seldedex.ma2.notification.NautilusNotification
 import com.seldedex.ma2.notification.NautilusNotificationHandler
 import com.seldedex.ma2.notification_ui.NautilusNotificationUi
-import com.seldedex.ma2.shop.NautilusShop
-import com.seldedex.ma2.shop.NautilusShopScreenType
 import com.seldedex.ma2.notification_ui.view.NautilusNotificationListItemOnClickListener
 import com.seldedex.ma2.notification_ui.view.RemoteMessageForView
+import com.seldedex.ma2.shop.NautilusShop
+import com.seldedex.ma2.shop.NautilusShopScreenType
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyUI
 import com.seldedex.ma2.stamp_ui.NautilusStampCardScreenType

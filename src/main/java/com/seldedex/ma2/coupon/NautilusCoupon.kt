@@ -104,6 +104,9 @@ object NautilusCoupon : NautilusModule, NautilusCore by NautilusApp, NautilusIde
         else -> NautilusModuleStatus.RESTRICTED
     }
 
+    /** Declared before the properties that read through it while the object initializes. */
+    private val appDelegate: NautilusCore = NautilusApp
+
     /**
      * Read in milliseconds from resources once, when the object is first accessed.
      */
@@ -1802,7 +1805,6 @@ object NautilusCoupon : NautilusModule, NautilusCore by NautilusApp, NautilusIde
      * Core properties read through to NautilusApp on every access, so nothing here is cached and
      * values always reflect the app's current state.
      */
-    private val appDelegate: NautilusCore = NautilusApp
     override val nautilusConfig get() = appDelegate.nautilusConfig
     override val nautilusAppInfo get() = appDelegate.nautilusAppInfo
     override val nautilusDeviceInfo get() = appDelegate.nautilusDeviceInfo

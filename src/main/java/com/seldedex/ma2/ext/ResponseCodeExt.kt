@@ -8,6 +8,8 @@ import com.seldedex.ma2.api.model.ConstantsResponeseCode
 fun String.isSuccessCallApi(): Boolean =
     this == ConstantsResponeseCode.SUCCESS_CODE || this == ConstantsResponeseCode.SUCCESS_CODE_MRC
 
+// Same JVM signature as the extension above, so the wrapper takes its own JVM name.
+@JvmName("isSuccessCallApiOf")
 fun isSuccessCallApi(code: String?): Boolean = code?.isSuccessCallApi() == true
 
 /**
@@ -15,6 +17,7 @@ fun isSuccessCallApi(code: String?): Boolean = code?.isSuccessCallApi() == true
  */
 fun String?.isChangeCard(): Boolean = this == ConstantsResponeseCode.ERROR_CHANGE_CARD
 
+@JvmName("isChangeCardOf")
 fun isChangeCard(code: String?): Boolean = code.isChangeCard()
 
 /**
@@ -22,6 +25,7 @@ fun isChangeCard(code: String?): Boolean = code.isChangeCard()
  */
 fun String?.isNewCard(): Boolean = this == ConstantsResponeseCode.ERROR_NEW_CARD
 
+@JvmName("isNewCardOf")
 fun isNewCard(code: String?): Boolean = code.isNewCard()
 
 /**
@@ -30,6 +34,7 @@ fun isNewCard(code: String?): Boolean = code.isNewCard()
 fun String.isHideDisplaySchool(schoolYear: String): Boolean =
     isBlank() || this == "0" || schoolYear.isBlank() || schoolYear == "0"
 
+@JvmName("isHideDisplaySchoolOf")
 fun isHideDisplaySchool(school: String, schoolYear: String): Boolean =
     school.isHideDisplaySchool(schoolYear)
 

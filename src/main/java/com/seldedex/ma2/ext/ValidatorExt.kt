@@ -65,6 +65,7 @@ fun String.isValidPhoneNumberFindMember(): Int {
     }
 }
 
+@JvmName("isValidPhoneNumberFindMemberOf")
 fun isValidPhoneNumberFindMember(phoneNumber: String): Int = phoneNumber.isValidPhoneNumberFindMember()
 
 fun String.isValidZipCode(): Int {
@@ -154,4 +155,28 @@ fun String.isvalidPinCode(): Int {
         length != 4 || !all { it in '0'..'9' } -> R.string.error_input_pin_code
         else -> VALID_INPUT
     }
+}
+
+// validUserName / validFurigana results besides a character position
+const val NAME_HAS_DIGIT = -1
+const val NAME_VALID = -2
+
+/**
+ * Checks a name field as it is typed: NAME_VALID when each character is a letter (kanji, kana,
+ * Latin), NAME_HAS_DIGIT when it holds a digit, otherwise the 1-based position of the first
+ * character a name can't hold. Empty fields are InputNameCustom's to report.
+ */
+fun String.validUserName(): Int = validNameChars { it.isLetter() }
+
+/**
+ * As validUserName, for the reading: only full-width katakana (with ー, ・ and the sound marks).
+ */
+fun String.validFurigana(): Int = validNameChars { it in 'ァ'..'ー' || it == '゛' || it == '゜' }
+
+private fun String.validNameChars(allowed: (Char) -> Boolean): Int {
+    forEachIndexed { index, c ->
+        if (c.isDigit()) return NAME_HAS_DIGIT
+        if (!allowed(c)) return index + 1
+    }
+    return NAME_VALID
 }

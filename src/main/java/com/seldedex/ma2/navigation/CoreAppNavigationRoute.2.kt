@@ -723,7 +723,7 @@ sealed class CoreAppNavigationRoute(
                 return NautilusStampCardUI.router.routeStampCardDetail(
                     context = context,
                     params = NautilusStampCardDetailNavParams.createBundle(
-                        stampId = stampId
+                        stampCardId = stampId
                     )
                 )
             }
@@ -733,7 +733,7 @@ sealed class CoreAppNavigationRoute(
                 val stampId = parameters["stamp_id"]!!.toInt()
                 return NautilusStampCardDetailViewFragment.newInstance(
                     bundle = NautilusStampCardDetailNavParams.createBundle(
-                        stampId = stampId
+                        stampCardId = stampId
                     )
                 )
             }

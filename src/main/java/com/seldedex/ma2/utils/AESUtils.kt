@@ -1,6 +1,8 @@
 package com.seldedex.ma2.utils
 
+import android.net.Uri
 import android.util.Base64
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -27,6 +29,31 @@ object AESUtils {
             String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), Charsets.UTF_8)
         } catch (e: Exception) {
             null
+        }
+    }
+
+    /**
+     * Adds the logged-in member's card number to a notice (SMC) URL as the query parameter
+     * "user": AES-256-CBC under the parameter key (abcd.json dValue,
+     * PreferenceUtils.getPasswordA256CParamEn) with a fresh IV, sent as Base64 of IV followed by
+     * cipher text. Logged out, or when it does not encrypt, the URL is returned unchanged.
+     */
+    fun addParamUserSmc(url: String): String {
+        if (!PreferenceUtils.isLogin) return url
+        return try {
+            val iv = ByteArray(IV_LENGTH).also { SecureRandom().nextBytes(it) }
+            val cipher = Cipher.getInstance(TRANSFORMATION)
+            cipher.init(
+                Cipher.ENCRYPT_MODE,
+                SecretKeySpec(PreferenceUtils.getPasswordA256CParamEn().toByteArray(Charsets.UTF_8), "AES"),
+                IvParameterSpec(iv)
+            )
+            val encrypted = cipher.doFinal(PreferenceUtils.getCardNo().toString().toByteArray(Charsets.UTF_8))
+            Uri.parse(url).buildUpon()
+                .appendQueryParameter("user", Base64.encodeToString(iv + encrypted, Base64.NO_WRAP))
+                .build().toString()
+        } catch (e: Exception) {
+            url
         }
     }
 

@@ -652,7 +652,7 @@ object DialogUtils {
      */
     interface OnConfirmFilterListener {
         fun onConfirmFilterListener(listChose: List<Int>)
-        fun onMySizeClickListener(): List<Int>
+        fun onMySizeClickListener(): List<Int>?
     }
 
 
@@ -1427,7 +1427,7 @@ object DialogUtils {
 
         // The spinner labels are mapped in the same order as menSizeInFo. The listener and click
         // handlers rely on a position in one being the same position in the other.
-        val lstSizeInFo = menSizeInFo.map { it.infoSize }.toMutableList()
+        val lstSizeInFo = menSizeInFo.map { it.infoSize.orEmpty() }.toMutableList()
         val spinnerAdapter =
             SpinnerAdapter(
                 activity,
@@ -1441,7 +1441,7 @@ object DialogUtils {
         // so the choice can be written back.
         firstCivChange.onClickListener(FirstSpinnerClickListener(sChangeMySizeFirst, spinnerAdapter, menSizeInFo, mySizeChangeMenSize))
 
-        val lstSizeAdjust = menSizeAdjust.map { it.infoSize }.toMutableList()
+        val lstSizeAdjust = menSizeAdjust.map { it.infoSize.orEmpty() }.toMutableList()
         val spinnerAdapter2 =
             SpinnerAdapter(
                 activity,
@@ -1454,7 +1454,7 @@ object DialogUtils {
         secondCivChange.onClickListener(SecondSpinnerClickListener(sChangeMySizeSecond, spinnerAdapter2, menSizeAdjust, mySizeChangeMenAdjust))
 
 
-        val lstSizeWeight = menSizeWeight.map { it.infoSize }.toMutableList()
+        val lstSizeWeight = menSizeWeight.map { it.infoSize.orEmpty() }.toMutableList()
         val spinnerAdapter3 =
             SpinnerAdapter(
                 activity,

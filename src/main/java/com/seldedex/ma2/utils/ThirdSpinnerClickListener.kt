@@ -14,6 +14,6 @@ class ThirdSpinnerClickListener(private val spinner: Spinner,
         spinner.performClick()
         // Read at click time (the shared list and the Ref), so the latest list and choice are used; indexOf
         // gives -1 when the choice is absent.
-        spinnerAdapter.setCurrentCheck(listSize.indexOf(option.element))
+        spinnerAdapter.currentCheck = listSize.indexOf(option.element)
     }
 }

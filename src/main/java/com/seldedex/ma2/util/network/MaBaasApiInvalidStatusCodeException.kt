@@ -1,6 +1,6 @@
 package com.seldedex.ma2.util.network
 
-class MaBaasApiInvalidStatusCodeException : Throwable {
+class MaBaasApiInvalidStatusCodeException : Exception {
     /**
      * This is null only when the exception was built from a cause.
      */

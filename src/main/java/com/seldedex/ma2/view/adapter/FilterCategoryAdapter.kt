@@ -24,7 +24,7 @@ import com.seldedex.ma2.databinding.ItemChoseColorBinding
 import com.seldedex.ma2.databinding.ItemChoseRadioButtonBinding
 import com.seldedex.ma2.databinding.ItemChoseSizeBinding
 import com.seldedex.ma2.ext.toPx
-import com.seldedex.ma2.ext.widthScreen
+import com.seldedex.ma2.ext.getWidthScreen
 import com.seldedex.ma2.utils.DialogUtils
 import com.seldedex.ma2.view.customview.CustomTypefaceSpan
 
@@ -272,7 +272,7 @@ class FilterCategoryAdapter(
                     val params = cvColorView.layoutParams
                     // Half of the screen width less 64 dp; with a 1080 px screen at density 3.0
                     // that is (1080 - 192) / 2 = 444 px.
-                    val padding = (widthScreen - 64.toPx) / 2
+                    val padding = (getWidthScreen() - 64.toPx) / 2
                     params.width = (padding)
                     cvColorView.layoutParams = params
 

@@ -70,7 +70,7 @@ class ScanHistoryAdapter(
                     Constrans.createUrlFromItemScanHistoryAdapter(
                         (listApdater[position].itemCode.toString()),
                         (listApdater[position].colorCode.toString())
-                    ), viewCurrentTabbar = true, viewTabbar = true, statusTranFragment = true
+                    ), haveToolbar = true, isDetailProductScreen = true
                 )
             )
         }

@@ -26,7 +26,7 @@ data class ItemlistHistoryDetail(
      * A null itemCode or itemColorImageFileName is concatenated as the literal text "null"; the
      * path is built without checking either value.
      */
-    fun getImage(): String {
+    val image: String get() {
         return Constrans.URL_AOKI_WEB + "img/item/" + itemCode+ "/" + itemColorImageFileName
     }
 }

@@ -71,7 +71,7 @@ data class SearchResultsFavoriteProduct (
 ) {
     // Builds base + "img/item/" + itemCode + "/" + imagePath, so itemCode "A1" and imagePath
     // "x.jpg" end in "img/item/A1/x.jpg". A null part appears as the text "null".
-    fun getImageUrl(): String {
+    val imageUrl: String get() {
         return Constrans.URL_AOKI_WEB + "img/item/" + itemCode + "/" + imagePath
     }
 }

@@ -47,15 +47,15 @@ data class SearchResultsProduct(
     @SerializedName("minSalePriceTaxExcluded") var minSalePriceTaxExcluded: Float? = null,
     @SerializedName("maxSalePriceTaxExcluded") var maxSalePriceTaxExcluded: Float? = null
 ) {
-    fun getItemUrl() : String {
+    val itemUrl: String get() {
         // Concatenation writes a null itemCode or colorCode as the text "null", and values go in
         // as they are, without encoding. For example, itemCode "A1" and colorCode "03" give base +
         // "shop/item/A1?colorCode=03&utm_source=…".
         return Constrans.URL_AOKI_WEB + "shop/item/" + itemCode + "?colorCode=" + colorCode + "&utm_source=apuri&utm_medium=search&utm_campaign=app_search_itemlist"
     }
 
-    // Same item link as getItemUrl, but without the utm query parameters.
-    fun getItemUrlRecommend() : String {
+    // Same item link as itemUrl, but without the utm query parameters.
+    val itemUrlRecommend: String get() {
         return Constrans.URL_AOKI_WEB + "shop/item/" + itemCode + "?colorCode=" + colorCode
     }
 

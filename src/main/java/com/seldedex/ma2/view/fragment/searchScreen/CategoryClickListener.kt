@@ -12,7 +12,7 @@ internal class CategoryClickListener(
     override fun onClickListener() {
         // Categories can be picked only after a gender is chosen; with empty gender text the click
         // does nothing.
-        if (binding.civSortTypeGender.textValue.isEmpty()) {
+        if (binding.civSortTypeGender.getTextValue().isEmpty()) {
             return
         }
 

@@ -14,7 +14,7 @@ internal class ListProductFindSizeClickListener(
 ) : CustomInputView.ClickListener {
     override fun onClickListener() {
         // The size filter is only offered once a product type has been chosen
-        if (binding.civSortTypeProductType.textValue.isEmpty()) return
+        if (binding.civSortTypeProductType.getTextValue().isEmpty()) return
         // Runs before the dialog reads mListSizeFilter, so the dialog shows the list it has just
         // set up.
         fragment.initListSizeFilter()

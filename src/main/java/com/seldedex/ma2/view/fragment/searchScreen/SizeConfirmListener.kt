@@ -48,7 +48,7 @@ internal class SizeConfirmListener(
 
         // 性別の選択値に"メンズ"を含むかどうかでマイサイズの情報を取得
         val userMySizeCategory =
-            if (binding.civSortTypeGender.textValue.contains("メンズ")) {
+            if (binding.civSortTypeGender.getTextValue().contains("メンズ")) {
                 fragment.getMenMySizeCategoryInfo()
             } else {
                 fragment.getLadyMySizeCategoryInfo()
