@@ -166,7 +166,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
         if (Utils.isHaveInternet(this)) {
             loginWhenExistMailAndPass()
         }
-        findViewById<TextView>(R.id.version_label).text = Utils.getVersionInfo()
+        findViewById<TextView>(R.id.version_label).text = Utils.versionInfo
     }
 
     override fun onResume() {
