@@ -1,15 +1,13 @@
 package com.seldedex.ma2.coupon
 
-import com.seldedex.ma2.core.NautilusApp
-import com.seldedex.ma2.core.NautilusAppConfig
-import com.seldedex.ma2.core.NautilusGlobalEventListener
 import com.seldedex.ma2.coupon.view.CouponForView
+import com.seldedex.ma2.view.NautilusViewTestSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -23,12 +21,11 @@ import org.robolectric.annotation.Config
 class CouponListSortTest {
 
     @Before
-    fun setUp() {
-        // NautilusCoupon reads a resource through NautilusApp when first touched.
-        NautilusApp.initialize(RuntimeEnvironment.getApplication(), NautilusAppConfig.Builder().build(), object : NautilusGlobalEventListener {
-            override fun onNautilusInitialized() {}
-            override fun onNautilusInitializeFailed(throwable: Throwable) {}
-        })
+    fun setUp() = initializeCouponModule()
+
+    @After
+    fun tearDown() {
+        NautilusViewTestSupport.uninstall()
     }
 
     private fun ids(list: List<CouponForView>) = list.map { it.couponId }

@@ -1,12 +1,11 @@
 package com.seldedex.ma2.coupon
 
-import com.seldedex.ma2.core.NautilusApp
-import com.seldedex.ma2.core.NautilusAppConfig
-import com.seldedex.ma2.core.NautilusGlobalEventListener
 import com.seldedex.ma2.coupon.api.FavoriteCouponId
 import com.seldedex.ma2.coupon.view.CouponForView
 import com.seldedex.ma2.coupon.view.CouponViewType
+import com.seldedex.ma2.view.NautilusViewTestSupport
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -30,13 +28,11 @@ import org.robolectric.annotation.Config
 class CouponUseStateTest {
 
     @Before
-    fun setUp() {
-        NautilusApp.initialize(RuntimeEnvironment.getApplication(), NautilusAppConfig.Builder().build(), object : NautilusGlobalEventListener {
-            override fun onNautilusInitialized() {}
-            override fun onNautilusInitializeFailed(throwable: Throwable) {}
-        })
-        // Builds config and client only; no request is sent.
-        runBlocking { NautilusCoupon.initialize() }
+    fun setUp() = initializeCouponModule()
+
+    @After
+    fun tearDown() {
+        NautilusViewTestSupport.uninstall()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldedex.ma2.lottery_ui
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -54,7 +55,8 @@ class LotteryIntervalResultTest {
         NautilusViewTestSupport.install(context)
         NautilusLotteryUI.config = NautilusLotteryUIConfig(NautilusConfig)
         fragment = NautilusLotteryDetailViewFragment().apply { config = NautilusLotteryUI.config }
-        binding = FragmentLotteryDetailBinding.inflate(LayoutInflater.from(context))
+        // The layout's Material views need the app theme, as the activity hosting the screen has.
+        binding = FragmentLotteryDetailBinding.inflate(LayoutInflater.from(ContextThemeWrapper(context, com.seldedex.ma2.R.style.AppTheme)))
     }
 
     @After

@@ -8,7 +8,9 @@ import org.robolectric.RuntimeEnvironment
 import com.seldedex.ma2.config.NautilusConfig
 import com.seldedex.ma2.core.DevelopmentEnvironment
 import com.seldedex.ma2.core.NautilusAppInfo
+import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
+import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.stamp.NautilusStamp
 import com.seldedex.ma2.stamp.StampCard
 import com.seldedex.ma2.stamp.api.CheckInStampRequest
@@ -75,15 +77,23 @@ class StampCardCheckInRefusalTest {
         override suspend fun migrateStamp(request: MigrateStampRequest): MigrateStampResponse = error("not used")
     }
 
+    private var identifyStatus = NautilusModuleStatus.UNINITIALIZED
+
     @Before
     fun setUp() {
         NautilusViewTestSupport.install(context)
         NautilusStampCardUI::class.java.getDeclaredField("config").apply { isAccessible = true }
             .set(null, NautilusStampUIConfig(NautilusConfig))
+        // The request reads the app's shop account app id through NautilusApp, and the cId/pId
+        // from Identify: a member not signed in yet.
+        NautilusViewTestSupport.installApp(context)
+        identifyStatus = NautilusIdentify._moduleStatus
+        NautilusIdentify._moduleStatus = NautilusModuleStatus.RESTRICTED
     }
 
     @After
     fun tearDown() {
+        NautilusIdentify._moduleStatus = identifyStatus
         NautilusViewTestSupport.uninstall()
     }
 

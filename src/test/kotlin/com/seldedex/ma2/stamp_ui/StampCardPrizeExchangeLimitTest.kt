@@ -2,6 +2,7 @@ package com.seldedex.ma2.stamp_ui
 
 import android.app.Application
 import android.net.Uri
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
@@ -98,7 +99,8 @@ class StampCardPrizeExchangeLimitTest {
                 override fun onClick(stampPrizeInfo: StampPrizeInfo) = Unit
             }
         )
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        // The item layout's Material button needs the app theme, as the hosting activity has.
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(context, com.seldedex.ma2.R.style.AppTheme)), 0)
         adapter.onBindViewHolder(holder, position)
         return holder
     }

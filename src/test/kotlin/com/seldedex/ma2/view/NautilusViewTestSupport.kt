@@ -1,11 +1,13 @@
 package com.seldedex.ma2.view
 
+import android.app.Application
 import android.content.Context
 import com.seldedex.ma2.config.ConfigFetchStatus
 import com.seldedex.ma2.config.NautilusConfig
 import com.seldedex.ma2.config.NautilusConfigValue
 import com.seldedex.ma2.config.repository.ConfigValueRepository
 import com.seldedex.ma2.core.NautilusApp
+import com.seldedex.ma2.core.NautilusAppConfig
 import com.seldedex.ma2.core.NautilusAppInfo
 import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.view.config.NautilusColor
@@ -76,6 +78,7 @@ internal object NautilusViewTestSupport {
     }
 
     private var previousConfigStatus = NautilusModuleStatus.UNINITIALIZED
+    private var previousAppInitialized: Boolean? = null
 
     fun install(context: Context) {
         if (Security.getProvider("AndroidKeyStore") == null) {
@@ -91,8 +94,25 @@ internal object NautilusViewTestSupport {
         setStaticField(NautilusApp::class.java, "appInfo", NautilusAppInfo(context))
     }
 
+    /**
+     * The part of NautilusApp.initialize that module set-up and request builders read (the
+     * application, API key, app config, the initialized flag), without the crypto health check
+     * and the background start-up of every module, which would reach the network and change
+     * shared state while other tests run. Call after [install]; [uninstall] clears the flag again.
+     */
+    fun installApp(context: Context) {
+        previousAppInitialized = NautilusApp.initialized
+        val application = context.applicationContext as Application
+        setStaticField(NautilusApp::class.java, "application", application)
+        setStaticField(NautilusApp::class.java, "_apiKey", application.getString(com.seldedex.ma2.core.R.string.ma2_api_key))
+        setStaticField(NautilusApp::class.java, "config", NautilusAppConfig.Builder().build())
+        setStaticField(NautilusApp::class.java, "nautilusAppInitialized", true)
+    }
+
     fun uninstall() {
         NautilusConfig._moduleStatus = previousConfigStatus
+        previousAppInitialized?.let { setStaticField(NautilusApp::class.java, "nautilusAppInitialized", it) }
+        previousAppInitialized = null
     }
 
     private fun setStaticField(owner: Class<*>, name: String, value: Any) {
