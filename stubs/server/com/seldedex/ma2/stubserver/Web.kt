@@ -91,7 +91,7 @@ object Web {
                 val g = c.q("user_gender")
                 val items = staff.filter { g == null || g == it.third }
                 Reply.json(mapOf("code" to 200, "total" to items.size.toString(), "item" to items.map { (id, s, gen) -> mapOf("article_id" to "A$id", "title" to "${s.name}のおすすめ",
-                    "first_published_at" to "2026-12-01", "user" to mapOf("user_id" to id, "name" to "スタッフ$id", "gender_code" to gen.toInt(), "height" to 170),
+                    "first_published_at" to "2026-12-01 10:00:00", "user" to mapOf("user_id" to id, "name" to "スタッフ$id", "gender_code" to gen.toInt(), "height" to 170),
                     "shop" to mapOf("shop_id" to id, "shop_code" to s.code, "name" to s.name), "pv" to 0) }))
             }
             else -> Reply.notFound(c)

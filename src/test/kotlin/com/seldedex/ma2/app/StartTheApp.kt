@@ -9,7 +9,6 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
@@ -18,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
  * SplashActivity (MAApplication comes from the manifest), follows the activities start-up opens
  * until one stays, then prints it, its visible texts and a PNG of its window.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTheApp {
 

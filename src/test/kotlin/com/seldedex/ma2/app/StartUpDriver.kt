@@ -28,6 +28,24 @@ internal object StartUpDriver {
         return null
     }
 
+    /**
+     * Launches SplashActivity and answers each onboarding step it opens with OK, until it starts
+     * MainActivity. Gives the steps' class names and the MainActivity intent.
+     */
+    fun launchThroughOnboarding(app: Application): Pair<List<String>, Intent> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val steps = mutableListOf<String>()
+        var next = awaitNextStart(app, 30_000)!!
+        while (next.component!!.className != MainActivity::class.java.name && steps.size < 5) {
+            steps += next.component!!.className
+            // The step opens, and its OK hands the result back to the splash.
+            start(next).finish()
+            shadowOf(splash).receiveResult(next, Activity.RESULT_OK, Intent())
+            next = awaitNextStart(app, 10_000)!!
+        }
+        return steps to next
+    }
+
     /** Creates, starts and resumes the activity [intent] names. */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {

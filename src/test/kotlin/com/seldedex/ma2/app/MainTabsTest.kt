@@ -1,0 +1,48 @@
+package com.seldedex.ma2.app
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.stubserver.StandInServer
+import com.seldedex.ma2.view.fragment.favoriteScreen.FavoritFragment
+import com.seldedex.ma2.view.fragment.historyScreen.HistoryFragment
+import com.seldedex.ma2.view.fragment.mypageScreen.LoginFragment
+import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
+import com.seldedex.ma2.view.fragment.topScreen.TopFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J3: MainActivity's bottom tabs (app_tab_bar_item_1..5 in moduleapps.json, routed through
+ * NautilusNavigation and the app's route handlers) open their fragments; logged out, the my-page
+ * tab opens LoginFragment.
+ */
+@RunWith(AppTestRunner::class)
+class MainTabsTest {
+
+    @Test
+    fun bottomTabsOpenTheirFragments() {
+        val server = StandInServer.start()
+        try {
+            val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
+            val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
+            val shown = (0 until tabs.menu.size()).map { i ->
+                tabs.selectedItemId = tabs.menu.getItem(i).itemId
+                shadowOf(Looper.getMainLooper()).idle()
+                val host = main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
+                tabs.menu.getItem(i).title.toString() to host.childFragmentManager.primaryNavigationFragment!!.javaClass
+            }
+            assertEquals(
+                listOf("ホーム" to TopFragment::class.java, "さがす" to FindFragmment::class.java,
+                    "お気に入り" to FavoritFragment::class.java, "履歴" to HistoryFragment::class.java,
+                    "マイページ" to LoginFragment::class.java),
+                shown)
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.seldedex.ma2.app
+
+import com.seldedex.ma2.stubserver.StandInServer
+import com.seldedex.ma2.view.activity.UpdateAppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J2: the start-up version check. When the app server flags a forced update (the app's version
+ * below the server's forced-update line), the check answers REQUIRED and the splash hands over
+ * to UpdateAppActivity instead of onboarding.
+ */
+@RunWith(AppTestRunner::class)
+class VersionCheckTest {
+
+    @Test
+    fun requiredUpdateStartsUpdateAppActivity() {
+        val server = StandInServer.start()
+        try {
+            // Forced only: with flg_recommend_update also set, NautilusVersioning answers AVAILABLE.
+            server.state.forcedBelow = "9.0.0"
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertEquals(UpdateAppActivity::class.java.name,
+                StartUpDriver.awaitNextStart(RuntimeEnvironment.getApplication(), 30_000)!!.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+}
