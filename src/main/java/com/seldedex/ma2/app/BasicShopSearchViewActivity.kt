@@ -10,6 +10,7 @@ import android.os.Build
 import com.google.android.gms.location.LocationServices
 import com.seldedex.ma2.core.location.NautilusLocationProvider
 import com.seldedex.ma2.shop.view.AbstractNautilusShopSearchViewActivity
+import com.seldedex.ma2.shop.view.NautilusShopSearchViewNavParams
 import permissions.dispatcher.PermissionRequest
 
 class BasicShopSearchViewActivity
@@ -109,7 +110,9 @@ class BasicShopSearchViewActivity
 
         @JvmStatic
         fun createIntent(context: Context): Intent {
+            // The screen reads its nav params from the extras, so they are always set.
             return Intent(context, BasicShopSearchViewActivity::class.java)
+                .putExtras(NautilusShopSearchViewNavParams.createBundle())
         }
     }
 }

@@ -1,0 +1,26 @@
+package com.seldedex.ma2.jobs
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J14: the coupon list from route "common_coupon", a coupon's detail, and using it once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class J14CouponsTest {
+    @Test
+    fun run() {
+        SdkJob.start()
+        SdkJob.login()
+        val list = SdkJob.navigate("common_coupon")
+        SdkJob.waitForText(list, "全品10%OFF")
+        SdkJob.click(list, "全品10%OFF")
+        val detail = SdkJob.open()
+        SdkJob.waitForText(detail, "お会計から10%OFF")
+        // The stand-in serves only barcode (non-exchange) coupons, whose use button stays hidden; its tap is what a user does.
+        detail.findViewById<android.view.View>(com.seldedex.ma2.R.id.button_use).performClick()
+        SdkJob.confirm(detail)
+        SdkJob.waitUntil { SdkJob.user().couponUses[1] == 1 }
+    }
+}

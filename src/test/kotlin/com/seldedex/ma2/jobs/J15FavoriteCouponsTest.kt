@@ -1,0 +1,18 @@
+package com.seldedex.ma2.jobs
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J15: a favourite coupon is listed from route "favorite_coupon". */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class J15FavoriteCouponsTest {
+    @Test
+    fun run() {
+        SdkJob.start()
+        SdkJob.user().favouriteCoupons += 2
+        SdkJob.waitForText(SdkJob.navigate("favorite_coupon"), "シャツ500円引き")
+    }
+}

@@ -1,0 +1,18 @@
+package com.seldedex.ma2.jobs
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J21: a followed shop is listed from route "shop_favorite". */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class J21FavoriteShopsTest {
+    @Test
+    fun run() {
+        SdkJob.start()
+        SdkJob.user().favouriteShops += 2
+        SdkJob.waitForText(SdkJob.navigate("shop_favorite"), "横浜店")
+    }
+}

@@ -1,0 +1,17 @@
+package com.seldedex.ma2.jobs
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J22: the push box (route "pushbox") lists the pushes sent to the user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class J22NotificationListTest {
+    @Test
+    fun run() {
+        SdkJob.start()
+        SdkJob.waitForText(SdkJob.navigate("pushbox"), "セール開始")
+    }
+}

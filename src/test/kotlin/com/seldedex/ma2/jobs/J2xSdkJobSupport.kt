@@ -1,0 +1,221 @@
+package com.seldedex.ma2.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.seldedex.ma2.api.model.Utils.Utils
+import com.seldedex.ma2.app.MAApplication
+import com.seldedex.ma2.identify.NautilusIdentify
+import com.seldedex.ma2.identify.sendRegisterLogin
+import kotlinx.coroutines.runBlocking
+import com.seldedex.ma2.appnavigation.NautilusNavigation
+import com.seldedex.ma2.apputil.AppSettings
+import com.seldedex.ma2.config.NautilusConfig
+import com.seldedex.ma2.core.NautilusApp
+import com.seldedex.ma2.core.NautilusAppConfig
+import com.seldedex.ma2.core.NautilusGlobalEventListener
+import com.seldedex.ma2.core.datetime.DatetimeUtil
+import com.seldedex.ma2.navigation.addRoutesFromNautilus
+import com.seldedex.ma2.stubserver.StandInServer
+import java.security.KeyStore
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.Security
+import java.util.concurrent.CountDownLatch
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The SDK job tests (J14–J27): one stand-in server for the JVM (the SDK's HTTP clients keep the
+ * proxy they were built with), the SDK started as MAApplication.onCreate starts it (NautilusApp with
+ * the ServiceLoader modules, navigation with the SDK's and the app's routes), and a plain host
+ * activity, since NautilusNavigation.navigate starts screens from the resumed activity.
+ */
+internal object SdkJob {
+    val server: StandInServer by lazy { StandInServer.start() }
+
+    /**
+     * Robolectric has no "AndroidKeyStore"; NautilusApp's storage needs its key store and its AES
+     * and RSA key generators. Keys live in memory, one per alias (the same alias gives the same key).
+     */
+    private val keys = java.util.concurrent.ConcurrentHashMap<String, Any>()
+    private fun alias(spec: java.security.spec.AlgorithmParameterSpec?) = (spec as android.security.keystore.KeyGenParameterSpec).keystoreAlias
+
+    class MemoryKeyStore : KeyStoreSpi() {
+        private fun cert(pub: java.security.PublicKey) = object : java.security.cert.Certificate("X.509") {
+            override fun getEncoded() = pub.encoded
+            override fun verify(key: java.security.PublicKey) {}
+            override fun verify(key: java.security.PublicKey, sigProvider: String) {}
+            override fun toString() = "in-memory"
+            override fun getPublicKey() = pub
+        }
+        override fun engineGetKey(a: String, p: CharArray?) = when (val k = keys[a]) { is java.security.KeyPair -> k.private; else -> k as java.security.Key? }
+        override fun engineGetCertificateChain(a: String) = engineGetCertificate(a)?.let { arrayOf(it) }
+        override fun engineGetCertificate(a: String) = (keys[a] as? java.security.KeyPair)?.let { cert(it.public) }
+        override fun engineGetCreationDate(a: String) = java.util.Date()
+        override fun engineSetKeyEntry(a: String, k: java.security.Key, p: CharArray?, c: Array<java.security.cert.Certificate>?) { keys[a] = k }
+        override fun engineSetKeyEntry(a: String, k: ByteArray, c: Array<java.security.cert.Certificate>?) {}
+        override fun engineSetCertificateEntry(a: String, c: java.security.cert.Certificate) {}
+        override fun engineDeleteEntry(a: String) { keys.remove(a) }
+        override fun engineAliases() = java.util.Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(a: String) = keys.containsKey(a)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(a: String) = keys.containsKey(a)
+        override fun engineIsCertificateEntry(a: String) = false
+        override fun engineGetCertificateAlias(c: java.security.cert.Certificate): String? = null
+        override fun engineStore(s: java.io.OutputStream?, p: CharArray?) {}
+        override fun engineLoad(s: java.io.InputStream?, p: CharArray?) {}
+    }
+
+    class AesGenerator : javax.crypto.KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(r: java.security.SecureRandom?) {}
+        override fun engineInit(spec: java.security.spec.AlgorithmParameterSpec?, r: java.security.SecureRandom?) { alias = alias(spec) }
+        override fun engineInit(size: Int, r: java.security.SecureRandom?) {}
+        override fun engineGenerateKey() = keys.getOrPut(alias) { javax.crypto.KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() } as javax.crypto.SecretKey
+    }
+
+    class RsaGenerator : java.security.KeyPairGeneratorSpi() {
+        private var alias = ""
+        override fun initialize(size: Int, r: java.security.SecureRandom?) {}
+        override fun initialize(spec: java.security.spec.AlgorithmParameterSpec?, r: java.security.SecureRandom?) { alias = alias(spec) }
+        override fun generateKeyPair() = keys.getOrPut(alias) { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() } as java.security.KeyPair
+    }
+
+    private object MemoryAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore (job tests)") {
+        private fun readResolve(): Any = MemoryAndroidKeyStore
+        init {
+            listOf(Triple("KeyStore", "AndroidKeyStore", ::MemoryKeyStore), Triple("KeyGenerator", "AES", ::AesGenerator),
+                Triple("KeyPairGenerator", "RSA", ::RsaGenerator)).forEach { (type, algorithm, make) ->
+                putService(object : Service(this, type, algorithm, make.javaClass.name, null, null) {
+                    override fun newInstance(constructorParameter: Any?): Any = make()
+                })
+            }
+        }
+    }
+
+    /** Starts the SDK against the stand-in server and returns a resumed host activity. */
+    fun start(): FragmentActivity {
+        server
+        if (Security.getProvider("AndroidKeyStore") !== MemoryAndroidKeyStore) {
+            Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(MemoryAndroidKeyStore)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val done = CountDownLatch(1)
+        var failure: Throwable? = null
+        NautilusApp.initialize(app, NautilusAppConfig.Builder(DatetimeUtil).setEnvironment(AppSettings.defaultDevelopmentEnvironment).build(),
+            object : NautilusGlobalEventListener {
+                // as MAApplication.onNautilusInitialized: the config is activated first
+                override fun onNautilusInitialized() { NautilusConfig.activate(); done.countDown() }
+                override fun onNautilusInitializeFailed(throwable: Throwable) { failure = throwable; done.countDown() }
+            })
+        NautilusNavigation.initialize(app)
+        val routes = MAApplication()
+        routes.addRoutesFromNautilus()
+        MAApplication::class.java.getDeclaredMethod("addRoutesFromApp").apply { isAccessible = true }.invoke(routes)
+        waitUntil(30_000) { done.count == 0L }
+        failure?.let { throw AssertionError("SDK start failed", it) }
+        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    /** The stand-in server's record of this app user (pid from NautilusIdentify). */
+    fun user() = server.state.users.getValue(NautilusIdentify.pId)
+
+    /**
+     * Member 1 logs in on the SDK side: the app's own step after its login (Utils.initManagerCode →
+     * get_pid, set_member_attribute), then register_login, which no app code sends (private lists
+     * answer 907 without it), through the SDK's own call.
+     */
+    fun login() {
+        MAApplication.mSelf = RuntimeEnvironment.getApplication()
+        Utils.initManagerCode("taro@example.com", "1000000000001")
+        waitUntil { runCatching { user().manageCode != null }.getOrDefault(false) }
+        runBlocking { sendRegisterLogin("1000000000001") }
+    }
+
+    /** The device stands at the Shinjuku shop, with location permitted (check-ins are QR + GPS). */
+    fun atShop() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        lm.setLocationEnabled(true)
+        lm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        lm.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.6909; longitude = 139.7003; time = System.currentTimeMillis(); accuracy = 5f })
+    }
+
+    /** Idles the main looper until [check] holds (background calls to the stand-in server finish meanwhile). */
+    fun waitUntil(timeoutMs: Long = 15_000, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            assertTrue("timed out; last requests ${server.log.takeLast(6)}", System.currentTimeMillis() < deadline)
+            Thread.sleep(30)
+        }
+    }
+
+    /** The activity the last navigate/click asked for, created and resumed. */
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent? = null): Activity {
+        val next = intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val type = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** Navigates as a user's link does and opens the screen it starts. */
+    fun navigate(path: String): Activity {
+        assertTrue("route $path", NautilusNavigation.navigate(path))
+        return open()
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Waits until the screen shows [text]. */
+    fun waitForText(activity: Activity, text: String, timeoutMs: Long = 15_000) = try {
+        waitUntil(timeoutMs) { texts(activity).any { it.contains(text) } }
+    } catch (e: AssertionError) {
+        throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${texts(activity)}; requests ${server.log.takeLast(8)}")
+    }
+
+    /** Clicks the shown view whose text is [text]. */
+    fun click(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text' in ${texts(activity)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses OK (button1) on the dialog fragment [activity] shows, and returns the dialog's texts. */
+    fun confirm(activity: Activity): List<String> {
+        fun dialog(fm: androidx.fragment.app.FragmentManager): android.app.Dialog? = fm.fragments.firstNotNullOfOrNull {
+            (it as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { d -> d.isShowing } ?: dialog(it.childFragmentManager)
+        }
+        var shown: android.app.Dialog? = null
+        waitUntil { dialog((activity as FragmentActivity).supportFragmentManager).also { shown = it } != null }
+        val texts = texts(shown!!.window!!.decorView)
+        shown!!.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts
+    }
+}
