@@ -121,7 +121,7 @@ object AppServer {
                 val kw = c.form["keyword[]"].orEmpty(); val cats = c.form["largeCategoryCode[]"].orEmpty()
                 val per = c.f("countsPerPage")?.toIntOrNull() ?: 20; val pageNo = c.f("currentPage")?.toIntOrNull() ?: 1
                 val hits = st.products.filter { p -> kw.all { p.name.contains(it) || p.itemCode == it } && (cats.isEmpty() || p.category in cats) }.distinctBy { it.itemCode to it.color }
-                mapOf("searchResults" to hits.drop((pageNo - 1) * per).take(per).map { productJson(st, it) },
+                mapOf("result" to 0, "errCode" to OK, "searchResults" to hits.drop((pageNo - 1) * per).take(per).map { productJson(st, it) },
                     "pagingInfo" to mapOf("totalCounts" to hits.size, "countsPerPage" to per, "currentPage" to pageNo, "maxPage" to (hits.size + per - 1) / per))
             }
             "GetItemInfoByJanCode" -> { val jans = c.form["janCode[]"].orEmpty()
