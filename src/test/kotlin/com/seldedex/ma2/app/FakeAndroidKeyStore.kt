@@ -104,6 +104,11 @@ class FakeAndroidKeyStore : Provider(NAME, "1.0", "in-memory Android Keystore fo
             Security.addProvider(FakeAndroidKeyStore())
         }
 
+        /** Installs it unless it is already the "AndroidKeyStore" provider (keeps its keys). */
+        @JvmStatic fun installIfMissing() {
+            if (Security.getProvider(NAME) !is FakeAndroidKeyStore) install()
+        }
+
         @JvmStatic fun uninstall() {
             Security.removeProvider(NAME)
             entries.clear()

@@ -1,20 +1,11 @@
 package com.seldedex.ma2.banner
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.content.Context
 import android.net.ConnectivityManager
 import com.seldedex.ma2.core.NautilusApp
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
-import java.io.InputStream
-import java.io.OutputStream
 import java.net.UnknownHostException
-import java.security.Key
-import java.security.KeyStore
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.Security
-import java.security.cert.Certificate
-import java.util.Date
-import java.util.Enumeration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -49,40 +40,11 @@ class BannerLogFlushTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * The JVM has no "AndroidKeyStore"; the SDK's storage object opens one when first touched, so
-     * an in-memory stand-in is registered under that name. The stored logs are plain strings and
-     * do not go through the key store.
-     */
-    class InMemoryKeyStoreSpi : KeyStoreSpi() {
-        private val store: KeyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = store.getKey(alias, password)
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = store.getCertificateChain(alias)
-        override fun engineGetCertificate(alias: String): Certificate? = store.getCertificate(alias)
-        override fun engineGetCreationDate(alias: String): Date? = store.getCreationDate(alias)
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) = store.setKeyEntry(alias, key, password, chain)
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) = store.setKeyEntry(alias, key, chain)
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = store.setCertificateEntry(alias, cert)
-        override fun engineDeleteEntry(alias: String) = store.deleteEntry(alias)
-        override fun engineAliases(): Enumeration<String> = store.aliases()
-        override fun engineContainsAlias(alias: String): Boolean = store.containsAlias(alias)
-        override fun engineSize(): Int = store.size()
-        override fun engineIsKeyEntry(alias: String): Boolean = store.isKeyEntry(alias)
-        override fun engineIsCertificateEntry(alias: String): Boolean = store.isCertificateEntry(alias)
-        override fun engineGetCertificateAlias(cert: Certificate): String? = store.getCertificateAlias(cert)
-        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-    }
-
     @Before
     fun setUp() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(object : Provider("AndroidKeyStore", 1.0, "in-memory key store for tests") {
-                init {
-                    put("KeyStore.AndroidKeyStore", InMemoryKeyStoreSpi::class.java.name)
-                }
-            })
-        }
+        // The SDK's storage object opens the "AndroidKeyStore" when first touched; the stored logs
+        // are plain strings and do not go through it.
+        FakeAndroidKeyStore.installIfMissing()
         // Only the application is needed here, not the whole SDK start-up (which would also try
         // to reach the servers), so the private field is set directly.
         NautilusApp::class.java.getDeclaredField("application").apply { isAccessible = true }.set(NautilusApp, application)

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.config
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.app.Application
 import com.seldedex.ma2.config.repository.ConfigValueRepositoryFactory
 import com.seldedex.ma2.core.NautilusApp
@@ -16,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.security.Provider
-import java.security.Security
 
 /**
  * NautilusConfig の型別の取得が、モジュールの同梱コンフィグファイル (assets の moduleapps-coupon.json)
  * から値を返し、ファイルに無いキーでは呼び出し側のデフォルト値を返すこと。
  * NautilusApp.initialize は通さず、コンフィグが読む application と appInfo だけを置く。
- * NautilusApp はクラスの読み込み時に "AndroidKeyStore" を開くが Robolectric には無いので、JDK の JKS で代用する。
+ * NautilusApp はクラスの読み込み時に "AndroidKeyStore" を開くが Robolectric には無いので、テスト用のメモリ上の FakeAndroidKeyStore で代用する。
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,11 +39,7 @@ class NautilusConfigTest {
 
     @Before
     fun setUp() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "JKS as AndroidKeyStore for tests") {
-                init { put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore\$JKS") }
-            })
-        }
+        FakeAndroidKeyStore.installIfMissing()
         val application = RuntimeEnvironment.getApplication()
         setNautilusAppField("application", application)
         setNautilusAppField("appInfo", NautilusAppInfo(application))

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.jobs
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -21,10 +22,6 @@ import com.seldedex.ma2.core.NautilusGlobalEventListener
 import com.seldedex.ma2.core.datetime.DatetimeUtil
 import com.seldedex.ma2.navigation.addRoutesFromNautilus
 import com.seldedex.ma2.stubserver.StandInServer
-import java.security.KeyStore
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.Security
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -40,73 +37,10 @@ import org.robolectric.Shadows.shadowOf
 internal object SdkJob {
     val server: StandInServer by lazy { StandInServer.start() }
 
-    /**
-     * Robolectric has no "AndroidKeyStore"; NautilusApp's storage needs its key store and its AES
-     * and RSA key generators. Keys live in memory, one per alias (the same alias gives the same key).
-     */
-    private val keys = java.util.concurrent.ConcurrentHashMap<String, Any>()
-    private fun alias(spec: java.security.spec.AlgorithmParameterSpec?) = (spec as android.security.keystore.KeyGenParameterSpec).keystoreAlias
-
-    class MemoryKeyStore : KeyStoreSpi() {
-        private fun cert(pub: java.security.PublicKey) = object : java.security.cert.Certificate("X.509") {
-            override fun getEncoded() = pub.encoded
-            override fun verify(key: java.security.PublicKey) {}
-            override fun verify(key: java.security.PublicKey, sigProvider: String) {}
-            override fun toString() = "in-memory"
-            override fun getPublicKey() = pub
-        }
-        override fun engineGetKey(a: String, p: CharArray?) = when (val k = keys[a]) { is java.security.KeyPair -> k.private; else -> k as java.security.Key? }
-        override fun engineGetCertificateChain(a: String) = engineGetCertificate(a)?.let { arrayOf(it) }
-        override fun engineGetCertificate(a: String) = (keys[a] as? java.security.KeyPair)?.let { cert(it.public) }
-        override fun engineGetCreationDate(a: String) = java.util.Date()
-        override fun engineSetKeyEntry(a: String, k: java.security.Key, p: CharArray?, c: Array<java.security.cert.Certificate>?) { keys[a] = k }
-        override fun engineSetKeyEntry(a: String, k: ByteArray, c: Array<java.security.cert.Certificate>?) {}
-        override fun engineSetCertificateEntry(a: String, c: java.security.cert.Certificate) {}
-        override fun engineDeleteEntry(a: String) { keys.remove(a) }
-        override fun engineAliases() = java.util.Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(a: String) = keys.containsKey(a)
-        override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(a: String) = keys.containsKey(a)
-        override fun engineIsCertificateEntry(a: String) = false
-        override fun engineGetCertificateAlias(c: java.security.cert.Certificate): String? = null
-        override fun engineStore(s: java.io.OutputStream?, p: CharArray?) {}
-        override fun engineLoad(s: java.io.InputStream?, p: CharArray?) {}
-    }
-
-    class AesGenerator : javax.crypto.KeyGeneratorSpi() {
-        private var alias = ""
-        override fun engineInit(r: java.security.SecureRandom?) {}
-        override fun engineInit(spec: java.security.spec.AlgorithmParameterSpec?, r: java.security.SecureRandom?) { alias = alias(spec) }
-        override fun engineInit(size: Int, r: java.security.SecureRandom?) {}
-        override fun engineGenerateKey() = keys.getOrPut(alias) { javax.crypto.KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() } as javax.crypto.SecretKey
-    }
-
-    class RsaGenerator : java.security.KeyPairGeneratorSpi() {
-        private var alias = ""
-        override fun initialize(size: Int, r: java.security.SecureRandom?) {}
-        override fun initialize(spec: java.security.spec.AlgorithmParameterSpec?, r: java.security.SecureRandom?) { alias = alias(spec) }
-        override fun generateKeyPair() = keys.getOrPut(alias) { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() } as java.security.KeyPair
-    }
-
-    private object MemoryAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore (job tests)") {
-        private fun readResolve(): Any = MemoryAndroidKeyStore
-        init {
-            listOf(Triple("KeyStore", "AndroidKeyStore", ::MemoryKeyStore), Triple("KeyGenerator", "AES", ::AesGenerator),
-                Triple("KeyPairGenerator", "RSA", ::RsaGenerator)).forEach { (type, algorithm, make) ->
-                putService(object : Service(this, type, algorithm, make.javaClass.name, null, null) {
-                    override fun newInstance(constructorParameter: Any?): Any = make()
-                })
-            }
-        }
-    }
-
     /** Starts the SDK against the stand-in server and returns a resumed host activity. */
     fun start(): FragmentActivity {
         server
-        if (Security.getProvider("AndroidKeyStore") !== MemoryAndroidKeyStore) {
-            Security.removeProvider("AndroidKeyStore")
-            Security.addProvider(MemoryAndroidKeyStore)
-        }
+        FakeAndroidKeyStore.installIfMissing()
         val app = RuntimeEnvironment.getApplication()
         val done = CountDownLatch(1)
         var failure: Throwable? = null

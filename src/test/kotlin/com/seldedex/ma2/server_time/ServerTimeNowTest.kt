@@ -1,5 +1,6 @@
 package com.seldedex.ma2.server_time
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import com.seldedex.ma2.server_time.api.TimeCheckResponse
@@ -15,13 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.security.Provider
-import java.security.Security
 
 /**
  * サーバー時刻が端末の時計の代わりに使われること: timecheck の回答 (JST 14 桁) を受け取ると、通知される現在時刻も
  * その後の now() も、端末の時計ではなくサーバー時刻（＋受信からの経過時間）になる。
- * NautilusApp は読み込み時に "AndroidKeyStore" を開くが Robolectric には無いので JDK の JKS で代用し、
+ * NautilusApp は読み込み時に "AndroidKeyStore" を開くが Robolectric には無いので FakeAndroidKeyStore で代用し、
  * 保存先 (SharedPreferences) の context だけを置く。
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +31,7 @@ class ServerTimeNowTest {
 
     @Before
     fun setUp() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "JKS as AndroidKeyStore for tests") {
-                init { put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore\$JKS") }
-            })
-        }
+        FakeAndroidKeyStore.installIfMissing()
         CoreCryptographyUtilImpl.applicationContext = RuntimeEnvironment.getApplication()
         previousStatus = NautilusServerTime._moduleStatus
         // Initialized (the config is not activated, so RESTRICTED, where now() is allowed)

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.stamp
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.net.Uri
 import com.seldedex.ma2.stamp.api.AddStampResultData
 import com.seldedex.ma2.stamp.api.PrizeImageData
@@ -13,13 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.security.Provider
-import java.security.Security
 
 /**
  * スタンプのチェックイン回答 (add_stamp_results の 1 件) がチェックイン結果になること: 押されたスタンプ数と、
  * その場で交換された景品（クーポンは交換 ID、ポイントは付与ポイント、画像）。
- * NautilusStamp は読み込み時に NautilusApp 経由で "AndroidKeyStore" を開くが Robolectric には無いので、JDK の JKS で代用する。
+ * NautilusStamp は読み込み時に NautilusApp 経由で "AndroidKeyStore" を開くが Robolectric には無いので、テスト用のメモリ上の FakeAndroidKeyStore で代用する。
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -27,11 +26,7 @@ class StampCheckInResultTest {
 
     @Before
     fun setUp() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "JKS as AndroidKeyStore for tests") {
-                init { put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore\$JKS") }
-            })
-        }
+        FakeAndroidKeyStore.installIfMissing()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.seldedex.ma2.view
 
+import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.app.Application
 import android.content.Context
 import com.seldedex.ma2.config.ConfigFetchStatus
@@ -12,16 +13,6 @@ import com.seldedex.ma2.core.NautilusAppInfo
 import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.config.NautilusUiConfig
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStore
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.Security
-import java.security.cert.Certificate
-import java.util.Date
-import java.util.Enumeration
 
 /**
  * UI 部品のテストで、アプリの起動処理(NautilusApp.initialize)を通さずに
@@ -42,48 +33,11 @@ internal object NautilusViewTestSupport {
         override suspend fun getValue(keyName: String): NautilusConfigValue? = null
     }
 
-    /**
-     * NautilusApp opens the "AndroidKeyStore" key store when its class loads, and Robolectric has
-     * none; this stands in with an in-memory key store of the JVM's default type.
-     */
-    private class InMemoryKeyStoreSpi : KeyStoreSpi() {
-        private val store = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = store.getKey(alias, password)
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = store.getCertificateChain(alias)
-        override fun engineGetCertificate(alias: String): Certificate? = store.getCertificate(alias)
-        override fun engineGetCreationDate(alias: String): Date? = store.getCreationDate(alias)
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) =
-            store.setKeyEntry(alias, key, password, chain)
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) =
-            store.setKeyEntry(alias, key, chain)
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = store.setCertificateEntry(alias, cert)
-        override fun engineDeleteEntry(alias: String) = store.deleteEntry(alias)
-        override fun engineAliases(): Enumeration<String> = store.aliases()
-        override fun engineContainsAlias(alias: String): Boolean = store.containsAlias(alias)
-        override fun engineSize(): Int = store.size()
-        override fun engineIsKeyEntry(alias: String): Boolean = store.isKeyEntry(alias)
-        override fun engineIsCertificateEntry(alias: String): Boolean = store.isCertificateEntry(alias)
-        override fun engineGetCertificateAlias(cert: Certificate): String? = store.getCertificateAlias(cert)
-        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-    }
-
-    private class InMemoryAndroidKeyStoreProvider :
-        Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore for unit tests") {
-        init {
-            putService(object : Service(this, "KeyStore", "AndroidKeyStore", InMemoryKeyStoreSpi::class.java.name, null, null) {
-                override fun newInstance(constructorParameter: Any?): Any = InMemoryKeyStoreSpi()
-            })
-        }
-    }
-
     private var previousConfigStatus = NautilusModuleStatus.UNINITIALIZED
     private var previousAppInitialized: Boolean? = null
 
     fun install(context: Context) {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(InMemoryAndroidKeyStoreProvider())
-        }
+        FakeAndroidKeyStore.installIfMissing()
         previousConfigStatus = NautilusConfig._moduleStatus
         NautilusConfig.configRepository = DefaultsOnlyRepository
         NautilusConfig._moduleStatus = NautilusModuleStatus.SUCCESS
