@@ -1,15 +1,18 @@
 package com.seldedex.ma2.jobs
 
 import android.view.View
+import android.widget.CheckBox
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.view.activity.ChangPasswordActivity
+import com.seldedex.ma2.view.activity.RegisterMessageDMActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10 (password): a logged-in member changes the password from the my-page menu. */
-class J10ChangePasswordTest : AppJob() {
+/** J10: a logged-in member changes the password, and the DM settings, from the my-page menu. */
+class J10EditProfileTest : AppJob() {
     @Test
     fun newPasswordIsSetOnTheServer() {
         AppJobs.logIn("hanako@example.com", "pass5678")
@@ -20,5 +23,17 @@ class J10ChangePasswordTest : AppJob() {
         val st = AppJobs.server.state
         AppJobs.await { st.members.first { it.cardNo == 1000000000002L }.passwordHash == sha1("pass9999" + st.salt) }
         AppJobs.await { screen.findViewById<View>(R.id.ll_change_password)!!.visibility == View.GONE }
+    }
+
+    @Test
+    fun dmSettingIsTurnedOffOnTheServer() {
+        AppJobs.logIn()
+        val screen = AppJobs.start(RegisterMessageDMActivity::class.java)
+        val mail = screen.findViewById<CheckBox>(R.id.b_accept_mail)
+        AppJobs.await { mail.isChecked } // the member's setting, read from the server
+        mail.performClick()
+        screen.window.decorView.tap(R.id.bChangeInfo)
+        AppJobs.await { screen.isFinishing }
+        assertEquals("2", AppJobs.server.state.members.first { it.cardNo == 1000000000001L }.fields["dmpostFlg"])
     }
 }
