@@ -669,25 +669,7 @@ object NautilusMessaging :
         // as showing.
         viewStatus = ViewStatus.SHOWING
         CoroutineScope(Dispatchers.Main).launch {
-            sendShowInAppMessageEvent(inAppMessage)
-            eventListener?.afterDisplayInAppMessage(inAppMessage.messageId)
-            inAppMessage.messageId?.let {
-                logDisplayedInAppMessageId(it)
-                // Once shown, the message's view row is removed and the display is recorded in
-                // both the displayed table and the log.
-                deleteDisplayedMessage(it)
-                registerInAppMessageLog(it, LogType.SHOWED)
-            }
-            delay(inAppMessageToastDisplayDuration)
-            // After the display time the toast is removed by id, READY is restored unless the app
-            // went to the background meanwhile, and the controller is told it may deliver the next
-            // message.
-            contentLayout.removeView(findViewById<View>(R.id.nautilus_iam_toast_parent))
-            eventListener?.afterCloseInAppMessage(inAppMessage.messageId)
-            if (viewStatus != ViewStatus.IN_BACKGROUND) {
-                viewStatus = ViewStatus.READY
-            }
-            NautilusInAppMessageController.tellInAppMessageClosed()
+            showToastInAppMessageAnimation(this@showToastInAppMessage, toastView, inAppMessage, contentLayout, this@NautilusMessaging)
         }
     }
 
@@ -1027,6 +1009,7 @@ object NautilusMessaging :
             inAppMessageDatabase.inAppMessageLogDao().insert(
                 InAppMessageLogEntity(messageId, logType.type, DatetimeUtil.nowEpochMilli())
             )
+            sendInAppMessageLog(messageId, logType)
         }
     }
 
