@@ -22,7 +22,7 @@ object Market {
         synchronized(u) {
             when (c.op) {
                 "get_category_list" -> Baas.ok(u.pid, "items" to st.categories.mapIndexed { i, (id, name) ->
-                    mapOf("hierarchy" to 1, "parent_category_id" to 0, "category_id" to id, "category_name" to name, "sort_no" to i + 1, "alias" to "cat$id") })
+                    mapOf("hierarchy" to 1, "parent_category_id" to id, "category_id" to id, "category_name" to name, "sort_no" to i + 1, "alias" to "cat$id") })
                 // coupons
                 "get_common_coupon_list", "get_private_coupon_list", "get_favorite_shop_coupon_list", "get_prize_coupon_list" ->
                     Baas.ok(u.pid, "items" to page(c, coupons(st, u, c)).map { couponJson(u, it.first, it.second) })

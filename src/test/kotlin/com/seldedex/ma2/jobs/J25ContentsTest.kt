@@ -12,10 +12,10 @@ class J25ContentsTest {
     @Test
     fun run() {
         SdkJob.start()
-        // The list screen asks for the categories; the stand-in's roots carry parent 0 where the SDK expects a
-        // root to be its own parent (ContentUtil.appendParentNode), so no tab and no list follow.
-        SdkJob.navigate("content")
-        SdkJob.waitUntil { SdkJob.server.log.any { it.endsWith("/get_category_list") } }
+        // the list screen's first category tab lists that category's contents
+        val list = SdkJob.navigate("content")
+        SdkJob.waitForText(list, "おすすめ")
+        SdkJob.waitForText(list, "新作入荷のお知らせ")
         SdkJob.waitForText(SdkJob.navigate("content:1"), "秋冬の新作が入荷しました")
         SdkJob.waitUntil { SdkJob.user().viewLogs.isNotEmpty() }
     }
