@@ -17,7 +17,13 @@ object AppServer {
     private fun card(code: String, vararg more: Pair<String, Any?>) =
         linkedMapOf("kensu" to if (code == OK_MRC) 1 else 0, "syrResult" to if (code == OK_MRC) 0 else 1, "errCd" to code, *more)
 
-    private fun tokens(st: StandInState, m: Member) = arrayOf("faceToken256" to st.newToken(m), "faceTokenA256" to sha1("a:${m.cardNo}"), "faceTokenAiv" to sha1("iv:${m.cardNo}").take(16))
+    /** The face token, and the same token AES-256-CBC encrypted under the app's key (abcd.json cValue) for the EC site's SSO. */
+    private fun tokens(st: StandInState, m: Member): Array<Pair<String, Any?>> {
+        val token = st.newToken(m); val iv = sha1("iv:${m.cardNo}").take(16)
+        val aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+            init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(st.aesKey.toByteArray(), "AES"), javax.crypto.spec.IvParameterSpec(iv.toByteArray())) }
+        return arrayOf("faceToken256" to token, "faceTokenA256" to java.util.Base64.getEncoder().encodeToString(aes.doFinal(token.toByteArray())), "faceTokenAiv" to iv)
+    }
     fun certifyId(m: Member) = sha1("certify:${m.cardNo}").take(16)
 
     /** Member info as gsme_japi_card_getv3/certifyv3 answer it. */
@@ -115,7 +121,7 @@ object AppServer {
                     "NEXT_RANK" to (byCard.rank.toInt() + 1).toString(), "NEXT_RANK_NAME" to rankName((byCard.rank.toInt() + 1).toString()), "NEXT_LTV" to 100000),
                 "NEXT_RANK_INF" to mapOf("NEXT_RANK" to (byCard.rank.toInt() + 1).toString(), "NEXT_RANK_NAME" to rankName((byCard.rank.toInt() + 1).toString()), "NEXT_LTV" to "100000"))
             "if0100.do" -> { val who = byCard ?: st.members.firstOrNull { it.email.equals(c.f("MAIL_ADDRESS"), true) }
-                if (who == null) mapOf("SYORI_STS" to "100", "SYOSAI_CD" to "E001") else mapOf("SYORI_STS" to "000", "GRP_RIYO_INF" to emptyList<Any>(),
+                if (who == null) mapOf("SYORI_STS" to "100", "SYOSAI_CD" to "E001") else mapOf("SYORI_STS" to "000", "GRP_RIYO_INF" to listOf(mapOf("RIYO_CARD_KBN" to (c.f("CARD_KBN") ?: "01"), "RIYO_KBN" to "1")),
                     "TUKA_INF" to mapOf("TUKA_ID" to "01", "TUKA_MEI" to "ポイント", "ZNDK" to who.points.toString(), "KIKAN_ZNDK" to "0", "PT_YUKO_KIGEN" to "20271231")) }
             "SearchItemEf" -> {
                 val kw = c.form["keyword[]"].orEmpty(); val cats = c.form["largeCategoryCode[]"].orEmpty()

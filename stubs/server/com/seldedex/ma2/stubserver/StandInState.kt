@@ -70,6 +70,10 @@ class StandInState {
     var salt: String = runCatching {
         Regex("\"aValue\"\\s*:\\s*\"([^\"]*)\"").find(File("src/main/assets/abcd.json").readText())!!.groupValues[1]
     }.getOrDefault("")
+    /** The app's AES-256 key for face tokens (abcd.json "cValue"). */
+    var aesKey: String = runCatching {
+        Regex("\"cValue\"\\s*:\\s*\"([^\"]*)\"").find(File("src/main/assets/abcd.json").readText())!!.groupValues[1]
+    }.getOrDefault("0".repeat(32))
     val members = mutableListOf<Member>()
     val sessions = mutableMapOf<String, Long>()           // faceToken256 -> cardNo
     val onetimeUrls = mutableMapOf<String, String>()      // one-time key -> mail address

@@ -1,0 +1,32 @@
+package com.seldedex.ma2.jobs
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.app.AppTestRunner
+import com.seldedex.ma2.app.MainActivity
+import com.seldedex.ma2.app.StartUpDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** J9: a logged-in member opens the my-page tab and sees the card number, its barcode, rank and points. */
+@RunWith(AppTestRunner::class)
+class J09MemberCardTest {
+    @Test
+    fun memberCardShowsBarcodeRankAndPoints() {
+        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
+        AppJobs.logIn()
+        val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
+        val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
+        tabs.selectedItemId = tabs.menu.getItem(4).itemId // マイページ
+        AppJobs.await { main.findViewById<TextView>(R.id.tv_my_page_rank)?.text == "シルバー" }
+        AppJobs.await { main.findViewById<TextView>(R.id.tv_my_fragment_total_point).text == "1,200" }
+        assertEquals("1000000000001", main.findViewById<TextView>(R.id.tv_my_fragment_menber_code).text.toString())
+        assertNotNull(main.findViewById<ImageView>(R.id.iv_my_fragment_barcode_member).drawable)
+    }
+}

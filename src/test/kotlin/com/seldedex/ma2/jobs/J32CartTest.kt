@@ -1,0 +1,39 @@
+package com.seldedex.ma2.jobs
+
+import android.webkit.WebView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.app.AppTestRunner
+import com.seldedex.ma2.app.MainActivity
+import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.ext.transFragmentWithBackStack
+import com.seldedex.ma2.utils.Constrans
+import com.seldedex.ma2.utils.PreferenceUtils
+import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J32: a logged-in member opens the cart (the page the home tab's cart icon opens); the EC site
+ * signs them on and the WebView loads the cart with the session the site handed out. The cart is
+ * put over MainActivity's tabs as the app's own openers do: the icon's own transaction, in the tab
+ * host's FragmentManager, is refused by navigation 2.9.5 ("unknown to the FragmentNavigator").
+ */
+@RunWith(AppTestRunner::class)
+class J32CartTest {
+    @Test
+    fun cartOpensSignedOn() {
+        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
+        AppJobs.logIn()
+        val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
+        main.supportFragmentManager.beginTransaction().transFragmentWithBackStack(AppCartWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CART, true, true))
+        val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
+        val session = url.substringAfter("&sso=")
+        assertEquals(Constrans.URL_AOKI_APP_CART + "&sso=" + session, url)
+        assertEquals(PreferenceUtils.getCardNo(), AppJobs.server.state.member(session)?.cardNo)
+        assertEquals("@@session=$session; Path=/; Secure; HttpOnly", PreferenceUtils.getCookieWebview())
+    }
+}
