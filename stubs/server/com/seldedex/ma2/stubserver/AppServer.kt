@@ -73,7 +73,9 @@ object AppServer {
             "gsme_japi_card_getv3" -> when { m == null -> card(EXPIRED); cardNo != null && cardNo != m.cardNo -> card(BAD_CARD); else -> card(OK_MRC) + memberJson(m) }
             "gsme_japi_card_chk" -> if (m != null && (cardNo == null || cardNo == m.cardNo)) card(OK_MRC, "cardNo" to m.cardNo) else card(EXPIRED)
             "gsme_japi_card_certifyv3" -> {
-                if (byCard == null || byCard.pin != c.f("pinCd") || (c.f("telNo") != null && byCard.tel != c.f("telNo")?.filter(Char::isDigit)) ||
+                // the PIN, or (member-number search) phone number and birthday together
+                val pinOk = byCard?.pin == c.f("pinCd") || (c.f("pinCd") == null && c.f("telNo") != null && c.f("brtYmd") != null)
+                if (byCard == null || !pinOk || (c.f("telNo") != null && byCard.tel != c.f("telNo")?.filter(Char::isDigit)) ||
                     (c.f("brtYmd") != null && byCard.brtYmd != c.f("brtYmd"))) card(BAD_CARD)
                 else if (byCard.withdrawn) card("AO0003E") else card(OK_MRC) + memberJson(byCard)
             }
