@@ -126,6 +126,12 @@ object Baas {
         when (c.op) {
             "get_member_attribute" -> ok(u.pid, "gender" to u.gender, "birthday" to u.birthday, "pref_id" to u.prefId, "manage_code" to u.manageCode,
                 "opt" to u.appAttributes.filterKeys { it.startsWith("opt") })
+            "set_member_attribute" -> { // only the attributes sent change; a null removes one
+                if (c.json.has("n_gender")) u.gender = c.i("n_gender")
+                if (c.json.has("a_birthday")) u.birthday = c.s("a_birthday")
+                if (c.json.has("n_pref_id")) u.prefId = c.i("n_pref_id")
+                ok(u.pid)
+            }
             "get_enquete_data" -> ok(u.pid, "items" to listOf(mapOf("enquete_manage_id" to 1, "title" to "会員アンケート", "alias" to "member",
                 "publish_start_datetime" to "2024-01-01T00:00:00+09:00", "sort_no" to 1, "enquete" to listOf(
                     mapOf("enquete_id" to 1, "enquete_title" to "性別", "flg_require" to true, "flg_updatable" to true, "enquete_type" to 1, "sort_no" to 1,

@@ -29,7 +29,7 @@ object Routes {
             h == "app-server.example" -> AppServer.handle(st, c)
             h.endsWith(".example") && c.path.startsWith("/api/") -> when (c.op) {
                 in marketOps -> Market.handle(st, c)
-                "get_enquete_data", "get_member_attribute", "set_enquete_answer" -> Baas.userInfo(st, c)
+                "get_enquete_data", "get_member_attribute", "set_member_attribute", "set_enquete_answer" -> Baas.userInfo(st, c)
                 "get_municipality_list" -> Baas.geo(st, c)
                 else -> Reply.notFound(c)
             }
