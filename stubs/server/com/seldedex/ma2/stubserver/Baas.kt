@@ -54,6 +54,7 @@ object Baas {
         if (c.request.getHeader("a_api_key").isNullOrEmpty() && c.request.getHeader("X-DearOne-Secret").isNullOrEmpty()) throw BaasError(906, "api key missing")
         required(c, "a_app_version")
         val v = c.s("a_app_version")!!
+        c.pid?.let { st.user(it) } // a pid the server does not know answers 905
         ok(c.pid, "app_version" to v, "newest_app_version" to st.newestAppVersion,
             "flg_recommend_update" to (compareVersions(v, st.newestAppVersion) < 0),
             "flg_forced_update" to (compareVersions(v, st.forcedBelow) < 0))
