@@ -17,4 +17,7 @@ data class StampPrizeExchangeResult(
     val pointInto: StampPrizeExchangePointInfo?,
     val prizeTitle: String?,
     val prizeImageList: List<StampPrizeImage>?
-)
+) {
+    constructor(prizeId: Int?, prizeTitle: String?, prizeImageList: List<StampPrizeImage>?, prizeType: Int?) :
+        this(prizeId, prizeType, null, null, prizeTitle, prizeImageList)
+}

@@ -29,4 +29,9 @@ data class StampPrizeInfo(
     val useLimit: Int?,
     val useLimitHour: Int?,
     val useLimitDatetime: NautilusZonedDateTime?
-)
+) {
+    val id: Int? get() = prizeId
+    val imageInfoList: List<StampPrizeImage>? get() = prizeImageList
+    /** At least one exchange is left; a missing count is none. */
+    val canExchange: Boolean get() = (remainingExchangeCount ?: 0) > 0
+}

@@ -25,4 +25,22 @@ data class StampRally(
     val stampCompleteImageAspectRatio: Double?,
     val currentLap: Int?,
     val checkPointList: List<CheckPoint>
-)
+) {
+    val id: Int get() = stampRallyId
+    val title: String get() = stampRallyTitle
+    val prizes: List<StampPrizeInfo> get() = stampRallyPrizeList
+    val backgroundImagePath: String get() = headerImageUrl.toString()
+    val completeImagePath: String? get() = stampCompleteImageUrl?.toString()
+    /** Number of stamps collected so far; a missing count is 0. */
+    val hasStampNum: Int get() = numberOfCurrentStamps ?: 0
+    /**
+     * Every stamp is collected and there is a completion image to show; a missing current count is
+     * never complete. Without the image the SDK has no completion screen of its own to open.
+     */
+    val check: Boolean get() = numberOfCurrentStamps == numberOfStamps && stampCompleteImageUrl != null
+    /** Number of prizes that can still be exchanged. */
+    val hasExchangeStatusPrizeNum: Int get() = stampRallyPrizeList.count { it.canExchange }
+    /** The rally API sends no completion comment or gift text, so these are always null. */
+    val completeComment: String? get() = null
+    val completeGiftInfo: String? get() = null
+}

@@ -55,6 +55,14 @@ class NautilusStampRallyRouter {
         return generateIntent(context, NautilusStampRallyScreenType.STAMP_RALLY_SPOT_LIST, params)
     }
 
+    fun routeStampRallyComplete(context: Context, params: Bundle): Intent {
+        return generateIntent(context, NautilusStampRallyScreenType.STAMP_RALLY_COMPLETE, params)
+    }
+
+    fun routeStampRallyExchangePrizeDetail(context: Context, params: Bundle): Intent {
+        return generateIntent(context, NautilusStampRallyScreenType.STAMP_RALLY_EXCHANGE_PRIZE_DETAIL, params)
+    }
+
     /**
      * params is optional here only. When it is null the Intent carries no extras.
      */

@@ -1,6 +1,8 @@
 package com.seldedex.ma2.stamp_rally_ui
 
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.QR_CODE_READER
+import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.STAMP_RALLY_COMPLETE
+import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.STAMP_RALLY_EXCHANGE_PRIZE_DETAIL
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.STAMP_RALLY_DETAIL
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.STAMP_RALLY_LIST
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyScreenType.STAMP_RALLY_SPOT_LIST
@@ -19,6 +21,7 @@ internal class NautilusStampRallyRoutingTable {
             STAMP_RALLY_DETAIL to NautilusStampRallyDetailViewActivity::class.java
             // STAMP_RALLY_SPOT_LIST:: those have no default registration
             // QR_CODE_READER:: any QRCodeReader should be developed and set freely
+            // STAMP_RALLY_COMPLETE, STAMP_RALLY_EXCHANGE_PRIZE_DETAIL:: set by the app as well
         )
     }
 
@@ -55,6 +58,8 @@ internal class NautilusStampRallyRoutingTable {
 
             STAMP_RALLY_SPOT_LIST,
             QR_CODE_READER,
+            STAMP_RALLY_COMPLETE,
+            STAMP_RALLY_EXCHANGE_PRIZE_DETAIL,
             -> {
                 // Spot list and QR reader have no default, so they are removed. Routing to them
                 // then throws until registered again.

@@ -8,6 +8,7 @@ import com.seldedex.ma2.core.NautilusModule
 import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.tools.logging.Plank
 import com.seldedex.ma2.view.config.NautilusColor
+import com.seldedex.ma2.view.config.NautilusTypography
 import com.seldedex.ma2.view.config.NautilusUiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,6 +24,8 @@ object NautilusView : NautilusModule {
         private set
 
     internal lateinit var config: NautilusUiConfig
+
+    internal val typography = NautilusTypography()
 
     private val initializeMutex = Mutex()
 

@@ -1,6 +1,7 @@
 package com.seldedex.ma2.stamp_rally_ui.config
 
 import com.seldedex.ma2.config.NautilusConfig
+import com.seldedex.ma2.stamp_rally_ui.view.PrizeListStyle
 
 /**
  * Typed, read-only view of the stamp rally UI settings held in NautilusConfig. Every property is a
@@ -93,6 +94,8 @@ class NautilusStampRallyUIConfig internal constructor(private val config: Nautil
     SPOT_LIST_MAP_INITIAL_LONGITUDE("ma_stamprally_spot_list_map_initial_longitude"),
     DETAIL_TOTAL_STAMPS_FORMAT("ma_stamprally_detail_total_stamps_format"),
     DETAIL_CHECK_IN_BUTTON_TEXT("ma_stamprally_detail_check_in_button_text"),
+    DETAIL_CHECK_IN_REMAINS_BUTTON_TEXT("ma_stamprally_detail_check_in_remains_button_text"),
+    DETAIL_PRIZE_LIST_STYLE("ma_stamprally_detail_prize_list_style"),
     SPOT_LIST_TOTAL_STAMPS_FORMAT("ma_stamprally_spot_list_total_stamps_format"),
   }
 
@@ -596,6 +599,30 @@ class NautilusStampRallyUIConfig internal constructor(private val config: Nautil
       key = Key.DETAIL_CHECK_IN_BUTTON_TEXT.configValueName,
       defaultValue = "QRを読み取る"
     ).stringValue!!
+
+  internal val buttonCheckInText: String get() = detailCheckInButtonText
+
+  /**
+   * The check-in button text once at least one stamp is collected.
+   */
+  internal val buttonCheckInRemainsText: String
+    get() = this.config.getValueForKey(
+      key = Key.DETAIL_CHECK_IN_REMAINS_BUTTON_TEXT.configValueName,
+      defaultValue = "QRを読み取って続ける"
+    ).stringValue!!
+
+  /**
+   * "two_column" shows the detail's prizes two to a screen width; any other value one.
+   */
+  internal val detailPrizeListStyle: PrizeListStyle
+    get() = if (this.config.getValueForKey(
+      key = Key.DETAIL_PRIZE_LIST_STYLE.configValueName,
+      defaultValue = "one_column"
+    ).stringValue == "two_column") PrizeListStyle.TWO_COLUMN else PrizeListStyle.ONE_COLUMN
+
+  internal val stampRallyNotFoundDialogTitle: String get() = detailErrorDialogTitle
+  internal val stampRallyNotFoundDialogMessage: String get() = detailErrorDialogNoContentMessage
+  internal val stampRallyNotFoundDialogCloseButtonText: String get() = detailErrorDialogCloseButtonText
 
   /**
    * This is the spot list counterpart of the detail screen's total format. With 12 it also gives

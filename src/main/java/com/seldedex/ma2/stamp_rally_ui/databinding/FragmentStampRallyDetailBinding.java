@@ -1,5 +1,6 @@
 package com.seldedex.ma2.stamp_rally_ui.databinding;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.seldedex.ma2.stamp_rally_ui.R;
+import com.seldedex.ma2.stamp_rally_ui.view.NautilusStampRallyDetailDisplayData;
 import com.seldedex.ma2.view.NautilusListStateView;
 
 /**
@@ -121,6 +123,54 @@ public final class FragmentStampRallyDetailBinding implements ViewBinding {
     this.textViewStampNumberTitle = textViewStampNumberTitle;
     this.textViewTitle = textViewTitle;
     this.toolbar = toolbar;
+  }
+
+  @Nullable
+  private NautilusStampRallyDetailDisplayData mDisplayData;
+
+  /**
+   * The prize list under the name the data-bound layout gives it.
+   */
+  @NonNull
+  public RecyclerView getRecyclerViewPrize() {
+    return recyclerPrize;
+  }
+
+  /**
+   * The rally's image view under the name the data-bound layout gives it.
+   */
+  @NonNull
+  public ImageView getImageViewBackground() {
+    return imageViewHeader;
+  }
+
+  @Nullable
+  public NautilusStampRallyDetailDisplayData getDisplayData() {
+    return mDisplayData;
+  }
+
+  /**
+   * Applies the display data's styles and texts to the title, the rally text and the prize header
+   * title. A null text leaves the view's text as it is.
+   */
+  public void setDisplayData(@Nullable NautilusStampRallyDetailDisplayData displayData) {
+    mDisplayData = displayData;
+    if (displayData == null) {
+      return;
+    }
+    textViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, displayData.getTitleTextSize());
+    textViewTitle.setTypeface(null, displayData.getTitleTypeface());
+    textViewInformation.setTextSize(TypedValue.COMPLEX_UNIT_SP, displayData.getDescriptionTextSize());
+    textViewInformation.setTypeface(null, displayData.getDescriptionTypeface());
+    if (displayData.getTitle() != null) {
+      textViewTitle.setText(displayData.getTitle());
+    }
+    if (displayData.getDescription() != null) {
+      textViewInformation.setText(displayData.getDescription());
+    }
+    if (displayData.getPrizeHeaderTitle() != null) {
+      textViewPrizeHeaderTitle.setText(displayData.getPrizeHeaderTitle());
+    }
   }
 
   /**

@@ -244,17 +244,225 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
                 viewModel.fetchStampRally(stampRallyId)
             }
         }
-        // The block restarts each time the view reaches STARTED and is cancelled at STOP, so the
-        // collectors of the request status and of the prize selection run again on every return
-        // to the foreground.
+        // The block restarts each time the view reaches STARTED and is cancelled at STOP, so
+        // collectors and the call to updateCheckInPrize run again on every return to the
+        // foreground.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Request status (errors, check-in, exchange, code reader) first, so its collector
+                // sees each rally before the collectors below.
                 launchStampRallyDetailCollectors(
                     this@NautilusStampRallyDetailViewFragment,
                     single,
                     stampRallyId,
                     imageLoader
                 )
+                // DataBindingに流す用
+                val displayData = NautilusStampRallyDetailDisplayData(
+                    stampRallyTitle = NautilusView.typography.getHeadline(),
+                    stampRallyDescription = NautilusView.typography.getBody()
+                )
+                // Only typography defaults at first. A collected rally replaces this with the full
+                // detail data.
+                binding.displayData = displayData
+
+                launch {
+                    // Lists that arrive while no prize adapter is attached are not shown; the safe
+                    // cast turns them into no-ops.
+                    viewModel.prizeList.collect {
+                        (binding.recyclerViewPrize.adapter as? NautilusStampRallyDetailPrizeAdapter)?.submitList(it)
+                    }
+                }
+
+                launch {
+                    viewModel.detailStampRally.collect { stampRally ->
+                        currentStampRally = stampRally
+
+                        // A null rally shows the terminate dialog and keeps the loading state.
+                        // Dismissing that dialog navigates up in single mode, otherwise it
+                        // finishes the activity.
+                        if (stampRally == null) {
+                            with(StampRallyDetailGetDetailErrorDialogFragment) {
+                                StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
+                                    NautilusStampRallyUI.config.stampRallyNotFoundDialogTitle,
+                                    NautilusStampRallyUI.config.stampRallyNotFoundDialogMessage,
+                                    NautilusStampRallyUI.config.stampRallyNotFoundDialogCloseButtonText,
+                                    single
+                                )
+                            }.show(parentFragmentManager, "GET_DETAIL_ERROR")
+                            return@collect
+                        }
+
+                        // 単体モジュールは自身で画面を制御をする
+                        val shouldComplete = stampRally.check
+                        // The completion screen is shown only in single mode, and never for a
+                        // refetch triggered by the "KEY_RESULT" fragment result. The flag is
+                        // cleared below after any non-null rally, so only the first emission after
+                        // that result skips completion.
+                        if (!isCheckInUpdate && single && shouldComplete) {
+                            // A blank or null image path opens the full completion screen.
+                            // Otherwise only the image dialog is shown.
+                            if (stampRally.completeImagePath.isNullOrBlank()) {
+                                NautilusStampRallyUI.router.routeStampRallyComplete(
+                                    requireActivity(),
+                                    StampRallyCompleteNavParams.createBundle(
+                                        stampRally.id,
+                                        stampRally.title,
+                                        stampRally.completeComment,
+                                        stampRally.completeGiftInfo,
+                                        stampRally.hasExchangeStatusPrizeNum > 0
+                                    )
+                                ).let { startActivityIntent ->
+                                    requireActivity().startActivity(startActivityIntent)
+                                }
+                            }
+                            else {
+                                //ラリー完了
+                                StampRallyCompleteDialogFragment.newInstance(stampRally.completeImagePath).apply {
+                                    show(parentFragmentManager, "COMPLETE_STAMP_RALLY")
+                                }
+                            }
+                        }
+                        isCheckInUpdate = false
+                        binding.listStateView.state(ListLoadState.LOADED)
+                        binding.buttonCheckIn.visibility = View.VISIBLE
+                        binding.scrollView.visibility = View.VISIBLE
+
+                        imageLoader.enqueue(
+                            ImageRequest.Builder(binding.imageViewBackground.context)
+                                .data(stampRally.backgroundImagePath)
+                                .target(binding.imageViewBackground)
+                                .build()
+                        )
+
+                        binding.displayData = NautilusStampRallyDetailDisplayData.createFromStampRallyDetail(
+                            stampRally,
+                            NautilusStampRallyUI.config
+                        )
+                        // A positive stamp count switches the button to the "remains" wording,
+                        // e.g. 3 stamps picks buttonCheckInRemainsText and 0 picks
+                        // buttonCheckInText.
+                        binding.buttonCheckIn.text =
+                            if (stampRally.hasStampNum>0) NautilusStampRallyUI.config.buttonCheckInRemainsText else NautilusStampRallyUI.config.buttonCheckInText
+                        binding.buttonCheckIn.setBackgroundColor(NautilusView.color.getActionButton())
+                        binding.recyclerViewPrize.adapter = NautilusStampRallyDetailPrizeAdapter{ prizeInfo ->
+                            if (prizeInfo.canExchange){
+                                // 景品交換（交換）ボタン タップ処理
+                                viewModel.checkInPrize(
+                                    navParams.stampRallyId,
+                                    prizeInfo.id
+                                )
+                                // キャッシュするので直接更新
+                                currentExchangePrize = prizeInfo
+                            } else {
+                                // 景品交換（申し込む）ボタン タップ処理
+                                NautilusStampRallyUI.router.routeStampRallyExchangePrizeDetail(
+                                    requireActivity(),
+                                    StampRallyExchangePrizeDetailNavParams.createBundle(
+                                        navParams.stampRallyId,
+                                        prizeInfo.id
+                                    )
+                                ).apply {
+                                    startActivity(this)
+                                }
+                            }
+                        }.also { adapter ->
+                            val nautilusStampRallyUIConfig = NautilusStampRallyUI.config
+                            when (nautilusStampRallyUIConfig.detailPrizeListStyle) {
+                                PrizeListStyle.ONE_COLUMN -> {
+                                    binding.recyclerViewPrize.layoutManager = AdjustWidthLinearLayoutManager(
+                                        requireActivity(),
+                                        LinearLayoutManager.HORIZONTAL,
+                                        false,
+                                        1.0f,
+                                    )
+                                    binding.recyclerViewPrize.setHasFixedSize(true)
+                                    if (adapter.itemCount > 1) {
+                                        binding.recyclerViewPrize.addItemDecoration(
+                                            NautilusStampRallyDetailPrizeItemDecoration(
+                                                SpaceOfPrize
+                                            )
+                                        )
+                                    }
+                                }
+                                PrizeListStyle.TWO_COLUMN -> {
+                                    // 景品の件数に応じてアイテム幅の比率を切り替える
+                                            when (stampRally.prizes.size) {
+                                        0 -> {
+                                            binding.recyclerViewPrize.layoutManager = AdjustWidthLinearLayoutManager(
+                                                requireActivity(),
+                                                LinearLayoutManager.HORIZONTAL,
+                                                false,
+                                                0.5f
+                                            )
+                                        }
+                                        1 -> {
+                                            binding.recyclerViewPrize.layoutManager = AdjustWidthLinearLayoutManager(
+                                                requireActivity(),
+                                                LinearLayoutManager.HORIZONTAL,
+                                                false,
+                                                0.5f
+                                            )
+                                        }
+                                        else -> {
+                                            binding.recyclerViewPrize.layoutManager = AdjustWidthLinearLayoutManager(
+                                                requireActivity(),
+                                                LinearLayoutManager.HORIZONTAL,
+                                                false,
+                                                0.6f
+                                            )
+                                        }
+                                    }
+                                    binding.recyclerViewPrize.setHasFixedSize(true)
+                                    binding.recyclerViewPrize.addItemDecoration(
+                                        NautilusStampRallyDetailPrizeItemDecoration(
+                                            ShadowSpaceOfPrize
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                        // Pushed after the new adapter is attached, so the prizeList collector
+                        // above finds an adapter to submit to.
+                        viewModel.prizeList.value = stampRally.prizes
+                    }
+                }
+
+                viewModel.updateCheckInPrize()
+
+                launch {
+                    // 交換結果後の処理
+                    dialogViewModel.checkInPrizePostExchangeEvent.collect {
+                        when (it) {
+                            // REFRESH refetches the rally, BACK finishes the activity, and NONE is
+                            // ignored.
+                            NautilusStampRallyCheckInPrizeDialogViewModel.CheckInPrizePostExchangeEvent.REFRESH -> viewModel.fetchStampRally(navParams.stampRallyId)
+                            NautilusStampRallyCheckInPrizeDialogViewModel.CheckInPrizePostExchangeEvent.BACK -> requireActivity().finish()
+                            NautilusStampRallyCheckInPrizeDialogViewModel.CheckInPrizePostExchangeEvent.NONE -> Unit
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.checkInPrizeState.checkInPrizeSuccessEvent.collect {
+                        // currentExchangePrizeはキャッシュのため viewModel.fetchStampRally(navParams.stampRallyId) 処理終了前に参照した場合
+                        // nullチェックのための分岐が存在する
+                        val exchangeSinglePrizeResult = currentExchangePrize?.let { prizeInfo ->
+                            listOf(
+                                StampPrizeExchangeResult(
+                                    prizeInfo.id,
+                                    prizeInfo.prizeTitle,
+                                    prizeInfo.imageInfoList,
+                                    null
+                                )
+                            )
+                        }
+                        showPrizeDialog(exchangeSinglePrizeResult ?: listOf())
+
+                        // キャッシュの解放
+                        currentExchangePrize = null
+                    }
+                }
             }
         }
 

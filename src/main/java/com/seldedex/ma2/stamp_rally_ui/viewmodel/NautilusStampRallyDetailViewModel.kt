@@ -9,10 +9,18 @@ import com.seldedex.ma2.stamp.ExchangePrizeRequestTargetPrize
 import com.seldedex.ma2.stamp.NautilusStamp
 import com.seldedex.ma2.stamp.StampApiError
 import com.seldedex.ma2.stamp.StampPrizeExchangeResult
+import com.seldedex.ma2.stamp.StampPrizeInfo
 import com.seldedex.ma2.stamp.StampPrizeType
 import com.seldedex.ma2.stamp.StampRally
 import com.seldedex.ma2.stamp_rally_ui.NautilusStampRallyUI
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * スタンプラリー詳細画面: 情報を表示するViewModel
@@ -25,6 +33,70 @@ internal class NautilusStampRallyDetailViewModel : ViewModel() {
      * to the other two are dropped as well.
      */
     internal val requestStatus = MutableStateFlow<StampRallyDetailRequestStatus>(StampRallyDetailRequestStatus.Waiting)
+
+    /**
+     * Each rally a fetch brings, in the order the request status shows them.
+     */
+    internal val detailStampRally: Flow<StampRally?> =
+        requestStatus.filterIsInstance<StampRallyDetailRequestStatus.GetDetailSuccess>().map { it.stampRally }
+
+    /**
+     * The prizes shown on the detail screen. Every value set is emitted, even one equal to the
+     * last, since each rally collected gets a new adapter to fill.
+     */
+    internal val prizeList = PrizeListFlow()
+
+    internal class PrizeListFlow(
+        private val flow: MutableSharedFlow<List<StampPrizeInfo>> =
+            MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    ) : Flow<List<StampPrizeInfo>> by flow {
+        var value: List<StampPrizeInfo>
+            get() = flow.replayCache.firstOrNull() ?: emptyList()
+            set(value) { flow.tryEmit(value) }
+    }
+
+    internal val checkInPrizeState = CheckInPrizeState()
+
+    /**
+     * One success per exchange made with [checkInPrize], kept until collected.
+     */
+    internal class CheckInPrizeState {
+        internal val successChannel = Channel<StampPrizeExchangeResult>(Channel.BUFFERED)
+        internal val checkInPrizeSuccessEvent = successChannel.receiveAsFlow()
+    }
+
+    /**
+     * Refetches the loaded rally, so its prizes' remaining exchanges are current again. Before the
+     * first rally is loaded this does nothing.
+     */
+    internal fun updateCheckInPrize() {
+        stampRally?.let { fetchStampRally(it.stampRallyId) }
+    }
+
+    /**
+     * Exchanges one prize of the loaded rally. Success is reported on checkInPrizeState; failure
+     * as ExchangePrizeFailed.
+     */
+    internal fun checkInPrize(stampRallyId: Int, prizeId: Int?) {
+        val rally = stampRally?.takeIf { it.stampRallyId == stampRallyId } ?: return
+        val prizeType = rally.stampRallyPrizeList.find { it.prizeId == prizeId }?.prizeType ?: return
+        NautilusStamp.exchangePrize(rally,
+            listOf(ExchangePrizeRequestInfo(listOf(ExchangePrizeRequestTargetPrize(prizeId ?: return, prizeType)))),
+            object : NautilusStamp.ExchangePrizeResponseListener {
+                override fun onSuccess(result: List<StampPrizeExchangeResult>) {
+                    result.firstOrNull()?.let { checkInPrizeState.successChannel.trySend(it) }
+                }
+
+                override fun onApiProcessFailure(error: StampApiError) {
+                    requestStatus.value = StampRallyDetailRequestStatus.ExchangePrizeFailed
+                }
+
+                override fun onFailure(exception: Exception) {
+                    requestStatus.value = StampRallyDetailRequestStatus.ExchangePrizeFailed
+                }
+            }
+        )
+    }
 
     /**
      * IDを指定してスタンプラリーの詳細を取得する

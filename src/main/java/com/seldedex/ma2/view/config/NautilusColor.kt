@@ -57,6 +57,8 @@ internal class NautilusColor(
     val onDisable get() = Color.parseColor(config.onDisable)
     val textLink get() = Color.parseColor(config.textLinkColor)
 
+    fun getActionButton(): Int = primary
+
     companion object {
         fun deleteAlphaChannel(argb: Int): Int {
             return Color.rgb(Color.red(argb), Color.green(argb), Color.blue(argb))
