@@ -53,7 +53,7 @@ class User(val pid: String, var cid: String?) {
 
 class Coupon(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val useLimit: Int?,
              val shopId: Int? = null, val start: String = "2024-01-01T00:00:00+09:00", val end: String? = null, val code: String? = null,
-             val trigger: Int? = null, val publishCode: String? = null)   // type: 1 common, 2 private, 4 prize; trigger: CouponPublishTriggerType
+             val trigger: Int? = null, val publishCode: String? = null, val useType: Int = 0)   // type: 1 common, 2 private, 4 prize; trigger: CouponPublishTriggerType; useType 1: used by its button
 class StampCard(val id: Int, val rally: Boolean, val title: String, val stampNum: Int, val checkinIds: Map<String, Int>,
                 val prizes: List<Triple<Int, Int, Int>>)      // prize_id, required stamps, coupon_id (0 = points)
 class Lottery(val id: Int, val title: String, val intervalMinutes: Long, val prizes: List<Pair<Int, Int>>) // rank, coupon_id
@@ -117,7 +117,7 @@ class StandInState {
             products += Product(5003, "B2001", "4900000000035", "ノンアイロンシャツ", "10" to "ホワイト", "M" to "M", 4900, "shirt", mapOf("S001" to 10))
             members[0].receipts += Receipt(1, 20261101, "新宿店", listOf(products[0] to 1, products[2] to 2))
             members[0].favouriteItems += 5003; members[0].cartCount = 1
-            coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001")
+            coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1)
             coupons += Coupon(2, 1, "シャツ500円引き", "シャツ1点につき500円引き", listOf(3), useLimit = null, shopId = 1)
             coupons += Coupon(3, 2, "会員限定 スーツ20%OFF", "会員さま限定", listOf(2), useLimit = 1)
             coupons += Coupon(4, 4, "スタンプ特典 1000円引き", "スタンプ達成特典", listOf(1), useLimit = 1, trigger = 5)

@@ -18,8 +18,7 @@ class J14CouponsTest {
         SdkJob.click(list, "全品10%OFF")
         val detail = SdkJob.open()
         SdkJob.waitForText(detail, "お会計から10%OFF")
-        // The stand-in serves only barcode (non-exchange) coupons, whose use button stays hidden; its tap is what a user does.
-        detail.findViewById<android.view.View>(com.seldedex.ma2.R.id.button_use).performClick()
+        detail.findViewById<android.view.View>(com.seldedex.ma2.R.id.button_use).apply { org.junit.Assert.assertTrue(isShown) }.performClick()
         SdkJob.confirm(detail)
         SdkJob.waitUntil { SdkJob.user().couponUses[1] == 1 }
     }
