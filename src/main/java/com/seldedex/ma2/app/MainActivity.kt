@@ -31,6 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -206,6 +207,8 @@ class MainActivity : AppCompatActivity(),
         }
 
         val mOnNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
+            // Screens opened over the tabs (this manager's back stack) close before a tab is shown.
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (item.itemId == binding.homeNavigation.selectedItemId && item.itemId == nav_graph.dest.tab2) {
                 isReSelectedTabFind = true
                 listFindScreenSave.clear()

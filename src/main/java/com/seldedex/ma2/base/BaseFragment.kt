@@ -110,7 +110,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 // With isBack the navigation click does not pop; it hands FragmentHambergerMenu to
                 // transFragmentWithoutBackStack.
                 toolbar.setNavigationOnClickListener {
-                    parentFragmentManager.beginTransaction().apply {
+                    requireActivity().supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
                         transFragmentWithoutBackStack(FragmentHambergerMenu())
                     }
@@ -146,7 +146,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // parentFragmentManager throws when the fragment is not attached, so requests made then
         // are dropped.
         if (isAdded) {
-            parentFragmentManager.beginTransaction().apply {
+            requireActivity().supportFragmentManager.beginTransaction().apply {
                 setReorderingAllowed(true)
                 transFragmentWithBackStack(fragment)
             }
@@ -155,7 +155,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun transFragmentReplace(fragment: Fragment) {
         if (isAdded) {
-            parentFragmentManager.beginTransaction().apply {
+            requireActivity().supportFragmentManager.beginTransaction().apply {
                 setReorderingAllowed(true)
                 transFragmentWithoutBackStack(fragment)
             }

@@ -1,16 +1,20 @@
 package com.seldedex.ma2.app
 
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.stubserver.StandInServer
+import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.FavoritFragment
 import com.seldedex.ma2.view.fragment.historyScreen.HistoryFragment
 import com.seldedex.ma2.view.fragment.mypageScreen.LoginFragment
+import com.seldedex.ma2.view.fragment.notifocationScreen.CommonContentListPagerFragment
 import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
 import com.seldedex.ma2.view.fragment.topScreen.TopFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J3: MainActivity's bottom tabs (app_tab_bar_item_1..5 in moduleapps.json, routed through
  * NautilusNavigation and the app's route handlers) open their fragments; logged out, the my-page
- * tab opens LoginFragment.
+ * tab opens LoginFragment. Screens the home tab's icons open over the tabs close on Back and on a tab tap.
  */
 @RunWith(AppTestRunner::class)
 class MainTabsTest {
@@ -30,6 +34,16 @@ class MainTabsTest {
         try {
             val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
             val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
+            // The home tab's bell opens the notices over the tabs and Back closes them; the cart icon's
+            // page is still open when the first tab is tapped.
+            main.findViewById<View>(R.id.ll_notification).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is CommonContentListPagerFragment)
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is NavHostFragment)
+            main.findViewById<View>(R.id.ll_cart).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is AppCartWebViewFragment)
             val shown = (0 until tabs.menu.size()).map { i ->
                 tabs.selectedItemId = tabs.menu.getItem(i).itemId
                 shadowOf(Looper.getMainLooper()).idle()

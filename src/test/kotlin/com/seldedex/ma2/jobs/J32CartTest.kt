@@ -1,14 +1,13 @@
 package com.seldedex.ma2.jobs
 
+import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
-import com.seldedex.ma2.ext.transFragmentWithBackStack
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
-import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J32: a logged-in member opens the cart (the page the home tab's cart icon opens); the EC site
- * signs them on and the WebView loads the cart with the session the site handed out. The cart is
- * put over MainActivity's tabs as the app's own openers do: the icon's own transaction, in the tab
- * host's FragmentManager, is refused by navigation 2.9.5 ("unknown to the FragmentNavigator").
+ * J32: a logged-in member taps the home tab's cart icon; the EC site signs them on and the WebView
+ * loads the cart with the session the site handed out.
  */
 @RunWith(AppTestRunner::class)
 class J32CartTest {
@@ -29,7 +26,7 @@ class J32CartTest {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
         AppJobs.logIn()
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
-        main.supportFragmentManager.beginTransaction().transFragmentWithBackStack(AppCartWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CART, true, true))
+        main.findViewById<View>(R.id.ll_cart).performClick()
         val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         val session = url.substringAfter("&sso=")
         assertEquals(Constrans.URL_AOKI_APP_CART + "&sso=" + session, url)

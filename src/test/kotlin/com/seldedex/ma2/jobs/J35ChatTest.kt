@@ -6,7 +6,6 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
-import com.seldedex.ma2.ext.transFragmentWithBackStack
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.ChatWebViewFragment
 import org.junit.Assert.assertEquals
@@ -16,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J35: the chat page opens in the app's chat WebView over MainActivity's tabs (put there as in J32);
- * the page's androidApp.onCancelWithdrawal() closes it again.
+ * J35: the home tab's chat button opens the chat page in the app's chat WebView; the page's
+ * androidApp.onCancelWithdrawal() closes it again.
  */
 @RunWith(AppTestRunner::class)
 class J35ChatTest {
@@ -27,9 +26,9 @@ class J35ChatTest {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
         AppJobs.server
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
-        main.supportFragmentManager.beginTransaction().transFragmentWithBackStack(ChatWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CHAT))
+        main.findViewById<View>(R.id.b_home_chat).performClick()
         val web = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
-        assertEquals(Constrans.URL_AOKI_APP_CHAT, shadowOf(web).lastLoadedUrl)
+        assertEquals(Constrans.URL_AOKI_APP_CHAT + "?utm_source=apuri&utm_medium=home&utm_campaign=app_home_chat", shadowOf(web).lastLoadedUrl)
         (shadowOf(web).getJavascriptInterface("androidApp") as ChatWebViewFragment.WebViewJavaScriptInterface).onCancelWithdrawal()
         AppJobs.await { main.findViewById<View>(R.id.webView) == null }
     }

@@ -137,7 +137,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
         }
         binding.tvActivityLoginForgotPassword.setOnClickListener {
             val fragment = FragmentWebview().newInstance(Constrans.URL_RESET_PASS_WORD, true, false)
-            fragment?.let { it1 -> parentFragmentManager.beginTransaction().transFragmentWithBackStack(it1) }
+            fragment?.let { it1 -> requireActivity().supportFragmentManager.beginTransaction().transFragmentWithBackStack(it1) }
         }
         binding.bActivityLoginRegister.setOnClickListener {
             transFragmentReplace(RegisterFragment())

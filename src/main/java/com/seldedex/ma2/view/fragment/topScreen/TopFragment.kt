@@ -229,7 +229,7 @@ class TopFragment: BaseFragment<FragmentTopBinding>() {
         // The hamburger menu is reopened on resume while the flag is set, and it is kept off the
         // back stack.
         if(PreferenceUtils.getShowHambergerMenu()) {
-            parentFragmentManager.beginTransaction().transFragmentWithoutBackStack(FragmentHambergerMenu())
+            requireActivity().supportFragmentManager.beginTransaction().transFragmentWithoutBackStack(FragmentHambergerMenu())
         }
         try {
             // The home slider timer runs only while page 0 (FragmentHome) is visible and is
