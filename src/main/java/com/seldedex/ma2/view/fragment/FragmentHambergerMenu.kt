@@ -155,7 +155,7 @@ class FragmentHambergerMenu : BaseFragment<HambergerMenuBinding>() {
                     }),
                     Triple("チャットでスタイリング相談", false, {
                         AnalyticsUtil.getInstance().logEventTapChatStylingConsultationOnMenu()
-                        transFragment(ChatWebViewFragment())
+                        transFragment(ChatWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CHAT))
                     }),
                 )
             ),
