@@ -7,13 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.ma2.app.FakeAndroidKeyStore
+import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MAApplication
-import com.seldedex.ma2.ga.GA
 import com.seldedex.ma2.R
 import com.seldedex.ma2.view.activity.PinInputCodeActivity
-import com.seldedex.ma2.config.NautilusConfig
-import com.seldedex.ma2.core.NautilusModuleStatus
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.viewmodel.LoginViewModel
@@ -21,15 +18,11 @@ import android.app.Activity
 import android.content.Intent
 import com.seldedex.ma2.stubserver.StandInServer
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import android.app.Application
-import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -107,25 +100,19 @@ internal object AppJobs {
 }
 
 /**
- * Base of the app job tests: screens start from their fragments and intents, in a plain
- * Application given what MAApplication and the manifest's providers would have set up (self(),
- * FirebaseApp, GA, the SDK config step; the keystore stand-in); the stand-in server answers every
- * backend. Conscrypt stays out so the JDK's TLS reaches the stand-in server from Firebase's threads.
+ * Base of the app job tests: the app starts as on a device (AppTestRunner: the manifest's
+ * MAApplication and providers); screens start from their fragments and intents once its SDK start
+ * has finished; the stand-in server answers every backend. Conscrypt stays out so the JDK's TLS
+ * reaches the stand-in server from Firebase's threads.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class AppJob {
     companion object { @BeforeClass @JvmStatic fun server() { AppJobs.server } }
 
     @Before fun app() {
-        FakeAndroidKeyStore.install()
-        val app = RuntimeEnvironment.getApplication()
-        MAApplication.mSelf = app
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        GA.initGA()
-        NautilusConfig._moduleStatus = NautilusModuleStatus.SUCCESS // screens wait for the SDK's config step
         // Crashlytics' handler would end the JVM on Firebase's background failures (no session service here).
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
+        AppJobs.await(30_000) { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
     }
 }

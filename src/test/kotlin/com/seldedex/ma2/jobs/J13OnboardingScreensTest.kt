@@ -1,13 +1,11 @@
 package com.seldedex.ma2.jobs
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.MAApplication
 import com.seldedex.ma2.app.UserAttributeActivity
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.activity.PrivacyActivity
@@ -17,25 +15,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.seldedex.ma2.app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * J13: the onboarding screens as the user meets them: the privacy step opens the terms page and
  * is accepted; the member-attribute step shows what the server holds and saves the user's answers there.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class J13OnboardingScreensTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun privacyStepAndMemberAttributes() {
         SdkJob.start()
-        MAApplication.mSelf = RuntimeEnvironment.getApplication()
         val privacy = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
         privacy.findViewById<View>(R.id.b_read_policy).performClick()
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

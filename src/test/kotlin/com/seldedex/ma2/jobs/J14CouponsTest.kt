@@ -2,12 +2,10 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J14: the coupon list from route "common_coupon", a coupon's detail, and using it once. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J14CouponsTest {
     @Test
     fun run() {

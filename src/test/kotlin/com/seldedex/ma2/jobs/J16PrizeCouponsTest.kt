@@ -3,12 +3,10 @@ package com.seldedex.ma2.jobs
 import com.seldedex.ma2.stubserver.Coupon
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J16: the app publishes the new-member prize coupon (Utils.initPrizeCoupon) the user holds it and finds it in the coupon list. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J16PrizeCouponsTest {
     @Test
     fun run() {

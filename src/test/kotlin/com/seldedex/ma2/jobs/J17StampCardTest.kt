@@ -3,12 +3,10 @@ package com.seldedex.ma2.jobs
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J17: the stamp card list (route "stamp"), its detail, and a check-in with the QR string a camera reads. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J17StampCardTest {
     @Test
     fun run() {

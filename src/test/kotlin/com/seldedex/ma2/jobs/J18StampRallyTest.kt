@@ -3,15 +3,13 @@ package com.seldedex.ma2.jobs
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /**
  * J18: the stamp rally list (route "stamp_rally"), its detail, check-ins with the QR strings a camera
  * reads, and the exchange of the prize the detail lists once every spot is checked in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J18StampRallyTest {
     @Test
     fun run() {

@@ -3,12 +3,10 @@ package com.seldedex.ma2.jobs
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryCircleScratchView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J19: the lottery list (route "lottery"), its detail, the draw by scratching, and the interval check of a drawn lottery. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J19LotteryTest {
     @Test
     fun run() {

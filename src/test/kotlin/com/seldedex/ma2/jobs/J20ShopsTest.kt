@@ -2,12 +2,10 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J20: the shop search screen (route "shop_search") and a shop's detail (route "shop_detail:1"). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J20ShopsTest {
     @Test
     fun run() {

@@ -2,12 +2,10 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J21: a followed shop is listed from route "shop_favorite". */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J21FavoriteShopsTest {
     @Test
     fun run() {

@@ -2,12 +2,10 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J22: the push box (route "pushbox") lists the pushes sent to the user. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J22NotificationListTest {
     @Test
     fun run() {

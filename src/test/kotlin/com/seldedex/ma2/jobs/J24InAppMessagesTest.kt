@@ -4,12 +4,10 @@ import com.seldedex.ma2.core.NautilusApp
 import com.seldedex.ma2.messaging.NautilusMessaging
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J24: the stand-in's in-app message, fetched at start, shows as a toast once its event fires, and its display is logged. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J24InAppMessagesTest {
     @Test
     fun run() {

@@ -2,12 +2,10 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J25: the content list screen (route "content"), and a content's detail (route "content:1") shown and its view logged. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J25ContentsTest {
     @Test
     fun run() {

@@ -5,12 +5,10 @@ import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J26: the banner list of a category, and the action log flushed to the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J26BannersTest {
     @Test
     fun run() {

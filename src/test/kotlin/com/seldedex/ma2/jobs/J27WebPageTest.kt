@@ -3,12 +3,10 @@ package com.seldedex.ma2.jobs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.seldedex.ma2.app.AppTestRunner
 
 /** J27: a URL route opens the in-app browser, whose WebView is asked to load that address. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J27WebPageTest {
     @Test
     fun run() {

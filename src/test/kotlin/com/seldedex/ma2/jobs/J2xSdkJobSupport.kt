@@ -1,6 +1,5 @@
 package com.seldedex.ma2.jobs
 
-import com.seldedex.ma2.app.FakeAndroidKeyStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -14,48 +13,26 @@ import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.identify.sendRegisterLogin
 import kotlinx.coroutines.runBlocking
 import com.seldedex.ma2.appnavigation.NautilusNavigation
-import com.seldedex.ma2.apputil.AppSettings
-import com.seldedex.ma2.config.NautilusConfig
-import com.seldedex.ma2.core.NautilusApp
-import com.seldedex.ma2.core.NautilusAppConfig
-import com.seldedex.ma2.core.NautilusGlobalEventListener
-import com.seldedex.ma2.core.datetime.DatetimeUtil
-import com.seldedex.ma2.navigation.addRoutesFromNautilus
 import com.seldedex.ma2.stubserver.StandInServer
-import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The SDK job tests (J14–J27): one stand-in server for the JVM (the SDK's HTTP clients keep the
- * proxy they were built with), the SDK started as MAApplication.onCreate starts it (NautilusApp with
- * the ServiceLoader modules, navigation with the SDK's and the app's routes), and a plain host
- * activity, since NautilusNavigation.navigate starts screens from the resumed activity.
+ * The SDK job tests (J14–J27), run by AppTestRunner: one stand-in server for the JVM (the SDK's
+ * HTTP clients keep the proxy they were built with), the SDK as MAApplication.onCreate starts it,
+ * and a plain host activity, since NautilusNavigation.navigate starts screens from the resumed activity.
  */
 internal object SdkJob {
     val server: StandInServer by lazy { StandInServer.start() }
 
-    /** Starts the SDK against the stand-in server and returns a resumed host activity. */
+    /** Waits until the app's SDK start has finished against the stand-in server and returns a resumed host activity. */
     fun start(): FragmentActivity {
         server
-        FakeAndroidKeyStore.installIfMissing()
-        val app = RuntimeEnvironment.getApplication()
-        val done = CountDownLatch(1)
-        var failure: Throwable? = null
-        NautilusApp.initialize(app, NautilusAppConfig.Builder(DatetimeUtil).setEnvironment(AppSettings.defaultDevelopmentEnvironment).build(),
-            object : NautilusGlobalEventListener {
-                // as MAApplication.onNautilusInitialized: the config is activated first
-                override fun onNautilusInitialized() { NautilusConfig.activate(); done.countDown() }
-                override fun onNautilusInitializeFailed(throwable: Throwable) { failure = throwable; done.countDown() }
-            })
-        NautilusNavigation.initialize(app)
-        val routes = MAApplication()
-        routes.addRoutesFromNautilus()
-        MAApplication::class.java.getDeclaredMethod("addRoutesFromApp").apply { isAccessible = true }.invoke(routes)
-        waitUntil(30_000) { done.count == 0L }
-        failure?.let { throw AssertionError("SDK start failed", it) }
+        // Crashlytics' handler would end the JVM on Firebase's background failures (no session service here).
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
+        waitUntil(30_000) { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
         return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -68,7 +45,6 @@ internal object SdkJob {
      * answer 907 without it), through the SDK's own call.
      */
     fun login() {
-        MAApplication.mSelf = RuntimeEnvironment.getApplication()
         Utils.initManagerCode("taro@example.com", "1000000000001")
         waitUntil { runCatching { user().manageCode != null }.getOrDefault(false) }
         runBlocking { sendRegisterLogin("1000000000001") }

@@ -27,13 +27,11 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.seldedex.ma2.app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** J36: the SDK calls no screen makes — collection card, municipality list, maintenance check, enquete, analytics events. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class J36SdkCallsTest {
     private var failure: Any? = null
     private fun <T> result(get: () -> T?): T {
