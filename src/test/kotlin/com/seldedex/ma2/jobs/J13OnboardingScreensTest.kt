@@ -13,9 +13,7 @@ import com.seldedex.ma2.view.activity.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.seldedex.ma2.app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,8 +22,7 @@ import org.robolectric.shadows.ShadowDialog
  * J13: the onboarding screens as the user meets them: the privacy step opens the terms page and
  * is accepted; the member-attribute step shows what the server holds and saves the user's answers there.
  */
-@RunWith(AppTestRunner::class)
-class J13OnboardingScreensTest {
+class J13OnboardingScreensTest : AppJob() {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test

@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J14: the coupon list from route "common_coupon", a coupon's detail, and using it once. */
-@RunWith(AppTestRunner::class)
-class J14CouponsTest {
+class J14CouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

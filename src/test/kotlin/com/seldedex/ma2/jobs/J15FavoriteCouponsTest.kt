@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J15: a favourite coupon is listed from route "favorite_coupon". */
-@RunWith(AppTestRunner::class)
-class J15FavoriteCouponsTest {
+class J15FavoriteCouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -2,12 +2,9 @@ package com.seldedex.ma2.jobs
 
 import com.seldedex.ma2.stubserver.Coupon
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J16: the app publishes the new-member prize coupon (Utils.initPrizeCoupon) the user holds it and finds it in the coupon list. */
-@RunWith(AppTestRunner::class)
-class J16PrizeCouponsTest {
+class J16PrizeCouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

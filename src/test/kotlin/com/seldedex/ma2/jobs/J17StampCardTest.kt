@@ -2,12 +2,9 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J17: the stamp card list (route "stamp"), its detail, and a check-in with the QR string a camera reads. */
-@RunWith(AppTestRunner::class)
-class J17StampCardTest {
+class J17StampCardTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

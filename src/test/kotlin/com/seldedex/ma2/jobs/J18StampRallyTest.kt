@@ -2,15 +2,12 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /**
  * J18: the stamp rally list (route "stamp_rally"), its detail, check-ins with the QR strings a camera
  * reads, and the exchange of the prize the detail lists once every spot is checked in.
  */
-@RunWith(AppTestRunner::class)
-class J18StampRallyTest {
+class J18StampRallyTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -2,12 +2,9 @@ package com.seldedex.ma2.jobs
 
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryCircleScratchView
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J19: the lottery list (route "lottery"), its detail, the draw by scratching, and the interval check of a drawn lottery. */
-@RunWith(AppTestRunner::class)
-class J19LotteryTest {
+class J19LotteryTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J20: the shop search screen (route "shop_search") and a shop's detail (route "shop_detail:1"). */
-@RunWith(AppTestRunner::class)
-class J20ShopsTest {
+class J20ShopsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J21: a followed shop is listed from route "shop_favorite". */
-@RunWith(AppTestRunner::class)
-class J21FavoriteShopsTest {
+class J21FavoriteShopsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J22: the push box (route "pushbox") lists the pushes sent to the user. */
-@RunWith(AppTestRunner::class)
-class J22NotificationListTest {
+class J22NotificationListTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -3,12 +3,9 @@ package com.seldedex.ma2.jobs
 import com.seldedex.ma2.core.NautilusApp
 import com.seldedex.ma2.messaging.NautilusMessaging
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J24: the stand-in's in-app message, fetched at start, shows as a toast once its event fires, and its display is logged. */
-@RunWith(AppTestRunner::class)
-class J24InAppMessagesTest {
+class J24InAppMessagesTest : AppJob() {
     @Test
     fun run() {
         val activity = SdkJob.start()

@@ -1,12 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J25: the content list screen (route "content"), and a content's detail (route "content:1") shown and its view logged. */
-@RunWith(AppTestRunner::class)
-class J25ContentsTest {
+class J25ContentsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

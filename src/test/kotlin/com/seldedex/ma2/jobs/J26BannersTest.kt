@@ -4,12 +4,9 @@ import com.seldedex.ma2.banner.*
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J26: the banner list of a category, and the action log flushed to the stand-in server. */
-@RunWith(AppTestRunner::class)
-class J26BannersTest {
+class J26BannersTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

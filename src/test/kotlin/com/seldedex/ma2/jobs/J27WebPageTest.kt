@@ -2,12 +2,9 @@ package com.seldedex.ma2.jobs
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 
 /** J27: a URL route opens the in-app browser, whose WebView is asked to load that address. */
-@RunWith(AppTestRunner::class)
-class J27WebPageTest {
+class J27WebPageTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -8,33 +8,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.api.model.Utils.Utils
-import com.seldedex.ma2.app.MAApplication
 import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.identify.sendRegisterLogin
 import kotlinx.coroutines.runBlocking
 import com.seldedex.ma2.appnavigation.NautilusNavigation
-import com.seldedex.ma2.stubserver.StandInServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The SDK job tests (J14–J27), run by AppTestRunner: one stand-in server for the JVM (the SDK's
- * HTTP clients keep the proxy they were built with), the SDK as MAApplication.onCreate starts it,
- * and a plain host activity, since NautilusNavigation.navigate starts screens from the resumed activity.
+ * The SDK job tests (J14–J27), AppJobs on the app's real start with the one stand-in server, and a
+ * plain host activity, since NautilusNavigation.navigate starts screens from the resumed activity.
  */
 internal object SdkJob {
-    val server: StandInServer by lazy { StandInServer.start() }
+    val server get() = AppJobs.server
 
-    /** Waits until the app's SDK start has finished against the stand-in server and returns a resumed host activity. */
-    fun start(): FragmentActivity {
-        server
-        // Crashlytics' handler would end the JVM on Firebase's background failures (no session service here).
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
-        waitUntil(30_000) { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
-        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    }
+    /** A resumed host activity (the SDK is up once AppJob's set-up is done). */
+    fun start(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     /** The stand-in server's record of this app user (pid from NautilusIdentify). */
     fun user() = server.state.users.getValue(NautilusIdentify.pId)

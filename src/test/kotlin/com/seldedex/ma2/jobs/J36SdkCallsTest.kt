@@ -26,13 +26,10 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.seldedex.ma2.app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** J36: the SDK calls no screen makes — collection card, municipality list, maintenance check, enquete, analytics events. */
-@RunWith(AppTestRunner::class)
-class J36SdkCallsTest {
+class J36SdkCallsTest : AppJob() {
     private var failure: Any? = null
     private fun <T> result(get: () -> T?): T {
         SdkJob.waitUntil { failure != null || get() != null }
