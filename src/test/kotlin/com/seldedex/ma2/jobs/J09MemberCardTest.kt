@@ -4,22 +4,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /** J9: a logged-in member opens the my-page tab and sees the card number, its barcode, rank and points. */
-@RunWith(AppTestRunner::class)
-class J09MemberCardTest {
+class J09MemberCardTest : AppJob() {
     @Test
     fun memberCardShowsBarcodeRankAndPoints() {
-        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
         AppJobs.logIn()
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
         val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)

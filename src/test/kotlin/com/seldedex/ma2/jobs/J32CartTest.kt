@@ -2,7 +2,6 @@ package com.seldedex.ma2.jobs
 
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.ext.transFragmentWithBackStack
@@ -11,7 +10,6 @@ import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -21,12 +19,9 @@ import org.robolectric.Shadows.shadowOf
  * put over MainActivity's tabs as the app's own openers do: the icon's own transaction, in the tab
  * host's FragmentManager, is refused by navigation 2.9.5 ("unknown to the FragmentNavigator").
  */
-@RunWith(AppTestRunner::class)
-class J32CartTest {
+class J32CartTest : AppJob() {
     @Test
     fun cartOpensSignedOn() {
-        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
         AppJobs.logIn()
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
         main.supportFragmentManager.beginTransaction().transFragmentWithBackStack(AppCartWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CART, true, true))

@@ -3,7 +3,6 @@ package com.seldedex.ma2.jobs
 import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.ext.transFragmentWithBackStack
@@ -11,7 +10,6 @@ import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.ChatWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -19,13 +17,9 @@ import org.robolectric.Shadows.shadowOf
  * J35: the chat page opens in the app's chat WebView over MainActivity's tabs (put there as in J32);
  * the page's androidApp.onCancelWithdrawal() closes it again.
  */
-@RunWith(AppTestRunner::class)
-class J35ChatTest {
+class J35ChatTest : AppJob() {
     @Test
     fun chatPageOpensAndCloses() {
-        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
-        AppJobs.server
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
         main.supportFragmentManager.beginTransaction().transFragmentWithBackStack(ChatWebViewFragment().newInstance(Constrans.URL_AOKI_APP_CHAT))
         val web = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
