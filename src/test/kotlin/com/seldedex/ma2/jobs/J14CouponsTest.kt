@@ -1,14 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J14: the coupon list from route "common_coupon", a coupon's detail, and using it once. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class J14CouponsTest {
+class J14CouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -1,14 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J15: a favourite coupon is listed from route "favorite_coupon". */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class J15FavoriteCouponsTest {
+class J15FavoriteCouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

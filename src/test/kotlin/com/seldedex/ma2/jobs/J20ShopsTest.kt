@@ -1,14 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J20: the shop search screen (route "shop_search") and a shop's detail (route "shop_detail:1"). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class J20ShopsTest {
+class J20ShopsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -1,14 +1,9 @@
 package com.seldedex.ma2.jobs
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J25: the content list screen (route "content"), and a content's detail (route "content:1") shown and its view logged. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class J25ContentsTest {
+class J25ContentsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

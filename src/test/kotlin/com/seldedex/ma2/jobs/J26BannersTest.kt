@@ -4,14 +4,9 @@ import com.seldedex.ma2.banner.*
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J26: the banner list of a category, and the action log flushed to the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class J26BannersTest {
+class J26BannersTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()

@@ -3,14 +3,12 @@ package com.seldedex.ma2.jobs
 import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -18,12 +16,9 @@ import org.robolectric.Shadows.shadowOf
  * J32: a logged-in member taps the home tab's cart icon; the EC site signs them on and the WebView
  * loads the cart with the session the site handed out.
  */
-@RunWith(AppTestRunner::class)
-class J32CartTest {
+class J32CartTest : AppJob() {
     @Test
     fun cartOpensSignedOn() {
-        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
         AppJobs.logIn()
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
         main.findViewById<View>(R.id.ll_cart).performClick()

@@ -3,14 +3,12 @@ package com.seldedex.ma2.jobs
 import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.ChatWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -18,13 +16,9 @@ import org.robolectric.Shadows.shadowOf
  * J35: the home tab's chat button opens the chat page in the app's chat WebView; the page's
  * androidApp.onCancelWithdrawal() closes it again.
  */
-@RunWith(AppTestRunner::class)
-class J35ChatTest {
+class J35ChatTest : AppJob() {
     @Test
     fun chatPageOpensAndCloses() {
-        // Calls still running when the test ends (FirebaseApp cleared) would end the JVM through Crashlytics' handler.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
-        AppJobs.server
         val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
         main.findViewById<View>(R.id.b_home_chat).performClick()
         val web = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
