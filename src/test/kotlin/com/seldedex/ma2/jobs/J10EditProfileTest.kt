@@ -1,17 +1,20 @@
 package com.seldedex.ma2.jobs
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.CheckBox
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.view.activity.ChangPasswordActivity
+import com.seldedex.ma2.view.activity.InputInfoActivity
 import com.seldedex.ma2.view.activity.RegisterMessageDMActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: a logged-in member changes the password, and the DM settings, from the my-page menu. */
+/** J10: a logged-in member changes the password, the DM settings and the member info from the my-page menu. */
 class J10EditProfileTest : AppJob() {
     @Test
     fun newPasswordIsSetOnTheServer() {
@@ -35,5 +38,16 @@ class J10EditProfileTest : AppJob() {
         screen.window.decorView.tap(R.id.bChangeInfo)
         AppJobs.await { screen.isFinishing }
         assertEquals("2", AppJobs.server.state.members.first { it.cardNo == 1000000000001L }.fields["dmpostFlg"])
+    }
+
+    @Test
+    fun changedPhoneNumberReachesTheServer() {
+        AppJobs.logIn()
+        val form = AppJobs.start(InputInfoActivity::class.java, Intent().putExtra(InputInfoActivity.EXTRA_CHANGE_MEMBER_INFO, true)).window.decorView
+        val phone = form.findViewById<View>(R.id.civ_phone).findViewById<TextView>(R.id.tiet_layout_input_field)
+        AppJobs.await { phone.text.toString() == "09012345678" } // the member's data, read from the server
+        phone.text = "08077778888"
+        form.tap(R.id.b_register)
+        AppJobs.await { AppJobs.server.state.members.first { it.cardNo == 1000000000001L }.tel == "08077778888" }
     }
 }
