@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.widget.CheckBox
+import android.widget.Spinner
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
@@ -11,10 +12,12 @@ import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.view.activity.ChangPasswordActivity
 import com.seldedex.ma2.view.activity.InputInfoActivity
 import com.seldedex.ma2.view.activity.RegisterMessageDMActivity
+import com.seldedex.ma2.view.fragment.mypageScreen.MySizeFragment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: a logged-in member changes the password, the DM settings and the member info from the my-page menu. */
+/** J10: a logged-in member changes the password, the DM settings, the member info and the my sizes from the my-page menu. */
 class J10EditProfileTest : AppJob() {
     @Test
     fun newPasswordIsSetOnTheServer() {
@@ -49,5 +52,20 @@ class J10EditProfileTest : AppJob() {
         phone.text = "08077778888"
         form.tap(R.id.b_register)
         AppJobs.await { AppJobs.server.state.members.first { it.cardNo == 1000000000001L }.tel == "08077778888" }
+    }
+
+    @Test
+    fun chosenShirtSizeReachesTheServer() {
+        AppJobs.logIn()
+        val sizes = AppJobs.show(MySizeFragment()).binding
+        AppJobs.await { sizes.rbGenderMale.isChecked } // the member's gender, read from the server
+        sizes.cmyMaleShirt.iconImageEdit.performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.findViewById<View>(R.id.civ_change_size_first).tap(R.id.tiet_layout_input_field) // opens the size list
+        val list = dialog.findViewById<Spinner>(R.id.s_change_my_size_first)
+        list.adapter.getDropDownView(3, null, list).performClick() // the row "40-82"
+        dialog.tap(R.id.b_popup_chose_confirm)
+        AppJobs.await { "サイズ: 40-82" in AppJobs.texts(sizes.cmyMaleShirt) } // the card after the reload
+        assertEquals("40-82", AppJobs.server.state.members.first { it.cardNo == 1000000000001L }.fields["shirtSize"])
     }
 }
