@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.seldedex.ma2.app.StartUpDriver
 import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.api.model.Utils.Utils
 import com.seldedex.ma2.identify.NautilusIdentify
@@ -64,12 +65,8 @@ internal object SdkJob {
     }
 
     /** The activity the last navigate/click asked for, created and resumed. */
-    @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent? = null): Activity {
-        val next = intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val type = Class.forName(next!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, next).setup().get()
-    }
+    fun open(intent: Intent? = null): Activity =
+        StartUpDriver.start(intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
 
     /** Navigates as a user's link does and opens the screen it starts. */
     fun navigate(path: String): Activity {
@@ -77,12 +74,7 @@ internal object SdkJob {
         return open()
     }
 
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = StartUpDriver.visibleTexts(view)
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
