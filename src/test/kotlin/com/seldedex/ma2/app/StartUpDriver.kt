@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.view.activity.AppIntroductionActivity
+import com.seldedex.ma2.view.activity.PrivacyActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -28,9 +31,16 @@ internal object StartUpDriver {
         return null
     }
 
+    /** The button a new user taps on each onboarding step the app registers (MAApplication.addOnboardingNavigation). */
+    private val stepButtons = mapOf(
+        PrivacyActivity::class.java.name to R.id.b_policy_accept,
+        AppIntroductionActivity::class.java.name to R.id.btn_next,
+    )
+
     /**
-     * Launches SplashActivity and answers each onboarding step it opens with OK, until it starts
-     * MainActivity. Gives the steps' class names and the MainActivity intent.
+     * Launches SplashActivity and goes through each onboarding step it opens as a new user does
+     * (the step's own button, tapped until the step closes), handing the step's result back to the
+     * splash, until it starts MainActivity. Gives the steps' class names and the MainActivity intent.
      */
     fun launchThroughOnboarding(app: Application): Pair<List<String>, Intent> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -38,9 +48,13 @@ internal object StartUpDriver {
         var next = awaitNextStart(app, 30_000)!!
         while (next.component!!.className != MainActivity::class.java.name && steps.size < 5) {
             steps += next.component!!.className
-            // The step opens, and its OK hands the result back to the splash.
-            start(next).finish()
-            shadowOf(splash).receiveResult(next, Activity.RESULT_OK, Intent())
+            val step = start(next)
+            val button = stepButtons.getValue(next.component!!.className)
+            while (!step.isFinishing) {
+                step.findViewById<View>(button).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            shadowOf(splash).receiveResult(next, shadowOf(step).resultCode, shadowOf(step).resultIntent)
             next = awaitNextStart(app, 10_000)!!
         }
         return steps to next

@@ -4,31 +4,30 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.utils.PreferenceUtils
-import com.seldedex.ma2.view.fragment.mypageScreen.LoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J7: the member types mail and password on the person tab's login screen and is logged in. */
+/**
+ * J7: on the person tab's login screen a wrong password shows the server's error and logs nobody
+ * in; mail and the right password log the member in and the tab shows the member's page.
+ */
 class J07LoginTest : AppJob() {
-    private fun login(password: String): List<String> {
-        val v = AppJobs.show(LoginFragment()).requireView()
-        v.type(R.id.tiet_activity_login_mail, "taro@example.com")
-        v.type(R.id.tiet_activity_login_password, password)
-        v.tap(R.id.b_activity_login_login)
-        return AppJobs.dialogWith(if (password == "pass1234") "ログインしました" else "EA000001")
-    }
-
     @Test
-    fun logsInWithMailAndPassword() {
-        login("pass1234")
+    fun run() {
+        val main = AppJobs.main()
+        val login = AppJobs.tab(main, "マイページ").requireView()
+        login.type(R.id.tiet_activity_login_mail, "taro@example.com")
+        login.type(R.id.tiet_activity_login_password, "wrong999")
+        login.tap(R.id.b_activity_login_login)
+        AppJobs.dialogWith("EA000001")
+        assertEquals(0L, PreferenceUtils.getCardNo())
+        assertTrue(AppJobs.server.state.sessions.isEmpty())
+
+        val member = AppJobs.logIn(main)
         assertEquals(1000000000001L, PreferenceUtils.getCardNo())
-        assertEquals(true, AppJobs.server.state.sessions.containsValue(1000000000001L))
-    }
-
-    @Test
-    fun wrongPasswordShowsTheServersError() {
-        val before = AppJobs.server.state.sessions.size
-        login("wrong999")
-        assertEquals(before, AppJobs.server.state.sessions.size)
+        assertTrue(AppJobs.server.state.sessions.containsValue(1000000000001L))
+        assertNull(AppJobs.tab(member, "マイページ").requireView().findViewById<android.view.View>(R.id.tiet_activity_login_mail))
     }
 }

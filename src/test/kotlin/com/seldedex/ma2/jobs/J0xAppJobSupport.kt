@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.app.AppTestRunner
 import com.seldedex.ma2.app.MAApplication
+import com.seldedex.ma2.app.MainActivity
+import com.seldedex.ma2.app.StartUpDriver
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.view.activity.PinInputCodeActivity
 import com.seldedex.ma2.stubserver.sha1
@@ -19,7 +23,9 @@ import android.content.Intent
 import com.seldedex.ma2.stubserver.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -62,13 +68,54 @@ internal object AppJobs {
         texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).takeIf { t -> t.any { text in it } }
     }
 
-    /** Types [text] into the field [id], as the user does. */
-    fun View.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
+    /** True when [view] is shown with a size, inside the window (a user can see and tap it). */
+    fun onScreen(view: View): Boolean {
+        val r = android.graphics.Rect()
+        return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(r) && !r.isEmpty
+    }
 
-    /** Taps the view [id]. */
-    fun View.tap(id: Int) = findViewById<View>(id)!!.performClick()
+    /** Types [text] into the field [id], as the user does: the field must be on screen. */
+    fun View.type(id: Int, text: String) = findViewById<TextView>(id)!!.also {
+        check(onScreen(it)) { "field ${resources.getResourceEntryName(id)} is not on screen" }
+    }.setText(text)
 
-    /** Logs a member in the way the login screen does (J7), for jobs that need one. */
+    /** Taps the view [id], which must be on screen. */
+    fun View.tap(id: Int) = findViewById<View>(id)!!.also {
+        check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" }
+    }.performClick()
+
+    /** The app from its launcher: SplashActivity, the onboarding steps as a new user taps them, then MainActivity. */
+    fun main(): MainActivity =
+        StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
+
+    /** The screen on top of [main]'s tab area: one a tab opened over itself, else the tab's own fragment. */
+    fun top(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.home_main_content_view).let {
+        if (it is NavHostFragment) it.childFragmentManager.primaryNavigationFragment else it
+    }
+
+    /** Taps [main]'s bottom tab [title] and gives the screen it shows. */
+    fun tab(main: MainActivity, title: String): Fragment {
+        val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
+        val item = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.single { it.title.toString() == title }
+        main.findViewById<View>(item.itemId).performClick()
+        return await { top(main)?.takeIf { it.isResumed && it.view != null } }
+    }
+
+    /**
+     * Logs a member in on the person tab's login screen (J7), as the user types and taps, presses OK
+     * on "ログインしました" and gives the MainActivity that OK opens.
+     */
+    fun logIn(main: MainActivity, mail: String = "taro@example.com", password: String = "pass1234"): MainActivity {
+        val view = tab(main, "マイページ").requireView()
+        view.type(R.id.tiet_activity_login_mail, mail)
+        view.type(R.id.tiet_activity_login_password, password)
+        view.tap(R.id.b_activity_login_login)
+        dialogWith("ログインしました")
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        return StartUpDriver.start(nextStarted()) as MainActivity
+    }
+
+    /** Logs a member in through LoginViewModel, behind the login screen (old form: the job tests move to logIn(main)). */
     fun logIn(mail: String = "taro@example.com", password: String = "pass1234") {
         PreferenceUtils.setSalt(server.state.salt)
         val card = server.state.members.first { it.email == mail }.cardNo
@@ -101,18 +148,26 @@ internal object AppJobs {
 
 /**
  * Base of the app job tests: the app starts as on a device (AppTestRunner: the manifest's
- * MAApplication and providers); screens start from their fragments and intents once its SDK start
- * has finished; the stand-in server answers every backend. Conscrypt stays out so the JDK's TLS
+ * MAApplication and providers); each test goes from the launcher, MainActivity's tabs, menus and
+ * routes once its SDK start has finished; the stand-in server answers every backend. Conscrypt stays out so the JDK's TLS
  * reaches the stand-in server from Firebase's threads.
  */
 @RunWith(AppTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 window
 abstract class AppJob {
     companion object { @BeforeClass @JvmStatic fun server() { AppJobs.server } }
 
+    private val crashes = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+
     @Before fun app() {
-        // Crashlytics' handler would end the JVM on Firebase's background failures (no session service here).
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") }
+        // Crashlytics' handler would end the JVM on Firebase's own background failures (no session
+        // service here); those are printed, any other crash on a background thread fails the test.
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (e.stackTrace.any { it.className.startsWith("com.google.firebase.") }) System.err.println("uncaught in $t: $e") else crashes += e
+        }
         AppJobs.await(30_000) { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
     }
+
+    @After fun noCrash() { crashes.peek()?.let { throw AssertionError("crash on a background thread", it) } }
 }

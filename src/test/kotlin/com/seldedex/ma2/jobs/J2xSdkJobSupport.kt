@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.api.model.Utils.Utils
@@ -19,14 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The SDK job tests (J14–J27), AppJobs on the app's real start with the one stand-in server, and a
- * plain host activity, since NautilusNavigation.navigate starts screens from the resumed activity.
+ * The SDK job tests (J14–J27), AppJobs on the app's real start with the one stand-in server; routes
+ * start from MainActivity, since NautilusNavigation.navigate starts screens from the resumed activity.
  */
 internal object SdkJob {
     val server get() = AppJobs.server
 
-    /** A resumed host activity (the SDK is up once AppJob's set-up is done). */
-    fun start(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    /** The app from its launcher to MainActivity (AppJobs.main); routes start from it. */
+    fun start(): MainActivity = AppJobs.main()
 
     /** The stand-in server's record of this app user (pid from NautilusIdentify). */
     fun user() = server.state.users.getValue(NautilusIdentify.pId)
@@ -94,6 +95,7 @@ internal object SdkJob {
             else -> null
         }
         var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text' in ${texts(activity)}")
+        assertTrue("'$text' is not on screen", AppJobs.onScreen(v!!))
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
