@@ -20,20 +20,20 @@ import java.util.List;
  * Room-backed implementation of InAppMessageDao over the InAppMessages table. It does single-table
  * writes and reads each message together with its condition groups.
  *
- * <p>Room data-access implementation that loads in-app messages together with their condition groups
+ * Room data-access implementation that loads in-app messages together with their condition groups
  * and display records. It does this with one main query plus batched relation fetches, all inside
  * one transaction.
  *
- * <p>Reads in-app messages together with their condition groups and their display record. Both
+ * Reads in-app messages together with their condition groups and their display record. Both
  * queries return only messages that are due again on a weekly interval.
  *
- * <p>Room implementation of InAppMessageDao. Each query reads message rows, batch-loads related rows
+ * Room implementation of InAppMessageDao. Each query reads message rows, batch-loads related rows
  * keyed by messageId, and then builds one wrapper object per row.
  *
- * <p>Room DAO that loads in-app messages whose repeat interval has elapsed since their last display,
+ * Room DAO that loads in-app messages whose repeat interval has elapsed since their last display,
  * along with their condition groups and their display record.
  *
- * <p>DAO for handling InAppMessage data.
+ * DAO for handling InAppMessage data.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InAppMessageDao_Impl implements InAppMessageDao {
@@ -1426,6 +1426,10 @@ public final class InAppMessageDao_Impl implements InAppMessageDao {
     }
   }
 
+  @SuppressWarnings({
+        "unchecked",
+        "deprecation"
+  })
   @Override
   public List<InAppMessageWithConditionAndConditionItemsAndDisplayedInAppMessageEntity> selectConditionItemsEmptyIntervalTypeHour(
       final String triggerEventId, final String targetDate) {
@@ -1804,6 +1808,7 @@ public final class InAppMessageDao_Impl implements InAppMessageDao {
    * triggerEventId binds SQL NULL, and "= NULL" never matches, so the result is then an empty
    * list.
    */
+  @SuppressWarnings("unchecked")
   @Override
   public List<InAppMessageWithConditionAndConditionItems> selectConditionItemsEmptyIntervalTypeNotNullLogNull(
       String triggerEventId) {
@@ -2622,6 +2627,7 @@ public final class InAppMessageDao_Impl implements InAppMessageDao {
     }
   }
 
+  @SuppressWarnings("unchecked")
   @Override
   public List<InAppMessageWithConditionAndConditionItemsAndDisplayedInAppMessageEntity> selectSatisfiedIntervalTypeWeek() {
     // Weekly rule: a message matches once the local time now is at or past its last display plus
@@ -2967,6 +2973,7 @@ public final class InAppMessageDao_Impl implements InAppMessageDao {
    * before the current local time. The condition groups and the display record are loaded by
    * separate queries inside one transaction.
    */
+  @SuppressWarnings("unchecked")
   @Override
   public List<InAppMessageWithConditionAndConditionItemsAndDisplayedInAppMessageEntity> selectSatisfiedIntervalTypeDay(
       ) {
