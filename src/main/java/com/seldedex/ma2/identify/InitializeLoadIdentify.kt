@@ -26,19 +26,14 @@ internal suspend fun NautilusIdentify.initializeLoadIdentify() {
     // never cancels the caller.
     val job = CoroutineScope(Dispatchers.IO).launch(handler) {
         loadIdentify()
-        _moduleStatus = identifyModuleStatus(_currentCId, _currentUser?.pId)
+        // Fully initialized only when both a CId and a PId are available
+        if (_currentCId != null && _currentUser?.pId != null) {
+            _moduleStatus = NautilusModuleStatus.SUCCESS
+        } else {
+            _moduleStatus = NautilusModuleStatus.RESTRICTED
+        }
     }
     // join returns normally even when the job failed; callers learn the outcome only from
     // _moduleStatus.
     job.join()
 }
-
-/**
- * Fully initialized only when both a CId and a PId are available
- */
-internal fun identifyModuleStatus(cId: String?, pId: String?): NautilusModuleStatus =
-    if (cId != null && pId != null) {
-        NautilusModuleStatus.SUCCESS
-    } else {
-        NautilusModuleStatus.RESTRICTED
-    }
