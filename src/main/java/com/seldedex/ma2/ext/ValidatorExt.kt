@@ -68,6 +68,39 @@ fun String.isValidPhoneNumberFindMember(): Int {
 @JvmName("isValidPhoneNumberFindMemberOf")
 fun isValidPhoneNumberFindMember(phoneNumber: String): Int = phoneNumber.isValidPhoneNumberFindMember()
 
+/**
+ * The form CustomInputView calls; an address already registered (isEmailExits) is refused as such.
+ */
+fun isValidMailAddress(mailAddress: String, isEmailExits: Boolean): Int =
+    if (isEmailExits) R.string.email_address_exit else mailAddress.isValidMailAddress()
+
+@JvmName("isValidPasswordRegisterOf")
+fun isValidPasswordRegister(password: String): Int = password.isValidPasswordRegister()
+
+@JvmName("isValidPhoneNumberOf")
+fun isValidPhoneNumber(phoneNumber: String): Int = phoneNumber.isValidPhoneNumber()
+
+@JvmName("isValidZipCodeOf")
+fun isValidZipCode(zipCode: String): Int = zipCode.isValidZipCode()
+
+@JvmName("isValidZipCodeHaveEmptyOf")
+fun isValidZipCodeHaveEmpty(zipCode: String): Int = zipCode.isValidZipCodeHaveEmpty()
+
+@JvmName("isValidCityOf")
+fun isValidCity(city: String): Int = city.isValidCity()
+
+@JvmName("isValidCityHaveEmptyOf")
+fun isValidCityHaveEmpty(city: String): Int = city.isValidCityHaveEmpty()
+
+@JvmName("isValidStreetOf")
+fun isValidStreet(street: String): Int = street.isValidStreet()
+
+@JvmName("isValidStreetHaveEmptyOf")
+fun isValidStreetHaveEmpty(street: String): Int = street.isValidStreetHaveEmpty()
+
+@JvmName("isValidApartmentOf")
+fun isValidApartment(apartment: String): Int = apartment.isValidApartment()
+
 fun String.isValidZipCode(): Int {
     return when {
         isEmpty() -> R.string.error_input_zipcode_empty

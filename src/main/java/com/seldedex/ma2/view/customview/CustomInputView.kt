@@ -394,7 +394,7 @@ class CustomInputView : LinearLayout {
         if(type == context.getString(R.string.mail)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString((if (isEmailExits) R.string.email_address_exit else content.isValidMailAddress()))
+                    context.getString(isValidMailAddress(content, isEmailExits))
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 if(isEmailExits) {
                     binding.tietLayoutInputField.requestFocus()
@@ -405,49 +405,49 @@ class CustomInputView : LinearLayout {
             }
             // With isEmailExits true, the mail validator is given the "already exists" flag, and
             // the field also takes focus on failure.
-            return IS_VALID == (if (isEmailExits) R.string.email_address_exit else content.isValidMailAddress())
+            return IS_VALID == isValidMailAddress(content, isEmailExits)
         }
         if(type == context.getString(R.string.phone_number)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidPhoneNumber())
+                    context.getString(isValidPhoneNumber(content))
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 binding.tilLayoutInputField.removePadding()
             }
             catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidPhoneNumber()
+            return IS_VALID == isValidPhoneNumber(content)
         }
         if(type == context.getString(R.string.password)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidPasswordRegister())
+                    context.getString(isValidPasswordRegister(content))
                 binding.tietLayoutInputField.background = context.getDrawable(R.drawable.background_corner_err)
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidPasswordRegister()
+            return IS_VALID == isValidPasswordRegister(content)
 
         }
         if(type == context.getString(R.string.zip_code)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidZipCode())
+                    context.getString(isValidZipCode(content))
 
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidZipCode()
+            return IS_VALID == isValidZipCode(content)
 
         }
         if(type == context.getString(R.string.city)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidCity())
-                val isValid = IS_VALID == content.isValidCity()
+                    context.getString(isValidCity(content))
+                val isValid = IS_VALID == isValidCity(content)
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -460,14 +460,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidCity()
+            return IS_VALID == isValidCity(content)
 
         }
         if(type == context.getString(R.string.street)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidStreet())
-                val isValid = IS_VALID == content.isValidStreet()
+                    context.getString(isValidStreet(content))
+                val isValid = IS_VALID == isValidStreet(content)
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -480,14 +480,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidStreet()
+            return IS_VALID == isValidStreet(content)
 
         }
         if(type == context.getString(R.string.appartment)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidApartment())
-                val isValid = IS_VALID == content.isValidApartment()
+                    context.getString(isValidApartment(content))
+                val isValid = IS_VALID == isValidApartment(content)
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -500,7 +500,7 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidApartment()
+            return IS_VALID == isValidApartment(content)
 
         }
         // The option type always sets the same message and passes only for empty content.
@@ -529,20 +529,20 @@ class CustomInputView : LinearLayout {
          if(type == context.getString(R.string.zip_code)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidZipCodeHaveEmpty())
+                    context.getString(isValidZipCodeHaveEmpty(content))
 
                 binding.tilLayoutInputField.removePadding()
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidZipCodeHaveEmpty()
+            return IS_VALID == isValidZipCodeHaveEmpty(content)
 
         }
         if(type == context.getString(R.string.city)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidCityHaveEmpty())
-                val isValid = IS_VALID == content.isValidCityHaveEmpty()
+                    context.getString(isValidCityHaveEmpty(content))
+                val isValid = IS_VALID == isValidCityHaveEmpty(content)
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -555,14 +555,14 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidCityHaveEmpty()
+            return IS_VALID == isValidCityHaveEmpty(content)
 
         }
         else if(type == context.getString(R.string.street)) {
             try {
                 binding.tilLayoutInputField.error =
-                    context.getString(content.isValidStreetHaveEmpty())
-                val isValid = IS_VALID == content.isValidStreetHaveEmpty()
+                    context.getString(isValidStreetHaveEmpty(content))
+                val isValid = IS_VALID == isValidStreetHaveEmpty(content)
                 binding.tietLayoutInputField.background = if(isValid) AppCompatResources.getDrawable(
                     context,
                     R.drawable.background_corner_white
@@ -575,7 +575,7 @@ class CustomInputView : LinearLayout {
             } catch (e: java.lang.Exception) {
 
             }
-            return IS_VALID == content.isValidStreetHaveEmpty()
+            return IS_VALID == isValidStreetHaveEmpty(content)
 
         }
 
