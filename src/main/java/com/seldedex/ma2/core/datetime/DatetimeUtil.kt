@@ -479,6 +479,21 @@ object DatetimeUtil {
     }
 
     /**
+     * The call forms that take the datetime as their first argument.
+     */
+    fun calculateDatetime(dateTime: String, amountMilliseconds: Long): String =
+        dateTime.calculateDatetime(
+            secondDelta = (amountMilliseconds / 1000).toInt(),
+            nanoSecondDelta = (amountMilliseconds % 1000).toInt() * 1_000_000
+        )
+
+    @JvmName("isAfterOf")
+    fun isAfter(dateTime: String, other: String): Boolean = dateTime.isAfter(other)
+
+    fun changeFormat(originalDateTime: String, oldFormat: String?, newDateTimeFormat: String): String =
+        originalDateTime.changeFormat(oldFormat, newDateTimeFormat)
+
+    /**
      * Empty body; nothing in this object depends on it being called.
      */
     fun initialize(application: Application) {}

@@ -96,11 +96,13 @@ class NautilusStampRallyPagingDataAdapter(
             // The "new" check compares publish start plus the configured threshold in seconds
             // against now. For example, a threshold of 86400 gives a one-day window after
             // publish start.
-            val isNew: Boolean = with(DatetimeUtil) {
-                stampRally.publishStartDateTime.dateTimeString.calculateDatetime(
-                    secondDelta = NautilusStampRallyUI.config.listCellStamprallyNewThreshold
-                ).isAfter(nowDatetime)
-            }
+            val isNew: Boolean = DatetimeUtil.isAfter(
+                DatetimeUtil.calculateDatetime(
+                    dateTime = stampRally.publishStartDateTime.dateTimeString,
+                    amountMilliseconds = NautilusStampRallyUI.config.listCellStamprallyNewThreshold * 1000L
+                ),
+                nowDatetime
+            )
             binding.imageViewHeaderOverlay.setImageResource(
                 when (isNew) {
                     true -> R.drawable.ma_stamprally_list_cell_overlay_icon_stamprally_new
@@ -115,16 +117,28 @@ class NautilusStampRallyPagingDataAdapter(
 
             // Publish period
             binding.textViewPeriod.text = (NautilusStampRallyUI.config.listCellPublishPeriodPrefix +
-                    with(DatetimeUtil) { stampRally.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPublishStartDatetimeFormat) } +
+                    DatetimeUtil.changeFormat(
+                        originalDateTime = stampRally.publishStartDateTime.dateTimeString,
+                        "uuuu-MM-dd'T'HH:mm:ssXXX",
+                        newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishStartDatetimeFormat,
+                    ) +
                     NautilusStampRallyUI.config.listCellPublishPeriodInfix +
                     stampRally.publishEndDateTime?.dateTimeString?.let {
-                        with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPublishEndDatetimeFormat) }
+                        DatetimeUtil.changeFormat(
+                            originalDateTime = it,
+                            "uuuu-MM-dd'T'HH:mm:ssXXX",
+                            newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishEndDatetimeFormat,
+                        )
                     }
                     )
 
             // Prize exchange limit
             val prizeExchangeLimitDatetime: String? = stampRally.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.listCellPrizeExchangeLimitDatetimeFormat) }
+                DatetimeUtil.changeFormat(
+                    originalDateTime = it,
+                    "uuuu-MM-dd'T'HH:mm:ssXXX",
+                    newDateTimeFormat = NautilusStampRallyUI.config.listCellPrizeExchangeLimitDatetimeFormat,
+                )
             }
             // A null remaining count counts as zero. An empty prize list means exchange is
             // disabled.
