@@ -1188,7 +1188,7 @@ object NautilusMessaging :
                             showInAppMessage(this@apply)
                         }
                     } else {
-                        if (this.endDate?.let { end -> with(DatetimeUtil) { now.isAfter(end) } } == true) {
+                        if (this.endDate?.let { end -> DatetimeUtil.isAfter(now, end) } == true) {
                             this.messageId?.also { id ->
                                 val messageIds = intArrayOf(id)
                                 withContext(Dispatchers.IO) {

@@ -92,10 +92,10 @@ class NautilusInAppMessage private constructor(
         if (messageId != null) {
             // A server message with no start date is never available, nor one whose start is after
             // the target.
-            if (startDate == null || with(DatetimeUtil) { startDate.isAfter(targetDateTime) }) {
+            if (startDate == null || DatetimeUtil.isAfter(startDate, targetDateTime)) {
                 available = false
             } else if (endDate != null) {
-                available = with(DatetimeUtil) { endDate.isAfter(targetDateTime) }
+                available = DatetimeUtil.isAfter(endDate, targetDateTime)
             }
         }
         return available

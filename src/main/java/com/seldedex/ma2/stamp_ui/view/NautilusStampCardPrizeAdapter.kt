@@ -160,7 +160,11 @@ internal class NautilusStampCardPrizeAdapter(
                 // With no limit set, the text becomes null and the field shows nothing. The stored
                 // value is parsed as ISO-8601 with an offset, such as +09:00.
                 text = stampCard.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.detailPrizeExchangeLimitDatetimeFormat) }
+                    DatetimeUtil.changeFormat(
+                        it,
+                        "uuuu-MM-dd'T'HH:mm:ssXXX",
+                        NautilusStampCardUI.config.detailPrizeExchangeLimitDatetimeFormat
+                    )
                 }
                 setTextColor(NautilusView.color.onFoundationModestText)
             }

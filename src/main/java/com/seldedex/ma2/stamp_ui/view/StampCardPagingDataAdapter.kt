@@ -101,7 +101,7 @@ class StampCardPagingDataAdapter(
             }
             // The card counts as new while publish start, moved by listCellStampcardNewThreshold
             // seconds through calculateDatetime, is still after now.
-            val isNewArrival = with(DatetimeUtil) { startDateTime.isAfter(now) }
+            val isNewArrival = DatetimeUtil.isAfter(startDateTime, now)
             Plank.d("now:${now} publishStartDateTime:${stampCard.publishStartDateTime.dateTimeString} isNewArrival:${isNewArrival}")
 
             // ヘッダーステッカー
@@ -127,10 +127,18 @@ class StampCardPagingDataAdapter(
 
             // 発行スタート日時と発行終了日時
             val start: String =
-                with(DatetimeUtil) { stampCard.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPublishStartDatetimeFormat) }
+                DatetimeUtil.changeFormat(
+                    stampCard.publishStartDateTime.dateTimeString,
+                    "uuuu-MM-dd'T'HH:mm:ssXXX",
+                    NautilusStampCardUI.config.listCellPublishStartDatetimeFormat
+                )
             val end =
                 stampCard.publishEndDateTime?.dateTimeString?.let {
-                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPublishEndDatetimeFormat) }
+                    DatetimeUtil.changeFormat(
+                        it,
+                        "uuuu-MM-dd'T'HH:mm:ssXXX",
+                        NautilusStampCardUI.config.listCellPublishEndDatetimeFormat
+                    )
                 }
             // With no end date, the text ends right after the infix.
             val createTermString =
@@ -141,7 +149,11 @@ class StampCardPagingDataAdapter(
             // 景品交換期限日時、交換可能景品有無
             val limit: String? =
                 stampCard.prizeExchangeLimitDateTime?.dateTimeString?.let {
-                    with(DatetimeUtil) { it.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampCardUI.config.listCellPrizeExchangeLimitDatetimeFormat) }
+                    DatetimeUtil.changeFormat(
+                        it,
+                        "uuuu-MM-dd'T'HH:mm:ssXXX",
+                        NautilusStampCardUI.config.listCellPrizeExchangeLimitDatetimeFormat
+                    )
                 }
 
             // A null remaining count counts as zero. An empty prize list or all-zero counts gives
