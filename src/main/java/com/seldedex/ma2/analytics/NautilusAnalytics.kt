@@ -212,9 +212,9 @@ object NautilusAnalytics : NautilusModule, NautilusCore by NautilusApp {
         // Location and time are filled in only when NautilusApp is initialized; otherwise they are
         // passed as null.
         val now = if (NautilusApp.initialized) EventDateTime(
-            with(DatetimeUtil) {
-                DatetimeUtil.now().convertNautilusZonedDateTime()
-            }
+            DatetimeUtil.convertNautilusZonedDateTime(
+                DatetimeUtil.now()
+            )
         ) else null
         event.buildEventProperties(
             previousEvent = PreviousEvent(previousEvent),

@@ -221,21 +221,22 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
 
         val nowMillis = DatetimeUtil.nowEpochMilli()
         if (nautilusLogLevel == LogLevel.All) {
-            val now = with(DatetimeUtil) { nowMillis.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
-            val lastUpdated = with(DatetimeUtil) { raw_SERVER_TIME_RESPONSE_TIME.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
+            val now = DatetimeUtil.getDateTimeString(nowMillis, "uuuu-MM-dd'T'HH:mm:ssXXX")
+            val lastUpdated = DatetimeUtil.getDateTimeString(raw_SERVER_TIME_RESPONSE_TIME, "uuuu-MM-dd'T'HH:mm:ssXXX")
             Plank.dd("lastUpdated:$lastUpdated now:$now")
         }
 
-        val serverTimeMillis = with(DatetimeUtil) {
-                raw_SERVER_TIME.getEpochMilliFromLocalDateTime(PATTERN_SERVER_TIME_API) }
+        val serverTimeMillis = DatetimeUtil.getEpochMilliFromLocalDateTime(
+                raw_SERVER_TIME, PATTERN_SERVER_TIME_API)
 
         // Device time elapsed since the response arrived.
         val diff = nowMillis - raw_SERVER_TIME_RESPONSE_TIME
 
         // Example: a response received 90000 ms ago gives the stored server time plus 90 s.
         val newServerTimeOfNow = serverTimeMillis + diff
-        val isoDateTime = with(DatetimeUtil) { newServerTimeOfNow.getDateTimeString(
-                "uuuu-MM-dd'T'HH:mm:ssXXX") }
+        val isoDateTime = DatetimeUtil.getDateTimeString(
+                newServerTimeOfNow,
+                "uuuu-MM-dd'T'HH:mm:ssXXX")
 
         // if failed to format, stays null.
         if (isoDateTime != null) {
@@ -349,8 +350,8 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
                     val remainMilli = updateIntervalMilli - (nowMillis - raw_lastUpdated)
                     Plank.dd("remainMilli:$remainMilli")
                     if (nautilusLogLevel == LogLevel.All) {
-                        val now = with(DatetimeUtil) { nowMillis.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
-                        val lastUpdated = with(DatetimeUtil) { raw_lastUpdated.getDateTimeString("uuuu-MM-dd'T'HH:mm:ssXXX") }
+                        val now = DatetimeUtil.getDateTimeString(nowMillis, "uuuu-MM-dd'T'HH:mm:ssXXX")
+                        val lastUpdated = DatetimeUtil.getDateTimeString(raw_lastUpdated, "uuuu-MM-dd'T'HH:mm:ssXXX")
                         Plank.dd("lastUpdated:$lastUpdated now:$now")
                     }
                     // A negative remainMilli means an update is overdue, so it runs at once.

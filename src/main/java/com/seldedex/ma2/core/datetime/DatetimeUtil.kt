@@ -493,6 +493,14 @@ object DatetimeUtil {
     fun changeFormat(originalDateTime: String, oldFormat: String?, newDateTimeFormat: String): String =
         originalDateTime.changeFormat(oldFormat, newDateTimeFormat)
 
+    fun getEpochMilliFromLocalDateTime(dateTime: String, format: String): Long =
+        dateTime.getEpochMilliFromLocalDateTime(format)
+
+    fun getDateTimeString(epochMilli: Long, format: String): String? = epochMilli.getDateTimeString(format)
+
+    @JvmName("convertNautilusZonedDateTimeOf")
+    fun convertNautilusZonedDateTime(dateTime: String): NautilusZonedDateTime = dateTime.convertNautilusZonedDateTime()
+
     /**
      * Empty body; nothing in this object depends on it being called.
      */

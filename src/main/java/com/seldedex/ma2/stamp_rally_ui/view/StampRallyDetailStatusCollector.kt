@@ -95,11 +95,19 @@ internal class StampRallyDetailStatusCollector(
 
                 // Input must match an ISO-8601 timestamp with a colon-separated offset or Z, per
                 // the XXX pattern. The output format comes from the config.
-                val publishPeriodStart = with(DatetimeUtil) { stampRally.publishStartDateTime.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.detailPublishStartDatetimeFormat) }
+                val publishPeriodStart = DatetimeUtil.changeFormat(
+                    stampRally.publishStartDateTime.dateTimeString,
+                    "uuuu-MM-dd'T'HH:mm:ssXXX",
+                    NautilusStampRallyUI.config.detailPublishStartDatetimeFormat
+                )
                 // The end date is optional. When it is null, the period text ends with the infix
                 // followed by nothing.
                 val publishPeriodEnd = stampRally.publishEndDateTime?.let {
-                    with(DatetimeUtil) { it.dateTimeString.changeFormat("uuuu-MM-dd'T'HH:mm:ssXXX", NautilusStampRallyUI.config.detailPublishEndDatetimeFormat) }
+                    DatetimeUtil.changeFormat(
+                        it.dateTimeString,
+                        "uuuu-MM-dd'T'HH:mm:ssXXX",
+                        NautilusStampRallyUI.config.detailPublishEndDatetimeFormat
+                    )
                 }
                 fragment.binding.textViewPeriod.text =
                     NautilusStampRallyUI.config.detailPublishPeriodPrefix +

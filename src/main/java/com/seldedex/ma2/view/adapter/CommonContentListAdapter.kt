@@ -73,7 +73,7 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
 
             binding.tvTitleCommonContentItem.text = content.title
             binding.tvTitleCommonContentDateTime.text = content.datetime?.let {
-                with(DatetimeUtil) { it.changeFormat(PATTERN_ISO_8601, PATTERN_YEAR_MONTH_DAY) }
+                DatetimeUtil.changeFormat(it, PATTERN_ISO_8601, PATTERN_YEAR_MONTH_DAY)
             }
 
             // A null datetime leaves the text empty, parse throws and is caught, so tvStatus keeps
