@@ -1236,6 +1236,7 @@ object PreferenceUtils {
      */
     fun clearAll() {
         preferences.clear()
+        com.seldedex.ma2.api.model.Utils.Utils.registerLogout()
         passSha1Decrypt = ""
         passwordDecrypt = ""
         factokenDecrypt = ""
@@ -1255,6 +1256,7 @@ object PreferenceUtils {
      */
     fun logout() {
         preferences.clear()
+        com.seldedex.ma2.api.model.Utils.Utils.registerLogout()
 
         val intent = Intent(MAApplication.self(), MainActivity::class.java)
         // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.

@@ -9,10 +9,7 @@ import android.widget.TextView
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import androidx.fragment.app.FragmentActivity
-import com.seldedex.ma2.api.model.Utils.Utils
 import com.seldedex.ma2.identify.NautilusIdentify
-import com.seldedex.ma2.identify.sendRegisterLogin
-import kotlinx.coroutines.runBlocking
 import com.seldedex.ma2.appnavigation.NautilusNavigation
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -26,22 +23,21 @@ import org.robolectric.Shadows.shadowOf
 internal object SdkJob {
     val server get() = AppJobs.server
 
+    /** The MainActivity shown last (start, login); login() logs in from it. */
+    private var main: MainActivity? = null
+
     /** The app from its launcher to MainActivity (AppJobs.main); routes start from it. */
-    fun start(): MainActivity = AppJobs.main()
+    fun start(): MainActivity = AppJobs.main().also { main = it }
 
     /** The stand-in server's record of this app user (pid from NautilusIdentify). */
     fun user() = server.state.users.getValue(NautilusIdentify.pId)
 
     /**
-     * Member 1 logs in on the SDK side: the app's own step after its login (Utils.initManagerCode →
-     * get_pid, set_member_attribute), then register_login, which no app code sends (private lists
-     * answer 907 without it), through the SDK's own call.
+     * Member 1 logs in on the person tab's login screen of the MainActivity start() gave
+     * (AppJobs.logIn); the app then tells Nautilus (register_login), which member-only lists need.
+     * Gives the MainActivity the login opens.
      */
-    fun login() {
-        Utils.initManagerCode("taro@example.com", "1000000000001")
-        waitUntil { runCatching { user().manageCode != null }.getOrDefault(false) }
-        runBlocking { sendRegisterLogin("1000000000001") }
-    }
+    fun login(): MainActivity = AppJobs.logIn(main!!).also { main = it; waitUntil { user().loggedIn } }
 
     /** The device stands at the Shinjuku shop, with location permitted (check-ins are QR + GPS). */
     fun atShop() {

@@ -18,6 +18,7 @@ internal class SetManageCodeListener(
 
     override fun onSuccess(result: Boolean) {
         PreferenceUtils.setSuccessRegisterManageCode(true)
+        manageCode?.let { Utils.registerLogin(it) }
         Utils.checkInfoInitPrizeCoupon(callback)
 
         // Register the current user's PId first; the manage code follows once that succeeds

@@ -26,13 +26,20 @@ import com.seldedex.ma2.ext.isSuccessCallApi
 import com.seldedex.ma2.ga.GA
 import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.identify.data.NautilusKnownUser
+import com.seldedex.ma2.identify.sendRegisterLogin
+import com.seldedex.ma2.identify.sendRegisterLogout
+import com.seldedex.ma2.tools.logging.Plank
 import com.seldedex.ma2.utils.ConstranstCoupon
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.utils.Resource
 import com.seldedex.ma2.utils.Status
 import java.net.ConnectException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 object Utils {
 
@@ -115,7 +122,8 @@ object Utils {
 
     /**
      * The manage code is set only when neither the manage code nor the push manage code is
-     * registered yet. Once the manage code is registered, the prize coupon check runs instead.
+     * registered yet. Once the manage code is registered, the login is told to Nautilus and the prize
+     * coupon check runs instead.
      */
     fun initManagerCode(email: String, manageCode: String, callback: InitManagerCodeCallback? = null) {
         if (!PreferenceUtils.isSuccessRegisterManageCode()) {
@@ -130,7 +138,26 @@ object Utils {
                 }
             }
         } else {
+            registerLogin(manageCode)
             checkInfoInitPrizeCoupon(callback)
+        }
+    }
+
+    /**
+     * Tells Nautilus that the member [manageCode] has logged in; member-only lists need it.
+     */
+    fun registerLogin(manageCode: String) {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Plank.w("registerLogin failed:$e") }) {
+            sendRegisterLogin(manageCode)
+        }
+    }
+
+    /**
+     * Tells Nautilus that the member has logged out.
+     */
+    fun registerLogout() {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Plank.w("registerLogout failed:$e") }) {
+            sendRegisterLogout()
         }
     }
 
