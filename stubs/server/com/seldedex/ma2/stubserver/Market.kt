@@ -129,7 +129,9 @@ object Market {
 
     private fun couponJson(u: User, cp: Coupon, ex: Int?) = linkedMapOf("coupon_id" to cp.id, "coupon_manage_title" to cp.title, "coupon_title" to cp.title,
         "coupon_text" to cp.text, "publish_start_datetime" to cp.start, "publish_end_datetime" to cp.end, "coupon_code" to cp.code,
-        "use_type" to cp.useType, "use_limit" to cp.useLimit, "category_ids" to cp.categories, "sort_no" to cp.id,
+        "use_start_datetime" to cp.start, "use_end_datetime" to cp.end,
+        // use_limit: the hour of its use day a used coupon stays valid to, as the app reads it (null: the app's default); cp.useLimit counts uses here
+        "use_type" to cp.useType, "use_limit" to null, "category_ids" to cp.categories, "sort_no" to cp.id,
         "coupon_image_list" to listOf(mapOf("image_path" to "https://www.fashion-store.example/img/coupon/${cp.id}.png", "aspect_ratio" to 1.5f, "sort_no" to 1)),
         "use_datetime" to u.couponUseDate[key(cp, ex)], "coupon_type" to cp.type, "flg_favorite" to (cp.id in u.favouriteCoupons),
         "use_count" to (u.couponUses[key(cp, ex)] ?: 0), "alias" to "coupon${cp.id}", "exchange_id" to ex)

@@ -1,8 +1,13 @@
 package com.seldedex.ma2.jobs
 
+import android.view.View
+import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J14: the coupon list from route "common_coupon", a coupon's detail, and using it once. */
+/** J14: a member opens the coupon list (route "common_coupon"), a coupon's detail, and uses it with its use button. */
 class J14CouponsTest : AppJob() {
     @Test
     fun run() {
@@ -13,8 +18,13 @@ class J14CouponsTest : AppJob() {
         SdkJob.click(list, "全品10%OFF")
         val detail = SdkJob.open()
         SdkJob.waitForText(detail, "お会計から10%OFF")
-        detail.findViewById<android.view.View>(com.seldedex.ma2.R.id.button_use).apply { org.junit.Assert.assertTrue(isShown) }.performClick()
+        val use = detail.findViewById<View>(R.id.button_use)
+        SdkJob.waitUntil { use.isEnabled }
+        detail.window.decorView.tap(R.id.button_use)
         SdkJob.confirm(detail)
-        SdkJob.waitUntil { SdkJob.user().couponUses[1] == 1 }
+        // Used: the button goes and the coupon shows as usable (until its limit) to the staff.
+        SdkJob.waitForText(detail, "利用可能")
+        assertFalse(use.isShown)
+        assertEquals(1, SdkJob.user().couponUses[1])
     }
 }

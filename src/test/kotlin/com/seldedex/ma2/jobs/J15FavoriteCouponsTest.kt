@@ -1,13 +1,47 @@
 package com.seldedex.ma2.jobs
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15: a favourite coupon is listed from route "favorite_coupon". */
+/**
+ * J15: a member marks a coupon favourite in the coupon list and finds it in the favourite list
+ * (route "favorite_coupon"); unmarked in its detail, it leaves the list.
+ */
 class J15FavoriteCouponsTest : AppJob() {
+    /** The row of [screen]'s coupon list that shows [title]. */
+    private fun row(screen: Activity, title: String): View {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == title) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(screen.window.decorView)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
     @Test
     fun run() {
         SdkJob.start()
-        SdkJob.user().favouriteCoupons += 2
-        SdkJob.waitForText(SdkJob.navigate("favorite_coupon"), "シャツ500円引き")
+        SdkJob.login()
+        val list = SdkJob.navigate("common_coupon")
+        SdkJob.waitForText(list, "全品10%OFF")
+        row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
+        SdkJob.waitUntil { SdkJob.user().favouriteCoupons == setOf(1) }
+
+        val favourites = SdkJob.navigate("favorite_coupon")
+        SdkJob.waitForText(favourites, "全品10%OFF")
+        SdkJob.click(favourites, "全品10%OFF")
+        val detail = SdkJob.open()
+        SdkJob.waitForText(detail, "お会計から10%OFF")
+        assertTrue(detail.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
+        detail.window.decorView.tap(R.id.checkbox_favorite)
+        SdkJob.waitUntil { SdkJob.user().favouriteCoupons.isEmpty() }
+        SdkJob.waitForText(SdkJob.navigate("favorite_coupon"), "該当するクーポンはありません")
     }
 }
