@@ -122,7 +122,7 @@ class StandInState {
             coupons += Coupon(3, 2, "会員限定 スーツ20%OFF", "会員さま限定", listOf(2), useLimit = 1)
             coupons += Coupon(4, 4, "スタンプ特典 1000円引き", "スタンプ達成特典", listOf(1), useLimit = 1, trigger = 5)
             coupons += Coupon(5, 4, "抽選 1等 3000円引き", "抽選特典", listOf(1), useLimit = 1, trigger = 5)
-            coupons += Coupon(6, 4, "ようこそクーポン", "コード入力特典", listOf(1), useLimit = 1, trigger = 4, publishCode = "WELCOME")
+            coupons += Coupon(6, 4, "ようこそクーポン", "コード入力特典", listOf(1), useLimit = 1, trigger = 4, publishCode = "NEWMEMBER") // the app's code_text_new_prize_coupon
             coupons += Coupon(7, 4, "アプリダウンロード特典", "ダウンロード特典", listOf(1), useLimit = 1, trigger = 2)
             stampCards += StampCard(1, false, "来店スタンプ", 5, mapOf("CHECKIN-S001" to 1, "CHECKIN-S002" to 2), listOf(Triple(1, 5, 4)))
             stampCards += StampCard(2, true, "店舗めぐりラリー", 2, mapOf("RALLY-S001" to 11, "RALLY-S002" to 12), listOf(Triple(2, 2, 4)))

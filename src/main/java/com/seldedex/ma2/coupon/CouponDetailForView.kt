@@ -18,15 +18,10 @@ internal suspend fun couponDetailForView(
         CouponType.FAVORITE_SHOP -> NautilusCoupon.getFavoriteShopCouponList(
             couponIdList = listOf(couponId)
         )
-        CouponType.PRIZE -> if (exchangeId != null) {
-            NautilusCoupon.getPrizeCouponList(
-                prizeCouponIdList = listOf(NautilusCouponIdInfo(couponId, exchangeId))
-            )
-        } else {
-            // Unlike couponDetail, a prize lookup with no exchange ID throws here instead of
-            // returning null.
-            throw IllegalArgumentException()
-        }
+        // Without an exchange ID the member's held prize coupons of this ID are looked up.
+        CouponType.PRIZE -> NautilusCoupon.getPrizeCouponList(
+            prizeCouponIdList = listOf(NautilusCouponIdInfo(couponId, exchangeId))
+        )
     }
 
     // Every response is converted before filtering, so one that fails to convert is skipped rather

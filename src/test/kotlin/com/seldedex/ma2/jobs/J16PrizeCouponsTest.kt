@@ -1,20 +1,24 @@
 package com.seldedex.ma2.jobs
 
-import com.seldedex.ma2.stubserver.Coupon
+import android.view.View
+import com.seldedex.ma2.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16: the app publishes the new-member prize coupon (Utils.initPrizeCoupon) the user holds it and finds it in the coupon list. */
+/**
+ * J16: after a member's login the app publishes the new-member prize coupon (publish_prize_coupon with
+ * its code); route "individual_active_coupon:6", as a push or banner links it, opens the held coupon's
+ * detail, marked as a prize.
+ */
 class J16PrizeCouponsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()
         SdkJob.login()
-        // The stand-in seeds the code-triggered prize coupon 6 under "WELCOME"; the app sends its own code.
-        val code = com.seldedex.ma2.utils.ConstranstCoupon.CODE_TEXT_NEW_PRIZE_COUPON
-        SdkJob.server.state.coupons.replaceAll { c -> if (c.id != 6) c else Coupon(6, 4, c.title, c.text, c.categories, 1, trigger = 4, publishCode = code) }
-        com.seldedex.ma2.api.model.Utils.Utils.initPrizeCoupon()
-        SdkJob.waitUntil { SdkJob.user().prizeCoupons.isNotEmpty() }
-        // The user finds it among the coupons (the route individual_active_coupon:{coupon_id} carries no exchange id, which a prize coupon's detail requires).
-        SdkJob.waitForText(SdkJob.navigate("common_coupon"), "ようこそクーポン")
+        SdkJob.waitUntil { SdkJob.user().prizeCoupons.any { it.first == 6 } }
+        val detail = SdkJob.navigate("individual_active_coupon:6")
+        SdkJob.waitForText(detail, "ようこそクーポン")
+        SdkJob.waitForText(detail, "コード入力特典")
+        assertTrue(AppJobs.onScreen(detail.findViewById<View>(R.id.view_coupon_overlay_prize)))
     }
 }

@@ -30,8 +30,7 @@ public abstract class CouponDetailNavParams {
          */
         @JvmStatic
         public fun createBundle(couponId: Int, exchangeId: Int?, couponType: CouponType): Bundle {
-            // Only PRIZE coupons need an exchange ID. Other types may pass null.
-            require(validateExchangeId(couponType, exchangeId)) { "景品クーポンの場合は交換ID も指定してください" }
+            // A PRIZE coupon without an exchange ID stands for the member's held coupon of that ID.
             return bundleOf(
                 ARG_COUPON_ID to couponId,
                 ARG_COUPON_TYPE to couponType.typeValue,
@@ -62,7 +61,7 @@ public abstract class CouponDetailNavParams {
                     val exchangeId = value.getInt(ARG_EXCHANGE_ID, -1).takeIf { it >= 0 }
                     // Throws IllegalArgumentException when the bundle does not hold a complete,
                     // consistent set of values.
-                    require((couponId >= 0) && couponType != null && validateExchangeId(couponType, exchangeId)) {
+                    require((couponId >= 0) && couponType != null) {
                         "クーポン情報が存在しない"
                     }
                     this.couponId = couponId
@@ -70,10 +69,5 @@ public abstract class CouponDetailNavParams {
                     this.exchangeId = exchangeId
                 }
             }
-
-        internal fun validateExchangeId(couponType: CouponType, exchangeId: Int?): Boolean {
-            // True for every type but PRIZE. PRIZE needs a non-null exchange ID.
-            return (couponType != CouponType.PRIZE) || (exchangeId != null)
-        }
     }
 }
