@@ -76,13 +76,15 @@ object Market {
                     mapOf("lottery_id" to l.id, "lottery_title" to l.title, "alias" to "lottery${l.id}", "publish_start_datetime" to "2024-01-01T00:00:00+09:00",
                         "lottery_type" to 1, "flg_repeat" to true, "flg_lottery_completed" to !canDraw(u, l)) })
                 "get_lottery_count" -> Baas.ok(u.pid, "count" to st.lotteries.count { c.i("n_flg_ignore_missed") != 1 || canDraw(u, it) })
-                "check_interval" -> { val l = lottery(st, c); Baas.ok(u.pid, "check_result" to canDraw(u, l)) }
+                "check_interval" -> { val l = lottery(st, c); val last = u.lotteryResults[l.id]
+                    Baas.ok(u.pid, "check_result" to canDraw(u, l), "rank" to last?.first, "prize_data" to last?.second) }
                 "execute_lottery" -> {
                     val l = lottery(st, c)
                     if (!canDraw(u, l)) err("lottery interval not reached")
                     u.lotteryRuns[l.id] = Dates.now()
                     val (rank, couponId) = l.prizes[st.seq.incrementAndGet() % l.prizes.size]
                     val prize = if (couponId > 0) mapOf("prize_id" to couponId, "prize_type" to 1, "coupon_data" to mapOf("exchange_id" to publishPrize(st, u, couponId))) else null
+                    u.lotteryResults[l.id] = rank to prize
                     Baas.ok(u.pid, "rank" to rank, "prize_data" to prize)
                 }
                 // collection card: one image per spot checked in (stamp rally spots)

@@ -40,6 +40,7 @@ class User(val pid: String, var cid: String?) {
     val checkedIn = mutableMapOf<Int, MutableSet<Int>>()   // stamp_id -> spot ids (rallies)
     val exchanged = mutableMapOf<Int, MutableMap<Int, Int>>() // stamp_id -> prize_id -> count
     val lotteryRuns = mutableMapOf<Int, ZonedDateTime>()
+    val lotteryResults = mutableMapOf<Int, Pair<Int, Map<String, Any>?>>() // lottery_id -> rank, prize_data of the last draw
     val favouriteShops = linkedSetOf<Int>()
     val favouriteContents = linkedSetOf<Int>()
     val viewLogs = mutableListOf<String>()

@@ -49,10 +49,16 @@ import com.seldedex.ma2.core.NautilusErrorCode
 import com.seldedex.ma2.core.NautilusGlobalEventListener
 import com.seldedex.ma2.core.NautilusIllegalStateException
 import com.seldedex.ma2.core.datetime.DatetimeUtil
+import com.seldedex.ma2.coupon.CouponType
 import com.seldedex.ma2.coupon.NautilusCoupon
 import com.seldedex.ma2.coupon.NautilusCouponActionHandler
+import com.seldedex.ma2.coupon.view.CouponDetailNavParams
 import com.seldedex.ma2.ga.AnalyticsUtil
 import com.seldedex.ma2.ga.GA
+import com.seldedex.ma2.lottery.Lottery
+import com.seldedex.ma2.lottery.LotteryPrize
+import com.seldedex.ma2.lottery_ui.NautilusLotteryPrizeActionListener
+import com.seldedex.ma2.lottery_ui.NautilusLotteryUI
 import com.seldedex.ma2.messaging.NautilusMessaging
 import com.seldedex.ma2.messaging.NautilusMessagingEventListener
 import com.seldedex.ma2.messaging.NautilusTransactionListener
@@ -736,6 +742,15 @@ class MAApplication : Application(),
             NautilusStampRallyScreenType.STAMP_RALLY_SPOT_LIST,
             BasicStampRallySpotListViewActivity::class.java
         )
+
+        // LOTTERY（当選した景品クーポンの詳細画面）
+        NautilusLotteryUI.setActionListener(object : NautilusLotteryPrizeActionListener {
+            override fun openLotteryPrize(lottery: Lottery, prize: LotteryPrize) {
+                val coupon = prize as? LotteryPrize.LotteryPrizeCoupon ?: return
+                val params = CouponDetailNavParams.createBundle(coupon.prizeId ?: return, coupon.exchangeId, CouponType.PRIZE)
+                startActivity(NautilusCoupon.router.routeCouponDetail(this@MAApplication, params).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        })
 
         // SHOP（店舗検索画面と広域マップ画面）
         NautilusShop.router.register(NautilusShopScreenType.SHOP_SEARCH, BasicShopSearchViewActivity::class.java)
