@@ -108,7 +108,7 @@ object Baas {
         val u = st.user(c.pid)
         when (c.op) {
             "get_app_msg" -> ok(u.pid, "app_msg_list" to st.appMsgs.map {
-                mapOf("app_msg_id" to it.id, "view_type" to 1, "message" to it.message, "condition_list" to listOf(
+                mapOf("app_msg_id" to it.id, "view_type" to it.viewType, "message" to it.message, "trans_param" to it.transParam, "condition_list" to listOf(
                     mapOf("condition_group" to listOf(mapOf("event_id" to it.trigger, "event_count" to 1)))),
                     "repeat" to false, "view_trigger_id" to it.trigger, "sort_no" to it.id, "release_date" to "2024-01-01T00:00:00+09:00",
                     "interval" to mapOf("type" to 0, "count" to 0))

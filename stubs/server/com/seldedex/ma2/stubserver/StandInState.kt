@@ -63,7 +63,7 @@ class Shop(val id: Int, val name: String, val lat: Double, val lon: Double, val 
 class Content(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val shopId: Int? = null)
 class Banner(val id: Int, val category: Int, val title: String, val url: String)
 class Push(val id: Int, val title: String, val message: String, val sendDate: String, val external: Boolean = false)
-class AppMsg(val id: Int, val message: String, val trigger: String)
+class AppMsg(val id: Int, val message: String, val trigger: String, val viewType: Int = 1, val transParam: String? = null) // viewType 1 toast, 2 modal
 
 class StandInState {
     val seq = AtomicInteger(1000)
@@ -137,7 +137,8 @@ class StandInState {
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
             pushes += Push(1, "お知らせ", "セール開始", "2026-12-01T10:00:00+09:00")
-            appMsgs += AppMsg(1, "アプリへようこそ", "app_launch")
+            appMsgs += AppMsg(1, "クーポン配信中", "show coupon list category")
+            appMsgs += AppMsg(2, "毎日くじを引こう", "show lottery list", viewType = 2, transParam = "lottery:1")
         }
     }
 }
