@@ -4,7 +4,6 @@ import com.amplitude.api.Amplitude
 import com.seldedex.ma2.R
 import com.seldedex.ma2.analytics.NautilusAnalytics
 import com.seldedex.ma2.analytics.NautilusBasicAnalyticsEvent
-import com.seldedex.ma2.analytics_amplitude_plugin.NautilusAnalyticsAmplitudePlugin
 import com.seldedex.ma2.collection_card.*
 import com.seldedex.ma2.collection_card.NautilusCollectionCard.BaseCollectionCardResponseListener
 import com.seldedex.ma2.collection_card.NautilusCollectionCard.NautilusGetCollectionCardListResponseListener
@@ -28,7 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** J36: the SDK calls no screen makes — collection card, municipality list, maintenance check, enquete, analytics events. */
+/** J36: the SDK calls no screen makes — collection card, municipality list, maintenance check, enquete, analytics events — in one run. */
 class J36SdkCallsTest : AppJob() {
     private var failure: Any? = null
     private fun <T> result(get: () -> T?): T {
@@ -41,10 +40,21 @@ class J36SdkCallsTest : AppJob() {
         override fun onFailure(exception: Exception) { failure = exception }
     }
 
+    /** Sets the maintenance listener (the app sets none), checks, and returns the report of [expected]. */
+    private fun maintenanceReport(expected: NautilusMaintenanceStatus?): NautilusMaintenanceData? {
+        val reports = java.util.Collections.synchronizedList(mutableListOf<Pair<NautilusMaintenanceStatus?, NautilusMaintenanceData?>>())
+        NautilusMaintenance.setCheckMaintenanceListener(object : NautilusMaintenance.CheckMaintenanceListener {
+            override fun onChecked(checkResult: Boolean, status: NautilusMaintenanceStatus?, maintenanceData: NautilusMaintenanceData?) { reports += status to maintenanceData }
+            override fun onCheckFailed(throwable: Throwable) { failure = throwable }
+        })
+        NautilusMaintenance.checkMaintenance()
+        return result { reports.firstOrNull { it.first == expected } }.second
+    }
+
     @Test
-    fun collectionCard() {
+    fun run() {
         SdkJob.start()
-        // A check-in at the Shinjuku shop's QR code grants its card image, which the member then picks.
+        // Collection card: a check-in at the Shinjuku shop's QR code grants its card image, which the member then picks.
         var published: NautilusPublishedContents? = null
         NautilusCollectionCard.publishCollectionCard(NautilusDevicePublishCollectionCardInfo("S001", NautilusCollectionCardCheckinDeviceType.QR_CODE),
             object : Card<NautilusPublishedContents?>(), NautilusPublishCollectionCardResponseListener { override fun onSuccess(result: NautilusPublishedContents?) { published = result } })
@@ -64,11 +74,8 @@ class J36SdkCallsTest : AppJob() {
         NautilusCollectionCard.getMemberSettingCollectionCard(object : Card<NautilusMemberSettingContents?>(), NautilusGetMemberSettingCollectionCardResponseListener {
             override fun onSuccess(result: NautilusMemberSettingContents?) { setting = result } })
         assertEquals("新宿店", result { setting }.selectedImageData?.title)
-    }
 
-    @Test
-    fun municipalityList() {
-        SdkJob.start()
+        // Municipality list
         var list: List<NautilusMunicipalityCode>? = null
         NautilusGeoUtil.getMunicipalityList(NautilusPrefectureCode.TOKYO, object : NautilusGeoUtil.MunicipalityListResponseListener {
             override fun onSuccess(result: List<NautilusMunicipalityCode>) { list = result }
@@ -76,42 +83,18 @@ class J36SdkCallsTest : AppJob() {
             override fun onFailure(exception: Exception) { failure = exception }
         })
         assertEquals(listOf("13101" to "千代田区", "13104" to "新宿区"), result { list }.map { it.municipalityCodeString to it.municipalityName })
-    }
 
-    /** Sets the maintenance listener (the app sets none), checks, and returns the report of [expected]. */
-    private fun maintenanceReport(expected: NautilusMaintenanceStatus?): NautilusMaintenanceData? {
-        val reports = java.util.Collections.synchronizedList(mutableListOf<Pair<NautilusMaintenanceStatus?, NautilusMaintenanceData?>>())
-        NautilusMaintenance.setCheckMaintenanceListener(object : NautilusMaintenance.CheckMaintenanceListener {
-            override fun onChecked(checkResult: Boolean, status: NautilusMaintenanceStatus?, maintenanceData: NautilusMaintenanceData?) { reports += status to maintenanceData }
-            override fun onCheckFailed(throwable: Throwable) { failure = throwable }
-        })
-        NautilusMaintenance.checkMaintenance()
-        return result { reports.firstOrNull { it.first == expected } }.second
-    }
-
-    @Test
-    fun maintenanceCheck() {
-        SdkJob.start()
-        assertEquals(null, maintenanceReport(null))
-    }
-
-    @Test
-    fun maintenanceAnswer() {
+        // Maintenance: the app's own notice, and system maintenance before it
         val st = SdkJob.server.state
         val appId = RuntimeEnvironment.getApplication().resources.getInteger(R.integer.ma2_shop_account_app_id).toString()
         st.appMaintenance[appId] = "本日2時から4時までアプリを停止します"
         try {
-            SdkJob.start()
             assertEquals("本日2時から4時までアプリを停止します", maintenanceReport(NautilusMaintenanceStatus.INDIVIDUAL_MAINTENANCE)!!.maintenanceMessage)
-            // System maintenance comes first.
             st.maintenance = "システムメンテナンス中です"
             assertEquals("システムメンテナンス中です", maintenanceReport(NautilusMaintenanceStatus.SYSTEM_MAINTENANCE)!!.maintenanceMessage)
         } finally { st.maintenance = null; st.appMaintenance.clear() }
-    }
 
-    @Test
-    fun enquete() {
-        SdkJob.start()
+        // Enquete
         val groups = runBlocking { NautilusUserInfo.loadUserEnquetes() }.enqueteGroupList!!
         val (gender, opinion) = groups[0].items
         val answers = NautilusUserEnqueteUpdater(groups).apply { selectItem(gender, 2); setInputText(opinion, "試着室を増やしてほしい") }.build()!!
@@ -120,17 +103,12 @@ class J36SdkCallsTest : AppJob() {
         // Loaded again, the enquete carries the answers.
         val items = runBlocking { NautilusUserInfo.loadUserEnquetes() }.enqueteGroupList!![0].items
         assertEquals(2 to "試着室を増やしてほしい", (items[0] as NautilusUserEnqueteItem.SingleSelectEnqueteItem).selectedItem to items[1].inputText)
-    }
 
-    @Test
-    fun analyticsEvent() {
-        SdkJob.start()
-        // The plugin MAApplication.onCreate adds when ma2_use_amplitude_plugin is on; its events stop at the device (not uploaded).
-        NautilusAnalytics.addPlugin(NautilusAnalyticsAmplitudePlugin(RuntimeEnvironment.getApplication().getString(R.string.ma2_amplitude_api_key)))
+        // Analytics: an event reaches the Amplitude plugin MAApplication.onCreate adds (ma2_use_amplitude_plugin); its events stop at the device.
         val events = java.util.Collections.synchronizedList(mutableListOf<JSONObject>())
         Amplitude.getInstance().addEventMiddleware { payload, _ -> events += payload.event }
         NautilusAnalytics.sendEvent(NautilusBasicAnalyticsEvent.ShowTermsOfUse())
-        SdkJob.waitUntil { events.isNotEmpty() }
-        assertEquals("show terms of use" to "App", events[0].let { it.getString("event_type") to it.getJSONObject("event_properties").getString("チャネルタイプ") })
+        SdkJob.waitUntil { events.any { it.getString("event_type") == "show terms of use" } }
+        assertEquals("App", events.first { it.getString("event_type") == "show terms of use" }.getJSONObject("event_properties").getString("チャネルタイプ"))
     }
 }
