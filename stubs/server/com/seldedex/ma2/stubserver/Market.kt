@@ -76,13 +76,15 @@ object Market {
                     mapOf("lottery_id" to l.id, "lottery_title" to l.title, "alias" to "lottery${l.id}", "publish_start_datetime" to "2024-01-01T00:00:00+09:00",
                         "lottery_type" to 1, "flg_repeat" to true, "flg_lottery_completed" to !canDraw(u, l)) })
                 "get_lottery_count" -> Baas.ok(u.pid, "count" to st.lotteries.count { c.i("n_flg_ignore_missed") != 1 || canDraw(u, it) })
-                "check_interval" -> { val l = lottery(st, c); Baas.ok(u.pid, "check_result" to canDraw(u, l)) }
+                "check_interval" -> { val l = lottery(st, c); val last = u.lotteryResults[l.id]
+                    Baas.ok(u.pid, "check_result" to canDraw(u, l), "rank" to last?.first, "prize_data" to last?.second) }
                 "execute_lottery" -> {
                     val l = lottery(st, c)
                     if (!canDraw(u, l)) err("lottery interval not reached")
                     u.lotteryRuns[l.id] = Dates.now()
                     val (rank, couponId) = l.prizes[st.seq.incrementAndGet() % l.prizes.size]
                     val prize = if (couponId > 0) mapOf("prize_id" to couponId, "prize_type" to 1, "coupon_data" to mapOf("exchange_id" to publishPrize(st, u, couponId))) else null
+                    u.lotteryResults[l.id] = rank to prize
                     Baas.ok(u.pid, "rank" to rank, "prize_data" to prize)
                 }
                 // collection card: one image per spot checked in (stamp rally spots)
@@ -129,7 +131,9 @@ object Market {
 
     private fun couponJson(u: User, cp: Coupon, ex: Int?) = linkedMapOf("coupon_id" to cp.id, "coupon_manage_title" to cp.title, "coupon_title" to cp.title,
         "coupon_text" to cp.text, "publish_start_datetime" to cp.start, "publish_end_datetime" to cp.end, "coupon_code" to cp.code,
-        "use_type" to cp.useType, "use_limit" to cp.useLimit, "category_ids" to cp.categories, "sort_no" to cp.id,
+        "use_start_datetime" to cp.start, "use_end_datetime" to cp.end,
+        // use_limit: the hour of its use day a used coupon stays valid to, as the app reads it (null: the app's default); cp.useLimit counts uses here
+        "use_type" to cp.useType, "use_limit" to null, "category_ids" to cp.categories, "sort_no" to cp.id,
         "coupon_image_list" to listOf(mapOf("image_path" to "https://www.fashion-store.example/img/coupon/${cp.id}.png", "aspect_ratio" to 1.5f, "sort_no" to 1)),
         "use_datetime" to u.couponUseDate[key(cp, ex)], "coupon_type" to cp.type, "flg_favorite" to (cp.id in u.favouriteCoupons),
         "use_count" to (u.couponUses[key(cp, ex)] ?: 0), "alias" to "coupon${cp.id}", "exchange_id" to ex)

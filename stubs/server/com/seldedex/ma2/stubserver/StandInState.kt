@@ -40,6 +40,7 @@ class User(val pid: String, var cid: String?) {
     val checkedIn = mutableMapOf<Int, MutableSet<Int>>()   // stamp_id -> spot ids (rallies)
     val exchanged = mutableMapOf<Int, MutableMap<Int, Int>>() // stamp_id -> prize_id -> count
     val lotteryRuns = mutableMapOf<Int, ZonedDateTime>()
+    val lotteryResults = mutableMapOf<Int, Pair<Int, Map<String, Any>?>>() // lottery_id -> rank, prize_data of the last draw
     val favouriteShops = linkedSetOf<Int>()
     val favouriteContents = linkedSetOf<Int>()
     val viewLogs = mutableListOf<String>()
@@ -62,7 +63,7 @@ class Shop(val id: Int, val name: String, val lat: Double, val lon: Double, val 
 class Content(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val shopId: Int? = null)
 class Banner(val id: Int, val category: Int, val title: String, val url: String)
 class Push(val id: Int, val title: String, val message: String, val sendDate: String, val external: Boolean = false)
-class AppMsg(val id: Int, val message: String, val trigger: String)
+class AppMsg(val id: Int, val message: String, val trigger: String, val viewType: Int = 1, val transParam: String? = null) // viewType 1 toast, 2 modal
 
 class StandInState {
     val seq = AtomicInteger(1000)
@@ -122,7 +123,7 @@ class StandInState {
             coupons += Coupon(3, 2, "会員限定 スーツ20%OFF", "会員さま限定", listOf(2), useLimit = 1)
             coupons += Coupon(4, 4, "スタンプ特典 1000円引き", "スタンプ達成特典", listOf(1), useLimit = 1, trigger = 5)
             coupons += Coupon(5, 4, "抽選 1等 3000円引き", "抽選特典", listOf(1), useLimit = 1, trigger = 5)
-            coupons += Coupon(6, 4, "ようこそクーポン", "コード入力特典", listOf(1), useLimit = 1, trigger = 4, publishCode = "WELCOME")
+            coupons += Coupon(6, 4, "ようこそクーポン", "コード入力特典", listOf(1), useLimit = 1, trigger = 4, publishCode = "NEWMEMBER") // the app's code_text_new_prize_coupon
             coupons += Coupon(7, 4, "アプリダウンロード特典", "ダウンロード特典", listOf(1), useLimit = 1, trigger = 2)
             stampCards += StampCard(1, false, "来店スタンプ", 5, mapOf("CHECKIN-S001" to 1, "CHECKIN-S002" to 2), listOf(Triple(1, 5, 4)))
             stampCards += StampCard(2, true, "店舗めぐりラリー", 2, mapOf("RALLY-S001" to 11, "RALLY-S002" to 12), listOf(Triple(2, 2, 4)))
@@ -136,7 +137,8 @@ class StandInState {
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
             pushes += Push(1, "お知らせ", "セール開始", "2026-12-01T10:00:00+09:00")
-            appMsgs += AppMsg(1, "アプリへようこそ", "app_launch")
+            appMsgs += AppMsg(1, "クーポン配信中", "show coupon list category")
+            appMsgs += AppMsg(2, "毎日くじを引こう", "show lottery list", viewType = 2, transParam = "lottery:1")
         }
     }
 }
