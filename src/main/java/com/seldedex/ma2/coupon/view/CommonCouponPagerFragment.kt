@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -147,18 +148,9 @@ class CommonCouponPagerFragment : Fragment(), CouponListFragmentLifecycle {
                         ResultStatus.SUCCEEDED, ResultStatus.WARN -> {
                             binding.listStateView.state(ListLoadState.LOADED)
                             // 取得したカテゴリでタブを更新
-                            categoryList.observe(viewLifecycleOwner) { categories ->
-                                this@CommonCouponPagerFragment.categoryList.apply {
-                                    // The list is refilled in place rather than replaced. The
-                                    // adapter and the tab title callback both read this same
-                                    // categoryList property.
-                                    clear()
-                                    addAll(categories)
-                                }
-                                // The whole list may have changed, so every page and tab is
-                                // refreshed.
-                                this@CommonCouponPagerFragment.adapter.notifyDataSetChanged()
-                            }
+                            // CategoryListCallback refills the tabs (with the overall tab the
+                            // config asks for) and selects the category the route names.
+                            categoryList.observe(viewLifecycleOwner, Observer(CategoryListCallback(this@CommonCouponPagerFragment)))
                         }
                         ResultStatus.FAILED -> {
                             val listLoadState = when (throwable) {
