@@ -67,7 +67,7 @@ object AppServer {
                 val key = c.f("onetimeUrl")?.substringAfterLast('=')?.substringAfterLast('/')
                 val mail = st.onetimeUrls[key]
                 val u = st.members.firstOrNull { it.email.equals(mail, true) }
-                if (u == null || !mail.equals(c.f("mailAddress"), true)) base("EA000737", "URLが無効です")
+                if (u == null) base("EA000737", "URLが無効です") // the key names the reset; the app may send no mail address
                 else { st.onetimeUrls.remove(key); u.passwordHash = c.f("newPassword")!!; base(OK, "", *tokens(st, u)) }
             }
             "AokiAppReceive" -> when { // linkMemberInfo: create/link the web account for a card
@@ -91,8 +91,9 @@ object AppServer {
                 card(if (found.isEmpty()) "EA000674" else OK_MRC, "cardNoList" to found.map { mapOf("cardNo" to it.cardNo.toString(), "lastBuyYmdHis" to "${it.receipts.maxOfOrNull { r -> r.buyYmd } ?: 20240101}000000") })
                     .also { it["kensu"] = found.size }
             }
-            "gsme_japi_card_updv3" -> when { // registration with an existing card
-                byCard == null || byCard.pin != c.f("pinCd") || byCard.tel != c.f("cTelNo")?.filter(Char::isDigit) || byCard.brtYmd != c.f("cBrtYmd") -> card(BAD_CARD)
+            "gsme_japi_card_updv3" -> when { // registration with an existing card: its PIN, or (member-number search) phone number and birthday
+                byCard == null || (if (!c.f("pinCd").isNullOrEmpty()) byCard.pin != c.f("pinCd")
+                    else byCard.tel != c.f("cTelNo")?.filter(Char::isDigit) || byCard.brtYmd != c.f("cBrtYmd")) -> card(BAD_CARD)
                 byCard.passwordHash.isNotEmpty() -> card("AO0001I", "cardNo" to byCard.cardNo)
                 else -> { update(byCard, c); card(OK_MRC) + memberJson(byCard) }
             }

@@ -110,7 +110,7 @@ class StandInState {
             members += Member(1000000000002, "hanako@example.com", sha1("pass5678$salt"), "5678",
                 person("サトウ ハナコ", "佐藤 花子", "08011112222", "19900515", "hanako@example.com", "2"), points = 300)
             // a store card with no web account yet (registration with a card: gsme_japi_card_updv3, then link)
-            members += Member(1000000000003, "", "", "4321", person("スズキ イチロウ", "鈴木 一郎", "07033334444", "19750320", "", "1"), points = 50)
+            members += Member(1000000000003, "", "", "4321", person("スズキ イチロウ", "鈴木 一郎", "07033334444", "19750320", "", "1").apply { put("ecKiinFlg", "0") }, points = 50)
             stores += Store("S001", "新宿店", "東京都", "35.6909", "139.7003"); stores += Store("S002", "横浜店", "神奈川県", "35.4658", "139.6223")
             products += Product(5001, "A1001", "4900000000011", "ウールスーツ", "01" to "ネイビー", "M" to "M", 39800, "suit", mapOf("S001" to 3, "S002" to 0))
             products += Product(5002, "A1001", "4900000000028", "ウールスーツ", "02" to "グレー", "L" to "L", 39800, "suit", mapOf("S001" to 1, "S002" to 2))
