@@ -6,10 +6,14 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Validators for the member-info, login and card screens. Each returns -1 when the input is
- * valid, otherwise the string resource id of the message the screen shows under the field.
+ * Validators for the member-info, login and card screens. Each returns VALID_INPUT when the input
+ * is valid, otherwise the string resource id of the message the screen shows under the field.
+ * VALID_INPUT is negative but not -1, which InputInfoActivity's address watchers read as "holds a
+ * digit"; the zip-code validators return VALID_ZIP_CODE, the -1 that InputCustomViewWithButton
+ * (the zip field with its lookup button) compares with.
  */
-const val VALID_INPUT = -1
+const val VALID_INPUT = -2
+const val VALID_ZIP_CODE = -1
 
 private val MAIL_REGEX = Regex("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9\\-]+(\\.[A-Za-z0-9\\-]+)*\\.[A-Za-z]{2,}$")
 // Half-width letters, digits and the ASCII symbols a password may hold
@@ -80,9 +84,9 @@ fun String.isValidZipCode(): Int {
  */
 fun String.isValidZipCodeHaveEmpty(): Int {
     return when {
-        isEmpty() -> VALID_INPUT
+        isEmpty() -> VALID_ZIP_CODE
         !ZIP_CODE_REGEX.matches(this) -> R.string.error_zipcode
-        else -> VALID_INPUT
+        else -> VALID_ZIP_CODE
     }
 }
 

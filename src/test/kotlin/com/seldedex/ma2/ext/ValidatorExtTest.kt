@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * 入力チェック（-1 が正常、それ以外はエラーメッセージの文字列リソースID）
+ * 入力チェック（VALID_INPUT、郵便番号は VALID_ZIP_CODE が正常、それ以外はエラーメッセージの文字列リソースID）
  */
 class ValidatorExtTest {
 
@@ -54,15 +54,15 @@ class ValidatorExtTest {
 
     @Test
     fun zipCodes() {
-        assertValid("1000001".isValidZipCode())
-        assertValid("100-0001".isValidZipCode())
+        assertEquals(VALID_ZIP_CODE, "1000001".isValidZipCode())
+        assertEquals(VALID_ZIP_CODE, "100-0001".isValidZipCode())
         assertRefused("".isValidZipCode())
         assertRefused("10000".isValidZipCode())
         assertRefused("100-00011".isValidZipCode())
         assertRefused("１０００００１".isValidZipCode())
 
-        assertValid("".isValidZipCodeHaveEmpty())
-        assertValid("1000001".isValidZipCodeHaveEmpty())
+        assertEquals(VALID_ZIP_CODE, "".isValidZipCodeHaveEmpty())
+        assertEquals(VALID_ZIP_CODE, "1000001".isValidZipCodeHaveEmpty())
         assertRefused("12-34567".isValidZipCodeHaveEmpty())
     }
 
