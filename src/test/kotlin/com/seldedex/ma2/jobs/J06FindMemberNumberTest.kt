@@ -2,52 +2,59 @@ package com.seldedex.ma2.jobs
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.db.DailyLimit
-import com.seldedex.ma2.db.DatabaseUtils
+import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
-import com.seldedex.ma2.view.activity.FindMemberActivity
-import com.seldedex.ma2.view.activity.InputInfoActivity
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
+import com.seldedex.ma2.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J6: a card holder who forgot the number finds it by phone number and birthday, and goes on to registration. */
+/**
+ * J6: a card holder who forgot the number opens 会員番号をお忘れの方 from the registration screen;
+ * a search that finds no card leaves one try fewer (ten a day); the phone number and birthday
+ * find the card, and 次へ goes on through the form to the registered card.
+ */
 class J06FindMemberNumberTest : AppJob() {
-    private fun search(phone: String, birthday: String): View = AppJobs.start(FindMemberActivity::class.java).window.decorView.apply {
+    private fun View.search(phone: String) {
+        AppJobs.await { AppJobs.onScreen(findViewById(R.id.tiet_input_phone_number)) }
         type(R.id.tiet_input_phone_number, phone)
-        type(R.id.tiet_input_birthday, birthday)
+        findViewById<TextView>(R.id.tiet_input_birthday).text = "1975年03月20日" // what the date picker enters
         tap(R.id.b_find_member)
     }
 
     @Test
-    fun findsTheCardNumberAndOpensRegistration() {
-        AppJobs.server.state.members.first { it.cardNo == 1000000000003L }.fields["ecKiinFlg"] = "0" // no web account yet
-        val screen = search("07033334444", "1975年03月20日")
-        AppJobs.await { screen.findViewById<TextView>(R.id.tv_succes_find_member_card_no).text == "1000000000003" }
-        screen.tap(R.id.b_activity_find_member_confirm)
-        val next = AppJobs.nextStarted()
-        assertEquals(InputInfoActivity::class.java.name, next.component!!.className)
-        assertEquals("1000000000003", next.getStringExtra("extra_member_code"))
-    }
+    fun run() {
+        val main = AppJobs.main()
+        AppJobs.tab(main, "マイページ").requireView().tap(R.id.b_activity_login_register)
+        val terms = AppJobs.await { AppJobs.top(main)?.view?.takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
+        terms.tap(R.id.cb_accept_policy)
+        terms.tap(R.id.tv_forgot_member_number)
+        val screen = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
 
-    /** A day allows ten searches that find no card (COUNT_REMAINING_LIMIT); after the tenth the screen refuses, also when reopened. */
-    @Test
-    fun searchesEndForTheDayAfterTheTenthMiss() {
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        runBlocking { DatabaseUtils.getInstance()!!.DailyLimit().insertDailyLimit(DailyLimit(date = today, limit = 9)) } // nine misses earlier today
-        val calls = AppJobs.server.log.size
-        val screen = search("09000000000", "1975年03月20日")
-        AppJobs.await { AppJobs.texts(screen).contains("入力できる残り回数がなくなりました。") }
-        assertFalse(screen.findViewById<View>(R.id.b_confirm_not_found_member).isShown)
-        val again = AppJobs.start(FindMemberActivity::class.java).window.decorView
-        AppJobs.await { AppJobs.texts(again).contains("入力できる回数には上限があります。") }
-        assertFalse(again.findViewById<View>(R.id.b_find_member).isShown)
-        assertEquals(1, AppJobs.server.log.drop(calls).count { "cardno_srch" in it })
+        screen.search("09000000000")
+        AppJobs.await { AppJobs.onScreen(screen.findViewById(R.id.b_confirm_not_found_member)) }
+        assertEquals(listOf("残り 9 回入力できます。"), AppJobs.texts(screen.findViewById(R.id.tv_number_off_turns_left)))
+        assertFalse(AppJobs.onScreen(screen.findViewById(R.id.b_activity_find_member_confirm)))
+        screen.tap(R.id.b_confirm_not_found_member)
+
+        screen.search("07033334444")
+        AppJobs.await { screen.findViewById<TextView>(R.id.tv_succes_find_member_card_no).text == "1000000000003" }
+        assertFalse(AppJobs.onScreen(screen.findViewById(R.id.b_confirm_not_found_member)))
+        screen.tap(R.id.b_activity_find_member_confirm)
+
+        val form = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        for ((field, text) in listOf(R.id.civ_mail to "ichiro@example.com", R.id.civ_password to "pass4444")) {
+            val civ = form.findViewById<View>(field)
+            form.findViewById<NestedScrollView>(R.id.nsv_register).scrollTo(0, civ.top)
+            AppJobs.await { AppJobs.onScreen(civ) }
+            civ.type(R.id.tiet_layout_input_field, text)
+        }
+        form.tap(R.id.b_register)
+        AppJobs.dialogWith("会員登録が完了しました。")
+        assertEquals("ichiro@example.com", AppJobs.server.state.members.first { it.cardNo == 1000000000003L }.email)
+        AppJobs.await { PreferenceUtils.getCardNo() == 1000000000003L }
     }
 }

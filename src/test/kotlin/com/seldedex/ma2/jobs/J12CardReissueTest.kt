@@ -1,25 +1,38 @@
 package com.seldedex.ma2.jobs
 
-import android.content.Context
-import android.content.IntentFilter
-import com.seldedex.ma2.broadcast.AO0006EBroadcast
+import android.view.View
+import com.seldedex.ma2.R
+import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.view.activity.CardReissueActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 
-/** J12: the card server answers AO0006E (here to a PIN that no longer matches the card); the app opens card reissue. */
+/**
+ * J12: the card server answers AO0006E (here to a PIN that no longer matches the card, entered on
+ * the registration's PIN screen); the app's broadcast opens the card-reissue screen, which shows
+ * its steps and the logout link.
+ */
 class J12CardReissueTest : AppJob() {
     @Test
-    fun ao0006eOpensTheCardReissueScreen() {
-        // MAApplication.registerBroadCast registers the receiver this way.
-        RuntimeEnvironment.getApplication().registerReceiver(AO0006EBroadcast(),
-            IntentFilter("com.aoki_style.www.aokimembers.AO0006E"), Context.RECEIVER_NOT_EXPORTED)
-        CardReissueActivity.isShow = false
-        AppJobs.enterCard("1000000000003", "9999")
-        val next = AppJobs.nextStarted()
+    fun run() {
+        val main = AppJobs.main()
+        AppJobs.tab(main, "マイページ").requireView().tap(R.id.b_activity_login_register)
+        val terms = AppJobs.await { AppJobs.top(main)?.view?.takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
+        terms.tap(R.id.cb_accept_policy)
+        terms.tap(R.id.b_register_have_member)
+        val pin = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        pin.type(R.id.tiet_input_member_number, "1000000000003")
+        pin.type(R.id.tiet_input_pin_code, "9999")
+        pin.tap(R.id.b_next)
+
+        val next = AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }
         assertEquals(CardReissueActivity::class.java.name, next.component!!.className)
-        assertFalse(AppJobs.start(CardReissueActivity::class.java, next).isFinishing)
+        val reissue = StartUpDriver.start(next).window.decorView
+        for (id in listOf(R.id.b_activity_card_reissue_step1, R.id.b_activity_card_reissue_step2, R.id.tv_logout))
+            assertTrue(AppJobs.onScreen(reissue.findViewById(id)))
+        assertTrue(AppJobs.texts(reissue).containsAll(listOf("新しいカード情報を取得する", "ログアウト")))
     }
 }
