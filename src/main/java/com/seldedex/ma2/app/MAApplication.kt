@@ -101,7 +101,8 @@ class MAApplication : Application(),
      * Any of the five version callbacks on this instance sets this flag. Until then onStart skips
      * re-checking, so on launch the only check is the one started from onNautilusInitialized.
      */
-    private var initialVersionCheckFinished = false
+    var initialVersionCheckFinished = false
+        private set
     /**
      * This is false until onNautilusInitialized runs, and is reset to false on an initialization
      * failure. onStart registers the notification device only while it is true.

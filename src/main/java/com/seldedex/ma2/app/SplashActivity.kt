@@ -158,8 +158,9 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
         if (savedInstanceState != null) {
             return
         }
-        // The version check is skipped when the application is not MAApplication or is not yet
-        // initialized.
+        // The version check is skipped when the application is not MAApplication, is not yet
+        // initialized, or its initial check is still running (that check's answer resumes the
+        // onboarding; a second one would open each step twice).
         checkVersionIfInitialized()
         Utils.initFirstSetup(this)
         // Auto-login is only attempted with a network connection.
@@ -306,7 +307,7 @@ class SplashActivity : AppCompatActivity(), SplashActivityInterface, Introductio
 
     private fun checkVersionIfInitialized() {
         (application as? MAApplication)?.also { app ->
-            if (app.isInitialized().get()) {
+            if (app.isInitialized().get() && app.initialVersionCheckFinished) {
                 NautilusVersioning.checkVersion(app)
             }
         }
