@@ -1,12 +1,11 @@
 package com.seldedex.ma2.jobs
 
 import android.view.View
-import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputLayout
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
-import com.seldedex.ma2.jobs.AppJobs.type
+import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
@@ -20,14 +19,6 @@ import org.junit.Test
  * person becomes a web member and is logged in.
  */
 class J04RegisterNewMemberTest : AppJob() {
-    /** Scrolls the form to [field], as the user does, and types [parts] into it. */
-    private fun View.fill(field: Int, vararg parts: String) = findViewById<View>(field).run {
-        rootView.findViewById<NestedScrollView>(R.id.nsv_register).scrollTo(0, top)
-        AppJobs.await { AppJobs.onScreen(this) }
-        if (parts.size == 1) type(R.id.tiet_layout_input_field, parts[0])
-        else { type(R.id.tiet_layout_input_field1, parts[0]); type(R.id.tiet_layout_input_field2, parts[1]) }
-    }
-
     @Test
     fun run() {
         val main = AppJobs.main()
@@ -47,6 +38,7 @@ class J04RegisterNewMemberTest : AppJob() {
         assertNull(AppJobs.server.state.members.firstOrNull { it.email == "jiro@example" })
 
         form.fill(R.id.civ_mail, "jiro@example.com")
+        Thread.sleep(1_000) // the user's moment to correct it: taps within a second of the last one are ignored (Utils.isValidClick)
         form.tap(R.id.b_register)
         AppJobs.dialogWith("会員登録が完了しました。")
         val st = AppJobs.server.state

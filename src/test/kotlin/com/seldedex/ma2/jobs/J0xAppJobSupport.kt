@@ -84,6 +84,14 @@ internal object AppJobs {
         check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" }
     }.performClick()
 
+    /** Scrolls the member form to [field], as the user does, and types [parts] into it (two parts: the two halves of a name). */
+    fun View.fill(field: Int, vararg parts: String) = findViewById<View>(field).run {
+        rootView.findViewById<androidx.core.widget.NestedScrollView>(R.id.nsv_register).scrollTo(0, top)
+        await { onScreen(this) }
+        if (parts.size == 1) type(R.id.tiet_layout_input_field, parts[0])
+        else { type(R.id.tiet_layout_input_field1, parts[0]); type(R.id.tiet_layout_input_field2, parts[1]) }
+    }
+
     /** The app from its launcher: SplashActivity, the onboarding steps as a new user taps them, then MainActivity. */
     fun main(): MainActivity =
         StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
