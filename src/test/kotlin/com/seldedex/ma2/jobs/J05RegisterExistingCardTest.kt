@@ -1,21 +1,21 @@
 package com.seldedex.ma2.jobs
 
 import android.view.View
-import android.widget.TextView
-import androidx.core.widget.NestedScrollView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
  * J5: a plastic-card holder on the person tab opens 新規会員登録, agrees to the terms, enters card
- * number and PIN; the form opens with the card's data, and with a mail and a password the card
- * becomes the member's web account and the member is logged in.
+ * number and PIN; the form opens with the card's number, and with the holder's details, a mail and
+ * a password the card becomes the member's web account and the member is logged in.
  */
 class J05RegisterExistingCardTest : AppJob() {
     @Test
@@ -31,14 +31,11 @@ class J05RegisterExistingCardTest : AppJob() {
         pin.tap(R.id.b_next)
 
         val form = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
-        val phone = form.findViewById<View>(R.id.civ_phone).findViewById<TextView>(R.id.tiet_layout_input_field)
-        AppJobs.await { phone.text.toString() == "07033334444" } // the card's data, from the server
-        for ((field, text) in listOf(R.id.civ_mail to "ichiro@example.com", R.id.civ_password to "pass4444")) {
-            val civ = form.findViewById<View>(field)
-            form.findViewById<NestedScrollView>(R.id.nsv_register).scrollTo(0, civ.top)
-            AppJobs.await { AppJobs.onScreen(civ) }
-            civ.type(R.id.tiet_layout_input_field, text)
-        }
+        assertTrue(AppJobs.texts(form).contains("1000000000003"))
+        form.fill(R.id.civ_name, "鈴木", "一郎"); form.fill(R.id.civ_name_furigana, "スズキ", "イチロウ")
+        form.fill(R.id.civ_mail, "ichiro@example.com"); form.fill(R.id.civ_password, "pass4444")
+        form.fill(R.id.civ_phone, "07033334444"); form.fill(R.id.civ_date, "1975年03月20日")
+        form.fill(R.id.civ_zipcode, "1600022"); form.fill(R.id.civ_city, "東京都新宿区"); form.fill(R.id.civ_street, "新宿２－２")
         form.tap(R.id.b_register)
         AppJobs.dialogWith("会員登録が完了しました。")
         val st = AppJobs.server.state
