@@ -11,6 +11,7 @@ import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.stubserver.sha1
 import com.seldedex.ma2.utils.Constrans
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +33,12 @@ class J11ResetPasswordTest : AppJob() {
         val st = AppJobs.server.state
         st.onetimeUrls["k123"] = "hanako@example.com"
         val link = Uri.parse("https://www.shop.example/app/password/k123")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        val client = shadowOf(web).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl() = link; override fun isForMainFrame() = true; override fun isRedirect() = false
             override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        }))
+        client.onLoadResource(web, link.toString()) // the web view loads the link, as it does when the override is false
         val screen = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
         screen.type(R.id.tiet_input_reset_pass1, "newpass99")
         screen.type(R.id.tiet_input_reset_pass2, "newpass99")
