@@ -136,7 +136,7 @@ class InputNameCustom(context: Context, attrs: AttributeSet?) : LinearLayout(con
         val patternKatakana = Pattern.compile("^[ァ-ー゛゜・ー]+\$") // のみを許可するパターンを定義
         val patternKanji =
             Pattern.compile("^[ぁ-ゖァ-ー一-龥々ａ-ｚ０-９Ａ-Ｚ]+\$") // のみを許可するパターンを定義
-        val patternSpecialKabji = Pattern.compile("")
+        val patternSpecialKabji = patternKanji // a symbol is any character outside these
         val stringKanji = values
         val stringKanji2 = values2
         try {
