@@ -15,6 +15,6 @@ internal class BannerCoroutineExceptionHandler(private val responseListener: Nau
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
         // Both listener callbacks are handed over, so either can receive the error.
-        with(NautilusBanner) { exception.parseError(responseListener::onApiProcessFailure, responseListener::onFailure) }
+        NautilusBanner.parseError(exception, responseListener::onApiProcessFailure, responseListener::onFailure)
     }
 }

@@ -482,6 +482,11 @@ object NautilusBanner : NautilusModule, NautilusCore,
             )
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    fun parseError(error: Throwable, onApiProcessFailure: (BannerApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     /**
      * Only a MaBaasApiInvalidStatusCodeException carrying a BannerApiCommonErrorResponse reaches
      * onApiProcessFailure. errorCodeString keeps the raw code as a string beside the mapped

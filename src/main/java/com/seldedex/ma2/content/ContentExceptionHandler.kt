@@ -23,11 +23,10 @@ internal class ContentExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
 
-        with(NautilusContent) {
-            exception.parseError(
-                { responseListener.onApiProcessFailure(it) },
-                { responseListener.onFailure(it) }
-            )
-        }
+        NautilusContent.parseError(
+            exception,
+            { responseListener.onApiProcessFailure(it) },
+            { responseListener.onFailure(it) }
+        )
     }
 }

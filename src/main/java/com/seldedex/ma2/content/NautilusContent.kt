@@ -331,6 +331,11 @@ object NautilusContent : NautilusModule, NautilusCore by NautilusApp, NautilusId
         }
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (ContentApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     /**
      * Turns a request failure into exactly one of the two callbacks. Only a status-code exception
      * whose body parsed as ContentApiCommonErrorResponse counts as an API process failure.

@@ -20,11 +20,10 @@ internal class CouponExceptionHandler(private val responseListener: NautilusCoup
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Logs first, so the exception is recorded even if a listener callback throws.
         Plank.de(exception)
-        with(NautilusCoupon) {
-            exception.parseError(
-                ApiProcessFailureLambda(responseListener),
-                FailureLambda(responseListener))
-        }
+        NautilusCoupon.parseError(
+            exception,
+            ApiProcessFailureLambda(responseListener),
+            FailureLambda(responseListener))
     }
 
 }

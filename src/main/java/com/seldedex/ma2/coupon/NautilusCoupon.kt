@@ -1727,6 +1727,11 @@ object NautilusCoupon : NautilusModule, NautilusCore by NautilusApp, NautilusIde
         }
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (CouponApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     /**
      * [MaBaasApiInvalidStatusCodeException]に[CouponApiCommonErrorResponse]が含まれる場合は
      * [CouponApiError]を作成して[onApiProcessFailure]に渡し、それ以外は[onFailure]に渡す

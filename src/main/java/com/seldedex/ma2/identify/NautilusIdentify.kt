@@ -852,6 +852,11 @@ object NautilusIdentify : NautilusModule, NautilusCore by NautilusApp, NautilusI
     }
 
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (IdentifyApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     internal fun Throwable.parseError(
         onApiProcessFailure: (IdentifyApiError) -> Unit,
         onFailure: (Exception) -> Unit,

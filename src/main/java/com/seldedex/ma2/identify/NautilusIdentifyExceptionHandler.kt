@@ -19,15 +19,14 @@ class NautilusIdentifyExceptionHandler(
         Plank.de(exception)
         // parseError picks the callback: API errors go to onApiProcessFailure, anything else to
         // onFailure.
-        with(NautilusIdentify) {
-            exception.parseError(
-                { err ->
-                    responseListener.onApiProcessFailure(err)
-                },
-                { ex ->
-                    responseListener.onFailure(ex)
-                }
-            )
-        }
+        NautilusIdentify.parseError(
+            exception,
+            { err ->
+                responseListener.onApiProcessFailure(err)
+            },
+            { ex ->
+                responseListener.onFailure(ex)
+            }
+        )
     }
 }

@@ -173,6 +173,11 @@ object NautilusLottery : NautilusModule,
         return execInitialize()
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (LotteryApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     internal fun Throwable.parseError(
         onApiProcessFailure: ((error: LotteryApiError) -> Unit),
         onFailure: ((exception: Exception) -> Unit)

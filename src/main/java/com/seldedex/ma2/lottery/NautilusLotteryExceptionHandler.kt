@@ -14,10 +14,8 @@ class NautilusLotteryExceptionHandler(private val responseListener: NautilusLott
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
         // parseError chooses which callback receives the converted error.
-        with(NautilusLottery) {
-            exception.parseError(
-                { responseListener.onApiProcessFailure(it) },
-                { responseListener.onFailure(it) })
-        }
+        NautilusLottery.parseError(exception,
+            { responseListener.onApiProcessFailure(it) },
+            { responseListener.onFailure(it) })
     }
 }

@@ -487,6 +487,11 @@ object NautilusNotification: NautilusModule, NautilusCore by NautilusApp, Nautil
         }
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (NotificationApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     /**
      * Only an invalid-status error whose body is a PushServiceApiCommonErrorResponse reaches
      * onApiProcessFailure. Any other Exception goes to onFailure as is. Anything that is not an

@@ -20,9 +20,8 @@ internal class NautilusNotificationExceptionHandler(private val responseListener
         Plank.de(exception)
         // Both adapters forward to the same listener, so either of its callbacks may receive the
         // outcome.
-        with(NautilusNotification) {
-            exception.parseError(ApiProcessFailureHandler(responseListener), FailureHandler(responseListener))
-        }
+        NautilusNotification.parseError(exception, ApiProcessFailureHandler(responseListener), FailureHandler(responseListener)
+        )
     }
 
 }

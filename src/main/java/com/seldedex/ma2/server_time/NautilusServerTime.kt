@@ -397,6 +397,11 @@ object NautilusServerTime : NautilusModule, NautilusCore by NautilusApp {
         }
     }
 
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (ServerTimeApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
+
     internal fun Throwable.parseError(
             onApiProcessFailure: (ServerTimeApiError) -> Unit,
             onFailure: (exception: Exception) -> Unit) {

@@ -14,8 +14,6 @@ internal class ServerTimeErrorHandler(private val responseListener: ServerTimeUp
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Plank.de(exception)
-        with(NautilusServerTime) {
-            exception.parseError(responseListener::onApiProcessFailure, responseListener::onFailure)
-        }
+        NautilusServerTime.parseError(exception, responseListener::onApiProcessFailure, responseListener::onFailure)
     }
 }

@@ -19,13 +19,12 @@ class NautilusShopCreateCoroutineExceptionHandler(
         // Logged first, so it is recorded even if a listener callback throws.
         Plank.de(exception)
         // parseError decides which of the two listener callbacks receives this exception.
-        with(NautilusShop) {
-            exception.parseError(
-                {
-                    responseListener.onApiProcessFailure(it) },
-                {
-                    responseListener.onFailure(it) },
-            )
-        }
+        NautilusShop.parseError(
+            exception,
+            {
+                responseListener.onApiProcessFailure(it) },
+            {
+                responseListener.onFailure(it) },
+        )
     }
 }
