@@ -45,7 +45,7 @@ internal suspend fun fetchShopList(
     ).items?.mapNotNull {
         // Items the converter rejects are dropped, so the result can hold fewer entries than the
         // response.
-        with(NautilusShop) { it.convertForViewOrNull() }
+        NautilusShop.convertForViewOrNull(it)
     } ?: run {
         // A response with no items gives an empty list, not an error.
         emptyList()

@@ -40,6 +40,6 @@ internal suspend fun getAllFavoriteShopList(): List<ShopForView> {
             longitude = location?.longitude.toLocationString()
         )
     ).items
-        ?.mapNotNull { with(NautilusShop) { it.convertForViewOrNull() } }
+        ?.mapNotNull { NautilusShop.convertForViewOrNull(it) }
         .orEmpty()
 }

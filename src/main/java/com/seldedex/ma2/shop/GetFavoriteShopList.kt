@@ -29,7 +29,7 @@ internal suspend fun getFavoriteShopList(
             currentLongitude = longitude
         )
     ).items
-        ?.mapNotNull { with(NautilusShop) { it.convertForViewOrNull() } }
+        ?.mapNotNull { NautilusShop.convertForViewOrNull(it) }
         .orEmpty()
 
     // 指定された店舗IDの順に並べ替え

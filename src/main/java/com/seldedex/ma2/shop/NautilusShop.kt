@@ -285,6 +285,9 @@ public object NautilusShop : NautilusModule,
      */
     internal var shopSearchTagFilteringOperation: NautilusShopSearchTagFilteringOperation? = null
 
+    @JvmName("convertForViewOrNullOf")
+    internal fun convertForViewOrNull(response: ShopApiCommonShopNormalResponse): ShopForView? = response.convertForViewOrNull()
+
     internal fun ShopApiCommonShopNormalResponse.convertForViewOrNull(): ShopForView? =
         try {
             ShopForView(
@@ -1487,6 +1490,11 @@ public object NautilusShop : NautilusModule,
                 onFailure = responseListener::onFailure
             )
         }
+
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    internal fun parseError(error: Throwable, onApiProcessFailure: (ShopApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
 
     /**
      * An exception reaches onApiProcessFailure only when it is MaBaasApiInvalidStatusCodeException

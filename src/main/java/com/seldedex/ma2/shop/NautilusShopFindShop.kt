@@ -63,7 +63,7 @@ internal suspend fun findShop(
     return findShopResponseList?.let { shopApiShopListResponse ->
         shopApiShopListResponse.mapNotNull { response ->
             // Shop のクラスを ShopForView に変換する
-            with(NautilusShop) { response.convertForViewOrNull() }
+            NautilusShop.convertForViewOrNull(response)
         }
     } ?: emptyList()
 }
