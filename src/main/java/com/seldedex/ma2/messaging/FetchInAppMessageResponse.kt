@@ -10,6 +10,6 @@ private suspend fun fetchInAppMessageResponse(response: GetInAppMessageResponse)
     // yield checks for cancellation, so a cancelled job stops before touching the database.
     yield()
     // A null list from the response is passed on as empty.
-    with(NautilusMessaging) { (response.inAppMessageList ?: emptyList()).updateDatabase() }
+    NautilusMessaging.updateDatabase(response.inAppMessageList ?: emptyList())
     Plank.dd("fetchInAppMessageApiJob fetchInAppMessageApi onEach end")
 }

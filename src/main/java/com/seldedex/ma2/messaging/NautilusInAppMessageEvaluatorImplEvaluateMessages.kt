@@ -9,7 +9,7 @@ private fun evaluateMessages(eventId: String) {
     Plank.d("#35161 evaluateMessages:$eventId start")
 
     // get all satisfied in-app message
-    val results = NautilusMessaging.satisfiedInAppMessages
+    val results = NautilusMessaging.getSatisfiedInAppMessages()
 
     // Increment fired counter
     NautilusMessaging.incrementFiredCount(eventId = eventId)
@@ -18,11 +18,11 @@ private fun evaluateMessages(eventId: String) {
     val forView = results.filter { it.inAppMessage.triggerEventId == eventId }
     // Only messages triggered by this event are saved; satisfied messages for other trigger events
     // are not saved here.
-    val saveResult = with(NautilusMessaging) { forView.saveSatisfiedInAppMessagesForViewToDatabase() }
+    val saveResult = NautilusMessaging.saveSatisfiedInAppMessagesForViewToDatabase(forView = forView)
 
     // Delete one shot in-app message and reset fired count of repeatable one
-    val deleteResult = with(NautilusMessaging) { saveResult.deleteOneShotSatisfiedInAppMessagesFromDatabase() }
+    val deleteResult = NautilusMessaging.deleteOneShotSatisfiedInAppMessagesFromDatabase(items = saveResult)
     // This works on what the delete step returns, not on saveResult, so the steps must stay in
     // this order.
-    with(NautilusMessaging) { deleteResult.resetFiredCountRepeatable() }
+    NautilusMessaging.resetFiredCountRepeatable(items = deleteResult)
 }

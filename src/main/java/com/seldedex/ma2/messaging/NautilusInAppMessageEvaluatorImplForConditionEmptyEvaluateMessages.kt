@@ -12,8 +12,8 @@ private fun evaluateMessages(eventId: String) {
     val items = NautilusMessaging.getConditionItemsEmptyInAppMessagesByTriggerEventId(eventId)
     // Messages with no condition items are saved by trigger event alone, with no satisfied check
     // and no fired-count increment.
-    val saveResult = with(NautilusMessaging) { items.saveSatisfiedInAppMessagesForViewToDatabase() }
+    val saveResult = NautilusMessaging.saveSatisfiedInAppMessagesForViewToDatabase(forView = items)
     // Delete one shot in-app message and reset fired count of repeatable one
-    val deleteResult = with(NautilusMessaging) { saveResult.deleteOneShotSatisfiedInAppMessagesFromDatabase() }
-    with(NautilusMessaging) { deleteResult.resetFiredCountRepeatable() }
+    val deleteResult = NautilusMessaging.deleteOneShotSatisfiedInAppMessagesFromDatabase(items = saveResult)
+    NautilusMessaging.resetFiredCountRepeatable(items = deleteResult)
 }

@@ -463,6 +463,9 @@ object NautilusMessaging :
         Plank.dd("fetchInAppMessageApiJob fetchInAppMessageApi end")
     }
 
+    @JvmName("updateDatabaseOf")
+    internal fun updateDatabase(inAppMessageList: List<InAppMessage>) = inAppMessageList.updateDatabase()
+
     @VisibleForTesting
     internal fun List<InAppMessage>.updateDatabase() {
         Plank.dd("updateDatabase() start")
@@ -849,6 +852,9 @@ object NautilusMessaging :
         }
     }
 
+    @JvmName("satisfiedInAppMessagesOf")
+    internal fun getSatisfiedInAppMessages(): List<InAppMessageWithConditionAndConditionItems> = satisfiedInAppMessages
+
     /**
      * データベースにあるIn-App Messageの内、条件を満たしているものを取得します。
      * @return List<InAppMessageWithConditionAndConditionItems>
@@ -931,6 +937,9 @@ object NautilusMessaging :
             Plank.d("#35161 getConditionItemsEmptyInAppMessagesByTriggerEventId:$triggerEventId result:$it")
         }
 
+    @JvmName("saveSatisfiedInAppMessagesForViewToDatabaseOf")
+    internal fun saveSatisfiedInAppMessagesForViewToDatabase(forView: List<InAppMessageWithConditionAndConditionItems>): List<InAppMessageWithConditionAndConditionItems> = forView.saveSatisfiedInAppMessagesForViewToDatabase()
+
     /**
      * データベースにあるconditionを満たしているIn-App Messageのリストを元にView用のEntityを生成し、データベースにinsertします。
      */
@@ -952,6 +961,9 @@ object NautilusMessaging :
         return this
     }
 
+    @JvmName("deleteOneShotSatisfiedInAppMessagesFromDatabaseOf")
+    internal fun deleteOneShotSatisfiedInAppMessagesFromDatabase(items: List<InAppMessageWithConditionAndConditionItems>): List<InAppMessageWithConditionAndConditionItems> = items.deleteOneShotSatisfiedInAppMessagesFromDatabase()
+
     /**
      * データベースにあるconditionを満たしている表示が1回きりのIn-App Messageを表示待ちに追加し、データベースから削除します。
      */
@@ -972,6 +984,9 @@ object NautilusMessaging :
         }
         return this
     }
+
+    @JvmName("resetFiredCountRepeatableOf")
+    internal fun resetFiredCountRepeatable(items: List<InAppMessageWithConditionAndConditionItems>): List<InAppMessageWithConditionAndConditionItems> = items.resetFiredCountRepeatable()
 
     /**
      * 表示が複数回可能なIn-App Messageのデータベースに保持しているConditionItemsのfiredCountをリセットします。
