@@ -372,7 +372,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
             var bannerLogList = getUnsentBannerActionLogList().toMutableList()
             removeUnsentBannerActionLogList()
             bannerLogList.add(bannerLog)
-            if (!with(NetworkUtil) { applicationContext.isOnline() }) {
+            if (!NetworkUtil.isOnline(applicationContext)) {
                 putUnsentBannerActionLogList(bannerLogList)
                 responseListener.onFailure(UnknownHostException(this::class.simpleName))
             } else {
@@ -396,7 +396,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
         // back and the listener gets onFailure.
         var bannerLogList = getUnsentBannerActionLogList()
         removeUnsentBannerActionLogList()
-        if (!with(NetworkUtil) { applicationContext.isOnline() }) {
+        if (!NetworkUtil.isOnline(applicationContext)) {
             putUnsentBannerActionLogList(bannerLogList)
             responseListener.onFailure(UnknownHostException(this::class.simpleName))
         } else {

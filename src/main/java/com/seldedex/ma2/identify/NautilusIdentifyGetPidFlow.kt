@@ -70,7 +70,7 @@ internal suspend fun runGetPidFlow(
             // and would otherwise be retried there. When offline, it aborts during initialization
             // and otherwise waits for a network. When online, it aborts.
             e is UnknownHostException -> {
-                if (!with(NetworkUtil) { identify.applicationContext.isOnline() }) {
+                if (!NetworkUtil.isOnline(identify.applicationContext)) {
                     if (onInitialize) {
                         Plank.de(" abort(onInitialize)[message:${e.message}]")
                         throw e

@@ -170,6 +170,9 @@ internal object NetworkUtil {
             .connectTimeout(0, TimeUnit.SECONDS).build()
     }
 
+    @JvmName("isOnlineOf")
+    fun isOnline(context: Context): Boolean = context.isOnline()
+
     /**
      * 現在のネットワークステータスを判別
      * @return ネット接続ができない場合はfalse
