@@ -89,6 +89,9 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
     class StampRallyDetailGetDetailErrorDialogFragment: NautilusErrorDialogFragment() {
         companion object {
             private const val ARGS_IS_SINGLE = "isSingle"
+            @JvmName("buildTerminateErrorDialogFragmentOf")
+            fun buildTerminateErrorDialogFragment(fragment: StampRallyDetailGetDetailErrorDialogFragment, title: String, message: String, closeButtonText: String, isSingle: Boolean) =
+                fragment.buildTerminateErrorDialogFragment(title, message, closeButtonText, isSingle)
             fun StampRallyDetailGetDetailErrorDialogFragment.buildTerminateErrorDialogFragment(
                 title: String,
                 message: String,

@@ -51,14 +51,14 @@ internal class StampRallyDetailStatusCollector(
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.SdkUninitialized -> {
                 fragment.binding.listStateView.state(ListLoadState.ERROR)
 
-                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
-                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
+                dialog = StampRallyDetailGetDetailErrorDialogFragment
+                    .buildTerminateErrorDialogFragment(
+                        StampRallyDetailGetDetailErrorDialogFragment(),
                         title = fragment.getString(R.string.ma_feature_uninitialized_error_title),
                         message = fragment.getString(R.string.ma_feature_uninitialized_error_message),
                         closeButtonText = NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle = isSingle
                     )
-                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.GetDetailSuccess -> {
@@ -269,14 +269,14 @@ internal class StampRallyDetailStatusCollector(
                 fragment.binding.buttonCheckIn.visibility = View.GONE
                 fragment.binding.scrollView.visibility = View.GONE
 
-                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
-                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
+                dialog = StampRallyDetailGetDetailErrorDialogFragment
+                    .buildTerminateErrorDialogFragment(
+                        StampRallyDetailGetDetailErrorDialogFragment(),
                         title = NautilusStampRallyUI.config.detailErrorDialogTitle,
                         message = NautilusStampRallyUI.config.detailErrorDialogNoContentMessage,
                         closeButtonText = NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle = isSingle
                     )
-                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.GetDetailFailedError -> {
@@ -285,14 +285,14 @@ internal class StampRallyDetailStatusCollector(
                 fragment.binding.buttonCheckIn.visibility = View.GONE
                 fragment.binding.scrollView.visibility = View.GONE
 
-                dialog = with(StampRallyDetailGetDetailErrorDialogFragment) {
-                    StampRallyDetailGetDetailErrorDialogFragment().buildTerminateErrorDialogFragment(
+                dialog = StampRallyDetailGetDetailErrorDialogFragment
+                    .buildTerminateErrorDialogFragment(
+                        StampRallyDetailGetDetailErrorDialogFragment(),
                         NautilusStampRallyUI.config.detailErrorDialogTitle,
                         NautilusStampRallyUI.config.detailErrorDialogLoadErrorMessage,
                         NautilusStampRallyUI.config.detailErrorDialogCloseButtonText,
                         isSingle
                     )
-                }
             }
 
             is NautilusStampRallyDetailViewModel.StampRallyDetailRequestStatus.CheckInSuccess -> {
