@@ -20,7 +20,6 @@ import com.seldedex.ma2.stamp_ui.NautilusStampCardUI
 import com.seldedex.ma2.stamp_ui.R
 import com.seldedex.ma2.stamp_ui.databinding.ViewStampCardPrizeItemBinding
 import com.seldedex.ma2.view.NautilusView
-import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.config.NautilusColor.Companion.deleteAlphaChannel
 
 import kotlinx.coroutines.CoroutineScope
@@ -57,9 +56,9 @@ internal class NautilusStampCardPrizeAdapter(
         fun bind(stampPrizeInfo: StampPrizeInfo) {
             // カード
             binding.root.outlineAmbientShadowColor =
-                NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
+                NautilusView.color.shadow.deleteAlphaChannel()
             binding.root.outlineSpotShadowColor =
-                NautilusColor.deleteAlphaChannel(NautilusView.color.shadow)
+                NautilusView.color.shadow.deleteAlphaChannel()
             binding.root.setBackgroundColor(NautilusView.color.foundation)
 
             // 景品画像

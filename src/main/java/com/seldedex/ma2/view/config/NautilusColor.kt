@@ -60,6 +60,9 @@ internal class NautilusColor(
     fun getActionButton(): Int = primary
 
     companion object {
+        @JvmName("deleteAlphaChannelOf")
+        fun Int.deleteAlphaChannel(): Int = deleteAlphaChannel(this)
+
         fun deleteAlphaChannel(argb: Int): Int {
             return Color.rgb(Color.red(argb), Color.green(argb), Color.blue(argb))
         }
