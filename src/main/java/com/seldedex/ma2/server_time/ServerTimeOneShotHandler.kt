@@ -27,13 +27,12 @@ internal suspend fun handleOneShotResponse(
         // reports 12:00:00.040.
         listener?.onSuccess(
             NautilusZonedDateTime(
-                with(DatetimeUtil) {
-                    (it.getEpochMilliFromLocalDateTime(
+                DatetimeUtil.getDateTimeString(
+                    DatetimeUtil.getEpochMilliFromLocalDateTime(
+                        it,
                         "uuuuMMddHHmmss"
-                    ) + (DatetimeUtil.nowEpochMilli() - requestedMilli)).getDateTimeString(
-                        "uuuu-MM-dd'T'HH:mm:ssXXX"
-                    )
-                }!!
+                    ) + (DatetimeUtil.nowEpochMilli() - requestedMilli)
+                )!!
             )
         )
     } ?: run {

@@ -20,14 +20,13 @@ fun String.fromBirthdayToNautilusZonedDateTime(
     // string in zoneId. Text not in that pattern throws NautilusDateTimeParseException.
     return this
         .let {
-            with(DatetimeUtil) {
-                it.changeFormat(
-                    /* oldFormat = */ NautilusUserAttributeUpdater.PATTERN_YEAR_MONTH_DAY,
-                    /* newFormat = */ "uuuu-MM-dd'T'HH:mm:ssXXX",
-                    /* formatLocale = */ formatLocale,
-                    /* zoneId = */ zoneId
-                )
-            }
+            DatetimeUtil.changeFormat(
+                /* strDate = */ it,
+                /* formatFrom = */ NautilusUserAttributeUpdater.PATTERN_YEAR_MONTH_DAY,
+                /* formatTo = */ "uuuu-MM-dd'T'HH:mm:ssXXX",
+                /* formatLocale = */ formatLocale,
+                /* zoneId = */ zoneId
+            )
         }.let {
             NautilusZonedDateTime(it)
         }

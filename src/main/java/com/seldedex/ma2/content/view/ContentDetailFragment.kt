@@ -351,11 +351,10 @@ class ContentDetailFragment : Fragment() {
       .build()
 
     // 公開開始日時
-    binding.textViewPublishStartDatetime.text = with(DatetimeUtil) {
-      content.publishStartDatetimeText.changeFormat(
-        newFormat = this@ContentDetailFragment.config.detailPublishDatetimeFormat,
-      )
-    }
+    binding.textViewPublishStartDatetime.text = DatetimeUtil.changeFormat(
+      content.publishStartDatetimeText,
+      outputFormat = this.config.detailPublishDatetimeFormat,
+    )
 
     // タイトル
     with(binding.textViewTitle) {

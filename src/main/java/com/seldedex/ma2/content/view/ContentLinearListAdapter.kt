@@ -128,7 +128,7 @@ internal class ContentLinearListAdapter(
             // When there is no start datetime text, this sets the text to null, so a reused row
             // does not keep an old date.
             textViewPublishStartDatetime.text = content.publishStartDatetimeText?.let {
-                with(DatetimeUtil) { it.changeFormat(null, config.listCellPublishDatetimeFormat) }
+                DatetimeUtil.changeFormat(it, null, config.listCellPublishDatetimeFormat, null, null)
             }
             textViewPublishStartDatetime.setTextColor(NautilusView.color.onFoundationModestText)
 

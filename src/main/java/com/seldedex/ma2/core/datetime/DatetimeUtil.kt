@@ -493,10 +493,14 @@ object DatetimeUtil {
     fun changeFormat(originalDateTime: String, oldFormat: String?, newDateTimeFormat: String): String =
         originalDateTime.changeFormat(oldFormat, newDateTimeFormat)
 
+    @JvmName("changeFormatOf")
+    fun changeFormat(dateTimeString: String, inputFormat: String? = null, outputFormat: String, formatLocale: Locale? = null, zoneId: String? = null): String =
+        dateTimeString.changeFormat(inputFormat, outputFormat, formatLocale ?: Locale.JAPAN, zoneId ?: "Asia/Tokyo")
+
     fun getEpochMilliFromLocalDateTime(dateTime: String, format: String): Long =
         dateTime.getEpochMilliFromLocalDateTime(format)
 
-    fun getDateTimeString(epochMilli: Long, format: String): String? = epochMilli.getDateTimeString(format)
+    fun getDateTimeString(epochMilli: Long, format: String = "uuuu-MM-dd'T'HH:mm:ssXXX"): String? = epochMilli.getDateTimeString(format)
 
     @JvmName("convertNautilusZonedDateTimeOf")
     fun convertNautilusZonedDateTime(dateTime: String): NautilusZonedDateTime = dateTime.convertNautilusZonedDateTime()

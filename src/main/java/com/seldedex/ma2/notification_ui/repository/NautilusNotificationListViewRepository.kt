@@ -52,7 +52,7 @@ class NautilusNotificationListViewRepository(
             } .map {
                 RemoteMessageForView(it.pushId,
                     it.message,
-                    with(DatetimeUtil) { it.sendDate.changeFormat(newFormat = datetimeFormat).convertNautilusZonedDateTime() },
+                    DatetimeUtil.convertNautilusZonedDateTime(DatetimeUtil.changeFormat(it.sendDate, outputFormat = datetimeFormat)),
                     it.pushIdType,
                     it.transitionParameter,
                     it.title,

@@ -54,12 +54,20 @@ internal class StampCardLoadedCallback(
         }
 
         fragment.binding.textViewPeriod.let {
-            val publishStartDatetimeString = with(DatetimeUtil) { stampCard.publishStartDateTime.dateTimeString.changeFormat(oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX", newFormat = NautilusStampCardUI.config.detailPublishStartDatetimeFormat) }
+            val publishStartDatetimeString = DatetimeUtil.changeFormat(
+                dateTimeString = stampCard.publishStartDateTime.dateTimeString,
+                inputFormat = "uuuu-MM-dd'T'HH:mm:ssXXX",
+                outputFormat = NautilusStampCardUI.config.detailPublishStartDatetimeFormat
+            )
 
             // With no end date this is an empty string, so the period reads as prefix, start date
             // and infix with nothing after it.
             val publishEndDatetimeString = stampCard.publishEndDateTime?.dateTimeString?.let {
-                with(DatetimeUtil) { it.changeFormat(oldFormat = "uuuu-MM-dd'T'HH:mm:ssXXX", newFormat = NautilusStampCardUI.config.detailPublishEndDatetimeFormat) }
+                DatetimeUtil.changeFormat(
+                    dateTimeString = it,
+                    inputFormat = "uuuu-MM-dd'T'HH:mm:ssXXX",
+                    outputFormat = NautilusStampCardUI.config.detailPublishEndDatetimeFormat
+                )
             }.orEmpty()
 
             // The prefix and infix come from config and are joined as is, with no added
