@@ -9,8 +9,6 @@ import android.widget.LinearLayout
 import com.google.android.material.textview.MaterialTextView
 import com.seldedex.ma2.core.datetime.DatetimeUtil
 import com.seldedex.ma2.core.datetime.DatetimeUtil.changeFormat
-import com.seldedex.ma2.core.datetime.DatetimeUtil.getEpochMilli
-import com.seldedex.ma2.core.datetime.DatetimeUtil.modifyDatetime
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 import java.util.Locale
 
@@ -139,10 +137,11 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
                     // Set publicly
                     // dateFormat is required.
                     date = NautilusZonedDateTime(
-                            DatetimeUtil.now().modifyDatetime(
+                            DatetimeUtil.modifyDatetime(
+                                    srcDateTimeString = DatetimeUtil.now(),
                                     year = year,
                                     month = month,
-                                    dayOfMonth = dayOfMonth)
+                                    day = dayOfMonth)
                     )
                     // Reset dateTimeText
                     initDateTextView()
@@ -184,6 +183,6 @@ class NautilusDatePickerGroup @JvmOverloads constructor(
 
     private fun NautilusZonedDateTime.toEpochMilli(): Long {
         // Expects strings with an offset, such as 2020-01-31T10:00:00+09:00.
-        return dateTimeString.getEpochMilli("uuuu-MM-dd'T'HH:mm:ssXXX", formatLocale = Locale.JAPAN)
+        return DatetimeUtil.getEpochMilli(dateTimeString, "uuuu-MM-dd'T'HH:mm:ssXXX", locale = Locale.JAPAN)
     }
 }

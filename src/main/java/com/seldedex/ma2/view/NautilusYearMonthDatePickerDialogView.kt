@@ -8,8 +8,6 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import com.google.android.material.textview.MaterialTextView
 import com.seldedex.ma2.core.datetime.DatetimeUtil
-import com.seldedex.ma2.core.datetime.DatetimeUtil.changeFormat
-import com.seldedex.ma2.core.datetime.DatetimeUtil.modifyDatetime
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 
 class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -36,9 +34,9 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
     /**
      * Defaults to the current year and month; the date setter overwrites both.
      */
-    var selectedYear: Int = DatetimeUtil.now().changeFormat(null, FORMAT_YEAR).toInt()
+    var selectedYear: Int = DatetimeUtil.changeFormat(DatetimeUtil.now(), null, FORMAT_YEAR).toInt()
         private set
-    var selectedMonth: Int = DatetimeUtil.now().changeFormat(null, FORMAT_MONTH).toInt()
+    var selectedMonth: Int = DatetimeUtil.changeFormat(DatetimeUtil.now(), null, FORMAT_MONTH).toInt()
         private set
 
     var yearHeaderTitle: String? = null
@@ -74,8 +72,8 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
     var date: NautilusZonedDateTime = NautilusZonedDateTime(resetDatetimeWithoutYearMonth(DatetimeUtil.now()))
         set(value) {
             field = value
-            selectedYear = value.dateTimeString.changeFormat(null, FORMAT_YEAR).toInt()
-            selectedMonth = value.dateTimeString.changeFormat(null, FORMAT_MONTH).toInt()
+            selectedYear = DatetimeUtil.changeFormat(value.dateTimeString, null, FORMAT_YEAR).toInt()
+            selectedMonth = DatetimeUtil.changeFormat(value.dateTimeString, null, FORMAT_MONTH).toInt()
         }
 
     /**
@@ -87,8 +85,9 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
             DatetimeUtil.now()
         )
             .let {
-                it.modifyDatetime(
-                    DatetimeUtil.now().changeFormat(null, FORMAT_YEAR).toInt() - SELECT_YEAR_INTERVAL,
+                DatetimeUtil.modifyDatetime(
+                    it,
+                    DatetimeUtil.changeFormat(DatetimeUtil.now(), null, FORMAT_YEAR).toInt() - SELECT_YEAR_INTERVAL,
                     FIRST_MONTH
                 )
             }
@@ -97,8 +96,9 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
         resetDatetimeWithoutYearMonth(
             DatetimeUtil.now()
         ).let {
-            it.modifyDatetime(
-                DatetimeUtil.now().changeFormat(null, FORMAT_YEAR).toInt() + SELECT_YEAR_INTERVAL,
+            DatetimeUtil.modifyDatetime(
+                it,
+                DatetimeUtil.changeFormat(DatetimeUtil.now(), null, FORMAT_YEAR).toInt() + SELECT_YEAR_INTERVAL,
                 LAST_MONTH
             )
         }
@@ -146,19 +146,19 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
     }
 
     private fun minYear(): Int {
-        return pickableMinDate.dateTimeString.changeFormat(null, FORMAT_YEAR).toInt()
+        return DatetimeUtil.changeFormat(pickableMinDate.dateTimeString, null, FORMAT_YEAR).toInt()
     }
 
     private fun maxYear(): Int {
-        return pickableMaxDate.dateTimeString.changeFormat(null, FORMAT_YEAR).toInt()
+        return DatetimeUtil.changeFormat(pickableMaxDate.dateTimeString, null, FORMAT_YEAR).toInt()
     }
 
     private fun minMonth(): Int {
-        return pickableMinDate.dateTimeString.changeFormat(null, FORMAT_MONTH).toInt()
+        return DatetimeUtil.changeFormat(pickableMinDate.dateTimeString, null, FORMAT_MONTH).toInt()
     }
 
     private fun maxMonth(): Int {
-        return pickableMaxDate.dateTimeString.changeFormat(null, FORMAT_MONTH).toInt()
+        return DatetimeUtil.changeFormat(pickableMaxDate.dateTimeString, null, FORMAT_MONTH).toInt()
     }
 
     /**
@@ -189,6 +189,6 @@ class NautilusYearMonthDatePickerDialogView(context: Context, attrs: AttributeSe
 
     // Keeps year and month, sets the day to 1 and the time to 00:00:00.000
     private fun resetDatetimeWithoutYearMonth(datetime: String): String {
-        return datetime.modifyDatetime(dayOfMonth = 1, hour = 0, minute = 0, second = 0, nanoSecond = 0)
+        return DatetimeUtil.modifyDatetime(datetime, dayOfMonth = 1, hourOfDay = 0, minute = 0, second = 0, millisecond = 0)
     }
 }

@@ -8,8 +8,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textview.MaterialTextView
 import com.seldedex.ma2.core.datetime.DatetimeUtil
-import com.seldedex.ma2.core.datetime.DatetimeUtil.changeFormat
-import com.seldedex.ma2.core.datetime.DatetimeUtil.modifyDatetime
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
 
 class NautilusYearMonthDatePickerGroup(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -100,7 +98,8 @@ class NautilusYearMonthDatePickerGroup(context: Context, attrs: AttributeSet? = 
     private fun formattedDateText(): String? {
         return dateFormat?.let {
             date?.dateTimeString?.let { datetimeString ->
-                datetimeString.changeFormat(
+                DatetimeUtil.changeFormat(
+                    datetimeString,
                     null,
                     it
                 )
@@ -133,7 +132,8 @@ class NautilusYearMonthDatePickerGroup(context: Context, attrs: AttributeSet? = 
                 date = NautilusZonedDateTime(
                     resetDatetimeWithoutYearMonth(DatetimeUtil.now())
                         .let { datetime ->
-                            datetime.modifyDatetime(
+                            DatetimeUtil.modifyDatetime(
+                                datetime,
                                 selectedYear,
                                 selectedMonth
                             )
@@ -156,7 +156,7 @@ class NautilusYearMonthDatePickerGroup(context: Context, attrs: AttributeSet? = 
 
     // Keeps year and month, sets the day to 1 and the time to 00:00:00.000
     private fun resetDatetimeWithoutYearMonth(datetime: String): String {
-        return datetime.modifyDatetime(dayOfMonth = 1, hour = 0, minute = 0, second = 0, nanoSecond = 0)
+        return DatetimeUtil.modifyDatetime(datetime, dayOfMonth = 1, hourOfDay = 0, minute = 0, second = 0, millisecond = 0)
     }
 
     companion object {

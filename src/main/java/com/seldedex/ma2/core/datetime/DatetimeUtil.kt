@@ -500,6 +500,16 @@ object DatetimeUtil {
     fun getEpochMilliFromLocalDateTime(dateTime: String, format: String): Long =
         dateTime.getEpochMilliFromLocalDateTime(format)
 
+    @JvmName("getEpochMilliOf")
+    fun getEpochMilli(dateTime: String, format: String, locale: Locale = Locale.JAPAN): Long = dateTime.getEpochMilli(format, locale)
+
+    @JvmName("modifyDatetimeOf")
+    fun modifyDatetime(dateTime: String, year: Int? = null, month: Int? = null, dayOfMonth: Int? = null, hourOfDay: Int? = null, minute: Int? = null, second: Int? = null, millisecond: Int? = null): String =
+        dateTime.modifyDatetime(year, month, dayOfMonth, hourOfDay, minute, second, millisecond?.let { it * 1_000_000 })
+
+    fun modifyDatetime(srcDateTimeString: String, year: Int, month: Int, day: Int): String =
+        srcDateTimeString.modifyDatetime(year = year, month = month, dayOfMonth = day)
+
     fun getDateTimeString(epochMilli: Long, format: String = "uuuu-MM-dd'T'HH:mm:ssXXX"): String? = epochMilli.getDateTimeString(format)
 
     @JvmName("convertNautilusZonedDateTimeOf")
