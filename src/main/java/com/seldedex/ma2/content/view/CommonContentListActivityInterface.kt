@@ -45,7 +45,7 @@ interface CommonContentListActivityInterface : ContentListActivityInterface {
         // Needs the support fragment manager; other implementers show no fragment.
         if(this !is AppCompatActivity) return
         val fragment = CommonContentListSingleFragment.newInstance(
-            this.intent.getCategoryId(), this.intent.getCategoryAlias())
+            getCategoryId(this.intent), getCategoryAlias(this.intent))
         this.supportFragmentManager.beginTransaction().apply {
             // Replace drops any fragment already in the container.
             replace(containerViewId, fragment)

@@ -32,3 +32,7 @@ interface ContentListActivityInterface : ContentDetailActivityIntentCreator {
     }
 
 }
+
+fun ContentListActivityInterface.getCategoryId(intent: Intent): Int? = intent.getCategoryId()
+
+fun ContentListActivityInterface.getCategoryAlias(intent: Intent): String? = intent.getCategoryAlias()
