@@ -75,7 +75,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             }
         }
         holder.binding.textViewTitle.let { textView ->
-            val text = titleElement.format(item, distanceFormatter)
+            val text = format(titleElement, item, distanceFormatter)
             // Blank text collapses the view with GONE so it takes no space. VISIBLE must be set
             // back because holders are recycled.
             if (text.isNullOrBlank()) {
@@ -86,7 +86,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             textView.text = text
         }
         holder.binding.textViewBody1.let { textView ->
-            val text = body1Element.format(item, distanceFormatter)
+            val text = format(body1Element, item, distanceFormatter)
             if (text.isNullOrBlank()) {
                 textView.visibility = View.GONE
             } else {
@@ -95,7 +95,7 @@ internal class NautilusShopSearchWideMapResultAdapter(
             textView.text = text
         }
         holder.binding.textViewBody2.let { textView ->
-            val text = body2Element.format(item, distanceFormatter)
+            val text = format(body2Element, item, distanceFormatter)
             if (text.isNullOrBlank()) {
                 textView.visibility = View.GONE
             } else {

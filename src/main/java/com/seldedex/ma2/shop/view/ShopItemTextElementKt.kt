@@ -2,6 +2,9 @@
 
 package com.seldedex.ma2.shop.view
 
+@JvmName("formatOf")
+fun format(element: ShopItemTextElement, data: ShopForView?, distanceFormatter: (Double?) -> String?): String? = element.format(data, distanceFormatter)
+
 fun ShopItemTextElement.format(data: ShopForView?, distanceFormatter: (Double?) -> String?): String? {
     return when (this) {
         ShopItemTextElement.SHOP_NAME -> data?.shopName

@@ -65,11 +65,11 @@ internal class ShopSearchListPagingAdapter constructor(
         // accept a null shop.
         val shop = getItem(position)
         holder.root.apply {
-            setBody1(body1Element.format(shop, distanceFormatter))
-            setBody2(body2Element.format(shop, distanceFormatter))
+            setBody1(format(body1Element, shop, distanceFormatter))
+            setBody2(format(body2Element, shop, distanceFormatter))
             // Shows the image with the lowest sortNo, and a null sortNo sorts last.
             setImage(shop?.shopImageList?.minByOrNull { it.sortNo ?: Int.MAX_VALUE }?.imagePath, placeholderId)
-            setTitle(titleElement.format(shop, distanceFormatter))
+            setTitle(format(titleElement, shop, distanceFormatter))
             // A recycled cell with no shop has its listener cleared so it does not open the
             // previous shop.
             shop?.let { setOnClickListener { view -> onListItemClickListener.onItemClick(view, it) } } ?: setOnClickListener(null)
