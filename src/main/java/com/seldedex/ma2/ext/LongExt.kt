@@ -17,6 +17,9 @@ fun Int.toYYMMDDTimeFomat(): String {
     }
 }
 
+@JvmName("toYYMMDDTimeFomatOf")
+fun toYYMMDDTimeFomat(time: String): String = time.toYYMMDDTimeFomat()
+
 fun String.toYYMMDDTimeFomat() :String {
     // Same digit layout as the Int version, but a short string yields "".
     try {

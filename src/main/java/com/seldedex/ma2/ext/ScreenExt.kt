@@ -17,6 +17,12 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.utils.PreferenceUtils
 import kotlin.math.roundToInt
 
+@JvmName("setMaxBrightScreenOf")
+fun setMaxBrightScreen(window: Window) = window.setMaxBrightScreen()
+
+@JvmName("setDefaultBrightScreenOf")
+fun setDefaultBrightScreen(window: Window) = window.setDefaultBrightScreen()
+
 fun Window.setMaxBrightScreen() {
     val lp = getAttributes()
     // Saves the current value before forcing full brightness so setDefaultBrightScreen can restore

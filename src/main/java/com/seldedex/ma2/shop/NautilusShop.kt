@@ -353,8 +353,8 @@ public object NautilusShop : NautilusModule,
                 limit = limit,
                 offset = offset,
 
-                currentLatitude = latestLocation?.latitude.toLocationString(),
-                currentLongitude = latestLocation?.longitude.toLocationString()
+                currentLatitude = toLocationString(latestLocation?.latitude),
+                currentLongitude = toLocationString(latestLocation?.longitude)
             )
         )
         // A null items field from the API is treated as an empty list.
@@ -434,8 +434,8 @@ public object NautilusShop : NautilusModule,
                     longitude = longitude,
                     range = range,
                     clientShopCodeList = clientShopCodeList,
-                    currentLatitude = currentLocation?.latitude.toLocationString(),
-                    currentLongitude = currentLocation?.longitude.toLocationString(),
+                    currentLatitude = toLocationString(currentLocation?.latitude),
+                    currentLongitude = toLocationString(currentLocation?.longitude),
                     sortList = sortList
                 )
             ).items
@@ -502,8 +502,8 @@ public object NautilusShop : NautilusModule,
 
                 shopId = shopId,
                 clientShopCode = clientShopCode,
-                currentLatitude = latestLocation?.latitude.toLocationString(),
-                currentLongitude = latestLocation?.longitude.toLocationString()
+                currentLatitude = toLocationString(latestLocation?.latitude),
+                currentLongitude = toLocationString(latestLocation?.longitude)
             )
         )
         // Unlike the list conversions, this one catches nothing. A non-numeric latitude or
@@ -632,8 +632,8 @@ public object NautilusShop : NautilusModule,
             // getFavoriteShopList.
             getFavoriteShopList(
                 shopIdList = shopIdList,
-                latitude = latestLocation?.latitude.toLocationString(),
-                longitude = latestLocation?.longitude.toLocationString()
+                latitude = toLocationString(latestLocation?.latitude),
+                longitude = toLocationString(latestLocation?.longitude)
             )
         }
     }
@@ -1175,14 +1175,14 @@ public object NautilusShop : NautilusModule,
                     cId = cId,
                     pId = pId,
 
-                    latitude = location.latitude.toLocationString(),
-                    longitude = location.longitude.toLocationString(),
+                    latitude = toLocationString(location.latitude),
+                    longitude = toLocationString(location.longitude),
                     range = range,
                     limit = limit,
                     offset = offset,
 
-                    currentLatitude = latestLocation?.latitude.toLocationString(),
-                    currentLongitude = latestLocation?.longitude.toLocationString()
+                    currentLatitude = toLocationString(latestLocation?.latitude),
+                    currentLongitude = toLocationString(latestLocation?.longitude)
                 )
             )
             // Shops whose coordinates fail to parse are dropped from the list passed to onSuccess.
@@ -1248,8 +1248,8 @@ public object NautilusShop : NautilusModule,
             val shopList = findShopCore(
                 offset,
                 limit,
-                location?.latitude.toLocationString(),
-                location?.longitude.toLocationString(),
+                toLocationString(location?.latitude),
+                toLocationString(location?.longitude),
                 range,
                 resultLocation,
                 prefectureCodes,
@@ -1292,8 +1292,8 @@ public object NautilusShop : NautilusModule,
 
                     shopId = shopId,
                     clientShopCode = clientShopCd,
-                    currentLatitude = latestLocation?.latitude.toLocationString(),
-                    currentLongitude = latestLocation?.longitude.toLocationString()
+                    currentLatitude = toLocationString(latestLocation?.latitude),
+                    currentLongitude = toLocationString(latestLocation?.longitude)
                 )
             )
             // convert returns null only when a coordinate fails to parse. The listener then gets
@@ -1395,8 +1395,8 @@ public object NautilusShop : NautilusModule,
                     offset = offset,
                     shopIdList = shopIdList,
                     clientShopCodeList = clientShopCodeList,
-                    currentLatitude = latestLocation?.latitude.toLocationString(),
-                    currentLongitude = latestLocation?.longitude.toLocationString()
+                    currentLatitude = toLocationString(latestLocation?.latitude),
+                    currentLongitude = toLocationString(latestLocation?.longitude)
                 )
             )
 

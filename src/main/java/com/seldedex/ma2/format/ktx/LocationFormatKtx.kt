@@ -6,6 +6,12 @@ import java.util.Locale
 
 private val formatter: DecimalFormat = NumberFormat.getNumberInstance(Locale.JAPAN) as DecimalFormat
 
+@JvmName("toLocationStringOf")
+fun toLocationString(value: Double?): String? = value.toLocationString()
+
+@JvmName("toLocationStringOfValue")
+fun toLocationString(value: Double): String = value.toLocationString()
+
 fun Double?.toLocationString(): String? = this?.let {
     formatter.applyPattern("#.######")
     // The shared formatter gets its pattern again on every call, so both overloads keep at most

@@ -5,6 +5,10 @@ import com.seldedex.ma2.shop.ShopSearchTag
 import com.seldedex.ma2.shop.config.ShopSearchTagFilteringCondition
 import com.seldedex.ma2.shop.view.ShopSearchTagForView
 
+@JvmName("toNestedListOf")
+fun toNestedList(tags: Map<Int, List<ShopSearchTagForView>>?, sameTagOperation: ShopSearchTagFilteringCondition, differentTagOperation: ShopSearchTagFilteringCondition): List<List<Int>>? =
+    tags.toNestedList(sameTagOperation, differentTagOperation)
+
 // Groups the selected tag ids so that ids in one inner list are combined with OR, inner lists with AND
 fun Map<Int, List<ShopSearchTagForView>>?.toNestedList(
     sameTagOperation: ShopSearchTagFilteringCondition,

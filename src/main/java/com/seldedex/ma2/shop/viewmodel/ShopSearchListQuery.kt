@@ -37,7 +37,8 @@ data class ShopSearchListQuery (
                     imageUrl = runCatching { it.imagePath?.run { Uri.parse(this) } }.getOrNull()
                 )
             }
-        )?.map { tag -> tag.map { it.tagId } } ?: it.toNestedList(
+        )?.map { tag -> tag.map { it.tagId } } ?: toNestedList(
+            it,
             NautilusShop.tagFilteringSameCategorySearchOperation,
             NautilusShop.tagFilteringDifferentCategorySearchOperation
         )

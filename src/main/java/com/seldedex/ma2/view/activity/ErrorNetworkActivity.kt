@@ -38,10 +38,10 @@ class ErrorNetworkActivity : BaseActivity<BaseViewmodel, ActivityErrorNetworkBin
 
                 ivSetErrorMaxBright.setOnClickListener {
                     if (!isMaxBright) {
-                        window.setMaxBrightScreen()
+                        setMaxBrightScreen(window)
                         isMaxBright = true
                     } else {
-                        window.setDefaultBrightScreen()
+                        setDefaultBrightScreen(window)
                         isMaxBright = false
                     }
                 }

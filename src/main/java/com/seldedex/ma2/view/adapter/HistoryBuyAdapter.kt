@@ -106,7 +106,7 @@ class HistoryBuyAdapter(
             if (listItemBuy.isNullOrEmpty()) return
 
             binding.tvHistoryDate.text =
-                responseGetHistoryDetail.buyYmd.toString().toYYMMDDTimeFomat()
+                toYYMMDDTimeFomat(responseGetHistoryDetail.buyYmd.toString())
             binding.tvHistoryNameStore.text =
                 mContext.getString(R.string.store_name, responseGetHistoryDetail.store)
 
