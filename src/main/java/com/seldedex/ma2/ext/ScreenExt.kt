@@ -225,6 +225,11 @@ fun getHalfWidthDp(context: Context): Float {
     return (deviceWidth / deviceDensity - paddingInDp) / 2
 }
 
+@JvmName("getHalfWidthDpOf")
+fun Context.getHalfWidthDp(): Float = getHalfWidthDp(this)
+
+fun Int.convertDpToPixel(context: Context): Int = convertDpToPixel(this.toFloat(), context)
+
 fun convertDpToPixel(dp: Float, context: Context): Int {
     val resources = context.resources
     val metrics = resources.displayMetrics

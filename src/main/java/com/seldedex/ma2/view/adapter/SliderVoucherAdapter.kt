@@ -70,7 +70,7 @@ class SliderVoucherAdapter(var subBannerClickListener: SubBannerClickListener) :
                 binding.ivVoucher1.layoutParams = binding.ivVoucher1.layoutParams.apply {
                     // Keeps a 640:300 shape on the half width, truncated to whole dp before
                     // conversion. A 180 dp half width gives 84 dp.
-                    height = convertDpToPixel(((getHalfWidthDp(context) * 300 ) / 640).toInt().toFloat(), context)
+                    height = ((context.getHalfWidthDp() * 300 ) / 640).toInt().convertDpToPixel(context)
                 }
                 val imagePath = banner.imagePath
                 imagePath?.let { url ->
@@ -90,7 +90,7 @@ class SliderVoucherAdapter(var subBannerClickListener: SubBannerClickListener) :
 
             banner2?.let { banner ->
                 binding.ivVoucher2.layoutParams = binding.ivVoucher2.layoutParams.apply {
-                    height = convertDpToPixel(((getHalfWidthDp(context) * 300 ) / 640).toInt().toFloat(), context)
+                    height = ((context.getHalfWidthDp() * 300 ) / 640).toInt().convertDpToPixel(context)
                 }
                 val imagePath = banner.imagePath
                 imagePath?.let { url ->
