@@ -372,7 +372,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
             var bannerLogList = getUnsentBannerActionLogList().toMutableList()
             removeUnsentBannerActionLogList()
             bannerLogList.add(bannerLog)
-            if (!with(NetworkUtil) { applicationContext.isOnline() }) {
+            if (!NetworkUtil.isOnline(applicationContext)) {
                 putUnsentBannerActionLogList(bannerLogList)
                 responseListener.onFailure(UnknownHostException(this::class.simpleName))
             } else {
@@ -396,7 +396,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
         // back and the listener gets onFailure.
         var bannerLogList = getUnsentBannerActionLogList()
         removeUnsentBannerActionLogList()
-        if (!with(NetworkUtil) { applicationContext.isOnline() }) {
+        if (!NetworkUtil.isOnline(applicationContext)) {
             putUnsentBannerActionLogList(bannerLogList)
             responseListener.onFailure(UnknownHostException(this::class.simpleName))
         } else {
@@ -481,6 +481,11 @@ object NautilusBanner : NautilusModule, NautilusCore,
                 )
             )
     }
+
+    /** The form the exception handler calls, with the throwable as its first argument. */
+    @JvmName("parseErrorOf")
+    fun parseError(error: Throwable, onApiProcessFailure: (BannerApiError) -> Unit, onFailure: (Exception) -> Unit) =
+        error.parseError(onApiProcessFailure, onFailure)
 
     /**
      * Only a MaBaasApiInvalidStatusCodeException carrying a BannerApiCommonErrorResponse reaches

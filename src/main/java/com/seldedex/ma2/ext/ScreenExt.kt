@@ -17,6 +17,12 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.utils.PreferenceUtils
 import kotlin.math.roundToInt
 
+@JvmName("setMaxBrightScreenOf")
+fun setMaxBrightScreen(window: Window) = window.setMaxBrightScreen()
+
+@JvmName("setDefaultBrightScreenOf")
+fun setDefaultBrightScreen(window: Window) = window.setDefaultBrightScreen()
+
 fun Window.setMaxBrightScreen() {
     val lp = getAttributes()
     // Saves the current value before forcing full brightness so setDefaultBrightScreen can restore
@@ -218,6 +224,11 @@ fun getHalfWidthDp(context: Context): Float {
     // 177.5.
     return (deviceWidth / deviceDensity - paddingInDp) / 2
 }
+
+@JvmName("getHalfWidthDpOf")
+fun Context.getHalfWidthDp(): Float = getHalfWidthDp(this)
+
+fun Int.convertDpToPixel(context: Context): Int = convertDpToPixel(this.toFloat(), context)
 
 fun convertDpToPixel(dp: Float, context: Context): Int {
     val resources = context.resources

@@ -493,10 +493,24 @@ object DatetimeUtil {
     fun changeFormat(originalDateTime: String, oldFormat: String?, newDateTimeFormat: String): String =
         originalDateTime.changeFormat(oldFormat, newDateTimeFormat)
 
+    @JvmName("changeFormatOf")
+    fun changeFormat(dateTimeString: String, inputFormat: String? = null, outputFormat: String, formatLocale: Locale? = null, zoneId: String? = null): String =
+        dateTimeString.changeFormat(inputFormat, outputFormat, formatLocale ?: Locale.JAPAN, zoneId ?: "Asia/Tokyo")
+
     fun getEpochMilliFromLocalDateTime(dateTime: String, format: String): Long =
         dateTime.getEpochMilliFromLocalDateTime(format)
 
-    fun getDateTimeString(epochMilli: Long, format: String): String? = epochMilli.getDateTimeString(format)
+    @JvmName("getEpochMilliOf")
+    fun getEpochMilli(dateTime: String, format: String, locale: Locale = Locale.JAPAN): Long = dateTime.getEpochMilli(format, locale)
+
+    @JvmName("modifyDatetimeOf")
+    fun modifyDatetime(dateTime: String, year: Int? = null, month: Int? = null, dayOfMonth: Int? = null, hourOfDay: Int? = null, minute: Int? = null, second: Int? = null, millisecond: Int? = null): String =
+        dateTime.modifyDatetime(year, month, dayOfMonth, hourOfDay, minute, second, millisecond?.let { it * 1_000_000 })
+
+    fun modifyDatetime(srcDateTimeString: String, year: Int, month: Int, day: Int): String =
+        srcDateTimeString.modifyDatetime(year = year, month = month, dayOfMonth = day)
+
+    fun getDateTimeString(epochMilli: Long, format: String = "uuuu-MM-dd'T'HH:mm:ssXXX"): String? = epochMilli.getDateTimeString(format)
 
     @JvmName("convertNautilusZonedDateTimeOf")
     fun convertNautilusZonedDateTime(dateTime: String): NautilusZonedDateTime = dateTime.convertNautilusZonedDateTime()
