@@ -6,14 +6,14 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Validators for the member-info, login and card screens. Each returns VALID_INPUT when the input
- * is valid, otherwise the string resource id of the message the screen shows under the field.
- * VALID_INPUT is negative but not -1, which InputInfoActivity's address watchers read as "holds a
- * digit"; the zip-code validators return VALID_ZIP_CODE, the -1 that InputCustomViewWithButton
- * (the zip field with its lookup button) compares with.
+ * Validators for the member-info, login and card screens. Each returns VALID_INPUT (-1) when the
+ * input is valid, otherwise the string resource id of the message the screen shows under the field.
+ * The address parts' extension forms return VALID_ADDRESS instead: InputInfoActivity's address
+ * watchers read their -1 as "holds a digit" and any other negative value as valid. The one-line
+ * forms CustomInputView calls give VALID_INPUT for those too.
  */
-const val VALID_INPUT = -2
-const val VALID_ZIP_CODE = -1
+const val VALID_INPUT = -1
+const val VALID_ADDRESS = -2
 
 private val MAIL_REGEX = Regex("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9\\-]+(\\.[A-Za-z0-9\\-]+)*\\.[A-Za-z]{2,}$")
 // Half-width letters, digits and the ASCII symbols a password may hold
@@ -91,19 +91,19 @@ fun isValidZipCode(zipCode: String): Int = zipCode.isValidZipCode()
 fun isValidZipCodeHaveEmpty(zipCode: String): Int = zipCode.isValidZipCodeHaveEmpty()
 
 @JvmName("isValidCityOf")
-fun isValidCity(city: String): Int = city.isValidCity()
+fun isValidCity(city: String): Int = city.isValidCity().let { if (it == VALID_ADDRESS) VALID_INPUT else it }
 
 @JvmName("isValidCityHaveEmptyOf")
-fun isValidCityHaveEmpty(city: String): Int = city.isValidCityHaveEmpty()
+fun isValidCityHaveEmpty(city: String): Int = city.isValidCityHaveEmpty().let { if (it == VALID_ADDRESS) VALID_INPUT else it }
 
 @JvmName("isValidStreetOf")
-fun isValidStreet(street: String): Int = street.isValidStreet()
+fun isValidStreet(street: String): Int = street.isValidStreet().let { if (it == VALID_ADDRESS) VALID_INPUT else it }
 
 @JvmName("isValidStreetHaveEmptyOf")
-fun isValidStreetHaveEmpty(street: String): Int = street.isValidStreetHaveEmpty()
+fun isValidStreetHaveEmpty(street: String): Int = street.isValidStreetHaveEmpty().let { if (it == VALID_ADDRESS) VALID_INPUT else it }
 
 @JvmName("isValidApartmentOf")
-fun isValidApartment(apartment: String): Int = apartment.isValidApartment()
+fun isValidApartment(apartment: String): Int = apartment.isValidApartment().let { if (it == VALID_ADDRESS) VALID_INPUT else it }
 
 fun String.isValidZipCode(): Int {
     return when {
@@ -117,9 +117,9 @@ fun String.isValidZipCode(): Int {
  */
 fun String.isValidZipCodeHaveEmpty(): Int {
     return when {
-        isEmpty() -> VALID_ZIP_CODE
+        isEmpty() -> VALID_INPUT
         !ZIP_CODE_REGEX.matches(this) -> R.string.error_zipcode
-        else -> VALID_ZIP_CODE
+        else -> VALID_INPUT
     }
 }
 
@@ -148,10 +148,10 @@ fun String.isValidApartment(): Int = isValidAddressPart()
 
 private fun String.isValidAddressPart(): Int {
     return when {
-        isEmpty() -> VALID_INPUT
+        isEmpty() -> VALID_ADDRESS
         ADDRESS_INVALID_CHAR_REGEX.containsMatchIn(this) -> R.string.err_msg_invalid_char
         length > ADDRESS_MAX_LENGTH -> R.string.error_input_address_length
-        else -> VALID_INPUT
+        else -> VALID_ADDRESS
     }
 }
 

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * 入力チェック（VALID_INPUT、郵便番号は VALID_ZIP_CODE が正常、それ以外はエラーメッセージの文字列リソースID）
+ * 入力チェック（VALID_INPUT が正常、それ以外はエラーメッセージの文字列リソースID）
  */
 class ValidatorExtTest {
 
@@ -54,34 +54,38 @@ class ValidatorExtTest {
 
     @Test
     fun zipCodes() {
-        assertEquals(VALID_ZIP_CODE, "1000001".isValidZipCode())
-        assertEquals(VALID_ZIP_CODE, "100-0001".isValidZipCode())
+        assertValid("1000001".isValidZipCode())
+        assertValid("100-0001".isValidZipCode())
         assertRefused("".isValidZipCode())
         assertRefused("10000".isValidZipCode())
         assertRefused("100-00011".isValidZipCode())
         assertRefused("１０００００１".isValidZipCode())
 
-        assertEquals(VALID_ZIP_CODE, "".isValidZipCodeHaveEmpty())
-        assertEquals(VALID_ZIP_CODE, "1000001".isValidZipCodeHaveEmpty())
+        assertValid("".isValidZipCodeHaveEmpty())
+        assertValid("1000001".isValidZipCodeHaveEmpty())
         assertRefused("12-34567".isValidZipCodeHaveEmpty())
     }
 
     @Test
     fun addressParts() {
-        assertValid("横浜市都筑区".isValidCity())
-        assertRefused("".isValidCity())
-        assertRefused("横浜市<script>".isValidCity())
-        assertValid("".isValidCityHaveEmpty())
-        assertRefused("あ".repeat(ADDRESS_MAX_LENGTH + 1).isValidCityHaveEmpty())
+        // The forms CustomInputView calls
+        assertValid(isValidCity("横浜市都筑区"))
+        assertRefused(isValidCity(""))
+        assertRefused(isValidCity("横浜市<script>"))
+        assertValid(isValidCityHaveEmpty(""))
+        assertRefused(isValidCityHaveEmpty("あ".repeat(ADDRESS_MAX_LENGTH + 1)))
 
-        assertValid("中川中央1-1-1".isValidStreet())
-        assertRefused("".isValidStreet())
-        assertRefused("1-1-1;".isValidStreet())
-        assertValid("".isValidStreetHaveEmpty())
+        assertValid(isValidStreet("中川中央1-1-1"))
+        assertRefused(isValidStreet(""))
+        assertRefused(isValidStreet("1-1-1;"))
+        assertValid(isValidStreetHaveEmpty(""))
 
-        assertValid("".isValidApartment())
-        assertValid("グランドマンション101号室".isValidApartment())
-        assertRefused("101号室\"".isValidApartment())
+        assertValid(isValidApartment(""))
+        assertValid(isValidApartment("グランドマンション101号室"))
+        assertRefused(isValidApartment("101号室\""))
+
+        // InputInfoActivity's watchers read -1 as "holds a digit": a valid address gives another negative value
+        assertEquals(VALID_ADDRESS, "中川中央1-1-1".isValidStreet())
     }
 
     @Test

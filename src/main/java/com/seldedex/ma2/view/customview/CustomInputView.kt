@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CUSTOM
 import com.seldedex.ma2.R
 import com.seldedex.ma2.databinding.LayoutInputWithTitleBinding
-import com.seldedex.ma2.ext.VALID_INPUT
 import com.seldedex.ma2.ext.isValidApartment
 import com.seldedex.ma2.ext.isValidCity
 import com.seldedex.ma2.ext.isValidCityHaveEmpty
@@ -598,7 +597,7 @@ class CustomInputView : LinearLayout {
         /**
          * Returned by the validators for a pass; any other value is a message resource id.
          */
-        const val IS_VALID = VALID_INPUT
+        const val IS_VALID = -1
         const val MAX_LENGTH_UNSET = -1
     }
     /**
