@@ -117,7 +117,7 @@ object AppServer {
                     "store" to r.store, "rcptNo" to r.logNo, "sum" to r.items.sumOf { it.first.price * it.second }, "sumTax" to r.items.sumOf { it.first.price * it.second * 11 / 10 },
                     "discount" to 0, "discountTax" to 0, "itemList" to r.items.map { (p, q) -> mapOf("itemName" to p.name, "itemQy" to q, "itemAm" to p.price * q,
                         "itemAmTax" to (p.price * q * 11 / 10).toString(), "colorName" to p.color.second, "colorCode" to p.color.first, "sizeName" to p.size.second,
-                        "itemCd" to p.itemCode, "janCode" to p.jan, "itemCode" to p.itemCode, "usualAm" to p.price) }) }
+                        "itemCd" to p.jan, "janCode" to p.jan, "itemCode" to p.itemCode, "usualAm" to p.price) }) }
             "if0900.do" -> if (byCard == null) mapOf("SYORI_STS" to "100", "SYOSAI_CD" to "E001") else mapOf("SYORI_STS" to "000",
                 "CURRENT_RANK_INF" to mapOf("RANK" to byCard.rank, "RANK_NAME" to rankName(byCard.rank), "LTV" to byCard.receipts.sumOf { r -> r.items.sumOf { it.first.price * it.second } },
                     "NEXT_RANK" to (byCard.rank.toInt() + 1).toString(), "NEXT_RANK_NAME" to rankName((byCard.rank.toInt() + 1).toString()), "NEXT_LTV" to 100000),
@@ -126,9 +126,9 @@ object AppServer {
                 if (who == null) mapOf("SYORI_STS" to "100", "SYOSAI_CD" to "E001") else mapOf("SYORI_STS" to "000", "GRP_RIYO_INF" to listOf(mapOf("RIYO_CARD_KBN" to (c.f("CARD_KBN") ?: "01"), "RIYO_KBN" to "1")),
                     "TUKA_INF" to mapOf("TUKA_ID" to "01", "TUKA_MEI" to "ポイント", "ZNDK" to who.points.toString(), "KIKAN_ZNDK" to "0", "PT_YUKO_KIGEN" to "20271231")) }
             "SearchItemEf" -> {
-                val kw = c.form["keyword[]"].orEmpty(); val cats = c.form["largeCategoryCode[]"].orEmpty()
+                val kw = c.form["keyword[]"].orEmpty(); val cats = c.form["largeCategoryCode[]"].orEmpty(); val codes = c.form["itemNumber[]"].orEmpty()
                 val per = c.f("countsPerPage")?.toIntOrNull() ?: 20; val pageNo = c.f("currentPage")?.toIntOrNull() ?: 1
-                val hits = st.products.filter { p -> kw.all { p.name.contains(it) || p.itemCode == it } && (cats.isEmpty() || p.category in cats) }.distinctBy { it.itemCode to it.color }
+                val hits = st.products.filter { p -> kw.all { p.name.contains(it) || p.itemCode == it } && (cats.isEmpty() || p.category in cats) && (codes.isEmpty() || p.itemCode in codes) }.distinctBy { it.itemCode to it.color }
                 mapOf("result" to 0, "errCode" to OK, "searchResults" to hits.drop((pageNo - 1) * per).take(per).map { productJson(st, it) },
                     "pagingInfo" to mapOf("totalCounts" to hits.size, "countsPerPage" to per, "currentPage" to pageNo, "maxPage" to (hits.size + per - 1) / per))
             }
@@ -143,7 +143,7 @@ object AppServer {
                     "prefName" to s.pref, "latitude" to s.lat, "longitude" to s.lon, "stockQty" to q.toString(), "stockNumberCode" to if (q > 3) "1" else if (q > 0) "2" else "3") },
                     "pagingInfo" to mapOf("totalCounts" to rows.size, "countsPerPage" to rows.size, "currentPage" to 1, "maxPage" to 1)) }
             "SearchFavoriteItem" -> if (m == null) base(EXPIRED) else base(OK, "", "searchResults" to m.favouriteItems.mapNotNull { sku -> st.products.firstOrNull { it.sku == sku } }.map { p ->
-                mapOf("favoriteItemId" to p.sku, "itemSkuId" to p.sku, "itemCode" to p.itemCode, "imagePath" to imageUrl(p), "itemName1" to p.name, "colorCode" to p.color.first,
+                mapOf("favoriteItemId" to p.sku, "itemSkuId" to p.sku, "itemCode" to p.itemCode, "imagePath" to "${p.itemCode}_${p.color.first}.png", "itemName1" to p.name, "colorCode" to p.color.first,
                     "colorName" to p.color.second, "sizeCode" to p.size.first, "sizeName" to p.size.second, "itemRegularPrice" to p.price, "salePrice" to p.price, "offRate" to 0,
                     "orderPossibleQty" to p.stock.values.sum(), "stockStatusCode" to if (p.stock.values.sum() > 0) "1" else "3", "mailAddress" to m.email, "taxRate" to 10) },
                 "pagingInfo" to mapOf("totalCounts" to m.favouriteItems.size, "countsPerPage" to 100, "currentPage" to 1, "maxPage" to 1))
@@ -151,24 +151,26 @@ object AppServer {
             "FetchCartItemCount" -> if (m == null) base(EXPIRED) else base(OK, "", "cartItemCount" to m.cartCount)
             "GetHeaderBannerimageFileName" -> base(OK, "", "headerBanner" to st.banners.map { mapOf("imageFileName" to "banner${it.id}.html", "bannerLink" to it.url) })
             "GetTakeoutAccessInfo" -> if (m == null) base(EXPIRED) else base(OK, "", "takeoutAccess" to m.receipts.map { r ->
-                mapOf("takeoutId" to "T${r.logNo}", "accessKey" to sha1("takeout:${m.cardNo}:${r.logNo}").take(12), "storeName" to r.store, "scanDatetime" to "${r.buyYmd}120000") })
-            "SearchFavoriteStaffStart" -> mapOf("searchResults" to emptyList<Any>())
+                mapOf("takeoutId" to r.logNo, "accessKey" to sha1("takeout:${m.cardNo}:${r.logNo}").take(12), "storeName" to r.store, "scanDatetime" to "${r.buyYmd}120000") })
             else -> return Reply.notFound(c)
         })
     }
 
     fun deleteFavourite(m: Member?, c: Call): Map<String, Any?> {
         if (m == null) return base(EXPIRED)
-        val id = c.f("favoriteItemId")?.toIntOrNull() ?: c.json.get("favoriteItemId")?.asInt
-        return if (id != null && m.favouriteItems.remove(id)) base(OK) else base("EA000674", "not a favourite")
+        // a list: JSON (the EC site) or its "[a, b]" text (form)
+        val ids = c.json.get("favoriteItemId")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
+            ?: c.f("favoriteItemId")?.trim('[', ']')?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+        return if (ids.all { it.toIntOrNull() in m.favouriteItems }) { m.favouriteItems.removeAll(ids.map { it.toInt() }); base(OK) } else base("EA000674", "not a favourite")
     }
 
     private fun rankName(r: String) = when (r) { "1" -> "レギュラー"; "2" -> "シルバー"; "3" -> "ゴールド"; else -> "プラチナ" }
     fun imageUrl(p: Product) = "https://www.fashion-store.example/img/item/${p.itemCode}/${p.itemCode}_${p.color.first}.png"
     private fun productJson(st: StandInState, p: Product) = mapOf("itemCode" to p.itemCode, "itemSkuId" to p.sku, "colorCode" to p.color.first, "colorName" to p.color.second,
-        "brandCode" to "1", "mainLargeCategoryCode" to p.category, "itemName" to p.name, "mainImagePath" to imageUrl(p),
+        "brandCode" to "1", "mainLargeCategoryCode" to p.category, "itemName" to p.name, "mainImagePath" to "${p.itemCode}_${p.color.first}.png", // the app puts img/item/<itemCode>/ before image file names
         "colorChipImagePath" to st.products.filter { it.itemCode == p.itemCode }.distinctBy { it.color }.map { mapOf("colorCode" to it.color.first, "imagePath" to imageUrl(it)) },
-        "otherImagePath" to emptyList<Any>(), "minSalePrice" to p.price, "maxSalePrice" to p.price, "minRegularPrice" to p.price, "maxRegularPrice" to p.price, "minOffRate" to 0, "maxOffRate" to 0)
+        "otherImagePath" to emptyList<Any>(), "minSalePrice" to p.price, "maxSalePrice" to p.price, "minRegularPrice" to p.price, "maxRegularPrice" to p.price, "minOffRate" to 0, "maxOffRate" to 0,
+        "grantTargetIconNumber" to emptyList<Any>())
 
     /** Copies the gsme_japi_card_* form fields onto the member (unknown names are ignored). */
     private fun update(m: Member, c: Call) {

@@ -24,7 +24,7 @@ class Member(
 }
 class Receipt(val logNo: Int, val buyYmd: Int, val store: String, val items: List<Pair<Product, Int>>)
 class Product(val sku: Int, val itemCode: String, val jan: String, val name: String, val color: Pair<String, String>,
-              val size: Pair<String, String>, val price: Int, val category: String, val stock: Map<String, Int>)
+              val size: Pair<String, String>, val price: Int, val category: String, val stock: Map<String, Int>, val gender: String = "MENS") // category: largeCategoryCode
 class Store(val code: String, val name: String, val pref: String, val lat: String, val lon: String)
 
 /** A BaaS user (pid) of the identify server, with the per-user marketing state. */
@@ -112,9 +112,10 @@ class StandInState {
             // a store card with no web account yet (registration with a card: gsme_japi_card_updv3, then link)
             members += Member(1000000000003, "", "", "4321", person("スズキ イチロウ", "鈴木 一郎", "07033334444", "19750320", "", "1"), points = 50)
             stores += Store("S001", "新宿店", "東京都", "35.6909", "139.7003"); stores += Store("S002", "横浜店", "神奈川県", "35.4658", "139.6223")
-            products += Product(5001, "A1001", "4900000000011", "ウールスーツ", "01" to "ネイビー", "M" to "M", 39800, "suit", mapOf("S001" to 3, "S002" to 0))
-            products += Product(5002, "A1001", "4900000000028", "ウールスーツ", "02" to "グレー", "L" to "L", 39800, "suit", mapOf("S001" to 1, "S002" to 2))
-            products += Product(5003, "B2001", "4900000000035", "ノンアイロンシャツ", "10" to "ホワイト", "M" to "M", 4900, "shirt", mapOf("S001" to 10))
+            products += Product(5001, "A1001", "4900000000011", "ウールスーツ", "01" to "ネイビー", "M" to "M", 39800, "01", mapOf("S001" to 3, "S002" to 0))
+            products += Product(5002, "A1001", "4900000000028", "ウールスーツ", "02" to "グレー", "L" to "L", 39800, "01", mapOf("S001" to 1, "S002" to 2))
+            products += Product(5003, "B2001", "4900000000035", "ノンアイロンシャツ", "10" to "ホワイト", "M" to "M", 4900, "04", mapOf("S001" to 10))
+            products += Product(5004, "C3001", "4900000000042", "レディースパンツスーツ", "20" to "ブラック", "9" to "9号", 29800, "11", mapOf("S001" to 2), "LADIES")
             members[0].receipts += Receipt(1, 20261101, "新宿店", listOf(products[0] to 1, products[2] to 2))
             members[0].favouriteItems += 5003; members[0].cartCount = 1
             coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1)
