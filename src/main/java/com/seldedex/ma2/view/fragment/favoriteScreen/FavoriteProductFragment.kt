@@ -131,11 +131,7 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
 
             // These collectors use the view lifecycle scope, so they stop when the view is
             // destroyed, not when the fragment is destroyed.
-            viewModel.isLoadDoneProduct.onEach {
-                if (it) {
-                    skeletonFavoriteProduct.showOriginal()
-                }
-            }.launchIn(
+            viewModel.isLoadDoneProduct.onEach(FavoriteProductLoadHandler(viewModel, this@FavoriteProductFragment)).launchIn(
                 viewLifecycleOwner.lifecycleScope
             )
             viewModel.deleteFavoriteErrorMessage.onEach {
