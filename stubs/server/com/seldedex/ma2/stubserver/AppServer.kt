@@ -151,7 +151,8 @@ object AppServer {
             "FetchCartItemCount" -> if (m == null) base(EXPIRED) else base(OK, "", "cartItemCount" to m.cartCount)
             "GetHeaderBannerimageFileName" -> base(OK, "", "headerBanner" to st.banners.map { mapOf("imageFileName" to "banner${it.id}.html", "bannerLink" to it.url) })
             "GetTakeoutAccessInfo" -> if (m == null) base(EXPIRED) else base(OK, "", "takeoutAccess" to m.receipts.map { r ->
-                mapOf("takeoutId" to r.logNo, "accessKey" to sha1("takeout:${m.cardNo}:${r.logNo}").take(12), "storeName" to r.store, "scanDatetime" to "${r.buyYmd}120000") })
+                mapOf("takeoutId" to r.logNo, "accessKey" to sha1("takeout:${m.cardNo}:${r.logNo}").take(12), "storeName" to r.store,
+                "scanDatetime" to "${r.buyYmd}".let { "${it.take(4)}-${it.substring(4, 6)}-${it.substring(6)} 12:00:00" }) })
             else -> return Reply.notFound(c)
         })
     }
