@@ -97,7 +97,7 @@ internal object AppJobs {
     fun tab(main: MainActivity, title: String): Fragment {
         val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
         val item = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.single { it.title.toString() == title }
-        main.findViewById<View>(item.itemId).performClick()
+        tabs.findViewById<View>(item.itemId).performClick() // the item ids are small numbers that generated view ids reuse
         return await { top(main)?.takeIf { it.isResumed && it.view != null } }
     }
 

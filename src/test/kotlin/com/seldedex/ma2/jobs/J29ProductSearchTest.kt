@@ -1,15 +1,22 @@
 package com.seldedex.ma2.jobs
 
+import com.seldedex.ma2.view.fragment.FragmentWebview
+import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
 import com.seldedex.ma2.view.fragment.searchScreen.ListProductFindFragment
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J29: a keyword search on the find tab brings the catalogue's matching products to the result list. */
+/** J29: on the さがす tab the user picks スーツ, then すべて: the catalogue's suits are listed, and one opens its product page. */
 class J29ProductSearchTest : AppJob() {
     @Test
-    fun keywordSearchFindsProducts() {
-        val screen = AppJobs.show(ListProductFindFragment().newInstance("スーツ"))
-        val found = AppJobs.await { screen.mViewModel.listSearchProduct.value.takeIf { it.isNotEmpty() } }
-        assertEquals(setOf("A1001"), found.map { it.itemCode }.toSet())
+    fun run() {
+        val main = AppJobs.main()
+        val find = ShopJobs.tab<FindFragmment>(main, "さがす")
+        ShopJobs.tap(find, "スーツ")
+        ShopJobs.tap(find, "すべて")
+        val list = ShopJobs.top<ListProductFindFragment>(main)
+        ShopJobs.tap(list, "ウールスーツ")
+        val page = AppJobs.await { AppJobs.top(main) as? FragmentWebview }
+        assertTrue(page.directUrl, page.directUrl.contains("/A1001"))
     }
 }

@@ -1,16 +1,15 @@
 package com.seldedex.ma2.jobs
 
-import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.ma2.R
-import com.seldedex.ma2.view.fragment.historyScreen.HistoryCartFragment
+import com.seldedex.ma2.view.fragment.historyScreen.HistoryFragment
 import org.junit.Test
 
-/** J33: a logged-in member opens the history tab and sees the receipts the card server holds. */
+/** J33: a member's 履歴 tab lists the receipts the card server holds: the shop and the item bought (its name from the JAN code). */
 class J33PurchaseHistoryTest : AppJob() {
     @Test
-    fun receiptsOfTheCardAreListed() {
-        AppJobs.logIn()
-        val list = AppJobs.show(HistoryCartFragment()).requireView().findViewById<RecyclerView>(R.id.rv_list_product)!!
-        AppJobs.await { list.adapter!!.itemCount > 0 }
+    fun run() {
+        val main = AppJobs.logIn(AppJobs.main())
+        val history = ShopJobs.tab<HistoryFragment>(main, "履歴")
+        ShopJobs.shown(history, "店舗: 新宿店")
+        ShopJobs.shown(history, "ウールスーツ")
     }
 }

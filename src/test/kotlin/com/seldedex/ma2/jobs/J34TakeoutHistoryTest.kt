@@ -1,16 +1,17 @@
 package com.seldedex.ma2.jobs
 
-import com.seldedex.ma2.view.fragment.historyScreen.FragmentHistoryTakeOut
-import org.junit.Assert.assertTrue
+import com.seldedex.ma2.base.BaseFragmentWithTabbar
+import com.seldedex.ma2.view.fragment.FragmentMyPage
 import org.junit.Test
 
-/** J34: a logged-in member opens the hold-reservation history; the server has none for the card, and the screen says so. */
+/** J34: from the my page's スキャン・お取り置き, the チェックイン tab lists the member's hold at its shop. */
 class J34TakeoutHistoryTest : AppJob() {
     @Test
-    fun noHoldsIsShown() {
-        AppJobs.logIn()
-        val view = AppJobs.show(FragmentHistoryTakeOut()).requireView()
-        AppJobs.await { "お取り置きはありません。" in AppJobs.texts(view) }
-        assertTrue(AppJobs.server.log.last().endsWith("/GetTakeoutAccessInfo"))
+    fun run() {
+        val main = AppJobs.logIn(AppJobs.main())
+        ShopJobs.tap(ShopJobs.tab<FragmentMyPage>(main, "マイページ"), "スキャン・お取り置き")
+        val screen = ShopJobs.top<BaseFragmentWithTabbar>(main)
+        ShopJobs.tap(screen, "チェックイン")
+        ShopJobs.shown(screen, "新宿店")
     }
 }
