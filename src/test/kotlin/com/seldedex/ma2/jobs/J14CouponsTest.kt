@@ -14,6 +14,8 @@ class J14CouponsTest : AppJob() {
         SdkJob.start()
         SdkJob.login()
         val list = SdkJob.navigate("common_coupon")
+        SdkJob.waitForText(list, "おすすめ")
+        SdkJob.click(list, "おすすめ")
         SdkJob.waitForText(list, "全品10%OFF")
         SdkJob.click(list, "全品10%OFF")
         val detail = SdkJob.open()

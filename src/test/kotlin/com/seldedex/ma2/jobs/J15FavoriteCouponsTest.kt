@@ -18,9 +18,9 @@ import org.junit.Test
 class J15FavoriteCouponsTest : AppJob() {
     /** The row of [screen]'s coupon list that shows [title]. */
     private fun row(screen: Activity, title: String): View {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == title) v
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == title && AppJobs.onScreen(v)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var row = find(screen.window.decorView)!!
+        var row = AppJobs.await { find(screen.window.decorView) }
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
     }
@@ -30,6 +30,8 @@ class J15FavoriteCouponsTest : AppJob() {
         SdkJob.start()
         SdkJob.login()
         val list = SdkJob.navigate("common_coupon")
+        SdkJob.waitForText(list, "おすすめ")
+        SdkJob.click(list, "おすすめ")
         SdkJob.waitForText(list, "全品10%OFF")
         row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons == setOf(1) }

@@ -82,16 +82,17 @@ internal object SdkJob {
         throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${texts(activity)}; requests ${server.log.takeLast(8)}")
     }
 
-    /** Clicks the shown view whose text is [text]. */
+    /** Clicks the view whose text is [text], once it is on screen. */
     fun click(activity: Activity, text: String) {
         fun find(v: View): View? = when {
             !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
+            v is TextView && v.text.toString() == text -> v.takeIf { AppJobs.onScreen(it) }
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text' in ${texts(activity)}")
-        assertTrue("'$text' is not on screen", AppJobs.onScreen(v!!))
+        var v: View? = try { AppJobs.await(5_000) { find(activity.window.decorView) } } catch (e: IllegalStateException) {
+            throw AssertionError("no '$text' on screen in ${texts(activity)}")
+        }
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
