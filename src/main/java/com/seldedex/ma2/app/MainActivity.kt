@@ -207,8 +207,9 @@ class MainActivity : AppCompatActivity(),
         }
 
         val mOnNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-            // Screens opened over the tabs (this manager's back stack) close before a tab is shown.
-            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            // Screens opened over the tabs (this manager's "menu" entries) close before a tab is shown;
+            // by name, so the tabs' own NavHostFragment back stack is left to the navigation.
+            supportFragmentManager.popBackStackImmediate("menu", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (item.itemId == binding.homeNavigation.selectedItemId && item.itemId == nav_graph.dest.tab2) {
                 isReSelectedTabFind = true
                 listFindScreenSave.clear()

@@ -135,6 +135,7 @@ fun FragmentTransaction.transFragmentWithBackStack(
 ) {
     // add keeps the previous fragment underneath; Back pops this one off.
     this.add(R.id.home_main_content_view, fragment, tag)
+    this.setPrimaryNavigationFragment(fragment) // Back pops this screen, not the tabs' NavHostFragment
     this.addToBackStack(tag)
     this.commit()
 }
@@ -145,6 +146,7 @@ fun FragmentTransaction.transFragmentWithoutBackStack(
 ) {
     // Replaces the container's fragments, yet still goes on the back stack, so Back undoes it.
     this.replace(R.id.home_main_content_view, fragment)
+    this.setPrimaryNavigationFragment(fragment)
     this.addToBackStack(tag)
     this.commit()
 }

@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.stubserver.StandInServer
 import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
+import com.seldedex.ma2.view.fragment.FragmentWebview
 import com.seldedex.ma2.view.fragment.favoriteScreen.FavoritFragment
 import com.seldedex.ma2.view.fragment.historyScreen.HistoryFragment
 import com.seldedex.ma2.view.fragment.mypageScreen.LoginFragment
@@ -23,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J3: MainActivity's bottom tabs (app_tab_bar_item_1..5 in moduleapps.json, routed through
  * NautilusNavigation and the app's route handlers) open their fragments; logged out, the my-page
- * tab opens LoginFragment. Screens the home tab's icons open over the tabs close on Back and on a tab tap.
+ * tab opens LoginFragment. Screens opened over a tab (the home tab's icons, the login screen's
+ * forgotten-password page) close on Back, leaving their tab, and on a tab tap.
  */
 @RunWith(AppTestRunner::class)
 class MainTabsTest {
@@ -41,6 +43,20 @@ class MainTabsTest {
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is CommonContentListPagerFragment)
             main.onBackPressedDispatcher.onBackPressed()
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is NavHostFragment)
+            // On the my-page tab (logged out: the login screen) the forgotten-password page opens over the
+            // tab; Back closes it and the tab stays, and a later tab tap still switches.
+            tabs.selectedItemId = tabs.menu.getItem(4).itemId
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<View>(R.id.tv_activity_login_forgot_password).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is FragmentWebview)
+            main.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            val host = main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) as NavHostFragment
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is LoginFragment)
+            assertEquals(tabs.menu.getItem(4).itemId, tabs.selectedItemId)
+            tabs.selectedItemId = tabs.menu.getItem(0).itemId
+            shadowOf(Looper.getMainLooper()).idle()
             main.findViewById<View>(R.id.ll_cart).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.home_main_content_view) is AppCartWebViewFragment)
