@@ -447,6 +447,9 @@ class MainActivity : AppCompatActivity(),
                     addFragmentDestination(this@navigation, screenType, destinationId)
                 }
             }
+            // Ids the screens navigate to: my page's purchase history and sizes, the menu's login.
+            action(R.id.fragment_check_in) { destinationId = nav_graph.dest.tab4 }
+            action(R.id.toLoginFragment) { destinationId = nav_graph.dest.tab5 }
         }
         navController.graph = graph
         bottomNavigation.setupWithNavController(navHostFragment.navController)
