@@ -1,31 +1,40 @@
 package com.seldedex.ma2.jobs
 
-import android.content.Context
-import android.content.IntentFilter
-import com.seldedex.ma2.api.RetrofitApi
-import com.seldedex.ma2.api.model.Utils.Utils
+import android.os.Looper
 import com.seldedex.ma2.app.MainActivity
-import com.seldedex.ma2.broadcast.LoggoutBroadcast
+import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.utils.PreferenceUtils
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** J8: a logged-in member logs out; the server ends the session and the logout broadcast clears the app's data. */
+/**
+ * J8: a logged-in member opens the home tab's menu, taps ログアウト and confirms; the server ends
+ * the session and one MainActivity follows, logged out, with one message.
+ */
 class J08LogoutTest : AppJob() {
     @Test
-    fun logoutEndsTheSessionAndClearsPreferences() {
-        // MAApplication.registerBroadCast registers the receiver this way.
-        RuntimeEnvironment.getApplication().registerReceiver(LoggoutBroadcast(),
-            IntentFilter("com.aoki_style.www.aokimembers.logout"), Context.RECEIVER_NOT_EXPORTED)
-        AppJobs.logIn()
-        assertTrue(runBlocking { Utils.logout(RetrofitApi().retrofitService) }.first)
-        val main = AppJobs.nextStarted()
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertTrue(main.getBooleanExtra(MainActivity.EXTRA_IS_LOGOUT, false))
+    fun run() {
+        val member = AppJobs.logIn(AppJobs.main())
+        val session = PreferenceUtils.getFaceToken()
+        AppJobs.tab(member, "ホーム").requireView().tapText("メニュー")
+        member.window.decorView.tapText("ログアウト")
+        AppJobs.dialogWith("ログアウトしますか？")
+        ShadowDialog.getLatestDialog().window!!.decorView.tapText("ログアウト")
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val next = AppJobs.await { app.nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a second screen would start by now
+        assertNull(generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name })
+        assertFalse(AppJobs.server.state.sessions.containsKey(session))
         assertEquals(0L, PreferenceUtils.getCardNo())
-        assertTrue(AppJobs.server.state.sessions.values.none { it == 1000000000001L })
+        StartUpDriver.start(next)
+        assertEquals(listOf("ログアウトしました。", "OK"), AppJobs.dialogWith("ログアウトしました"))
     }
 }

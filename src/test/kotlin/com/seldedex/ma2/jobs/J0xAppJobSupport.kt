@@ -97,8 +97,24 @@ internal object AppJobs {
     fun tab(main: MainActivity, title: String): Fragment {
         val tabs = main.findViewById<BottomNavigationView>(R.id.home_navigation)
         val item = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.single { it.title.toString() == title }
-        main.findViewById<View>(item.itemId).performClick()
+        tabs.findViewById<View>(item.itemId).performClick() // the tab, not a view that happens to share its small id
         return await { top(main)?.takeIf { it.isResumed && it.view != null } }
+    }
+
+    /**
+     * Taps what shows [text] (its words or its description) in this view's tree, as the user does:
+     * the lists scroll to it as a swipe does, and it must be on screen.
+     */
+    fun View.tapText(text: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun tappable(v: View) = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
+        all(this).filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, -100_000) }
+        val shown = await {
+            val views = all(this)
+            views.firstOrNull { v -> ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && onScreen(v) && tappable(v) != null }
+                ?: null.also { views.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, 400) } }
+        }
+        tappable(shown)!!.performClick()
     }
 
     /**

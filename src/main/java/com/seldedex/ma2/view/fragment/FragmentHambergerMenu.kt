@@ -78,15 +78,11 @@ class FragmentHambergerMenu : BaseFragment<HambergerMenuBinding>() {
             adapter = menuAdapter
         }
         menuAdapter.listMenu = initMenuList()
-        // A successful logout hands over to the activity, which broadcasts the logout.
+        // A successful logout has already opened MainActivity (PreferenceUtils.logout); a refusal shows the server's code.
         mViewModel.resultCode.onEach {
             if (it.apiName != "Logout") return@onEach
             hideLoading()
-            when (it.status) {
-                Status.SUCCESS -> (activity as? LogoutListener)?.onLogout()
-                Status.ERROR -> showOkDialog(content = getString(R.string.error_logout))
-                else -> {}
-            }
+            if (it.status == Status.ERROR) DialogUtils.showOkDialogError(requireActivity(), "${it.message}", it.apiName, it.comment)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
