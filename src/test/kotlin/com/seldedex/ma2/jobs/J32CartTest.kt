@@ -1,15 +1,12 @@
 package com.seldedex.ma2.jobs
 
-import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.MainActivity
-import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,9 +16,8 @@ import org.robolectric.Shadows.shadowOf
 class J32CartTest : AppJob() {
     @Test
     fun cartOpensSignedOn() {
-        AppJobs.logIn()
-        val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
-        main.findViewById<View>(R.id.ll_cart).performClick()
+        val main = AppJobs.logIn(AppJobs.main())
+        AppJobs.tab(main, "ホーム").requireView().tap(R.id.ll_cart)
         val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         val session = url.substringAfter("&sso=")
         assertEquals(Constrans.URL_AOKI_APP_CART + "&sso=" + session, url)

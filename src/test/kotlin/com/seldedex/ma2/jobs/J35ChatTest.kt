@@ -3,13 +3,11 @@ package com.seldedex.ma2.jobs
 import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.MainActivity
-import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.ChatWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 class J35ChatTest : AppJob() {
     @Test
     fun chatPageOpensAndCloses() {
-        val main = StartUpDriver.start(StartUpDriver.launchThroughOnboarding(RuntimeEnvironment.getApplication()).second) as MainActivity
-        main.findViewById<View>(R.id.b_home_chat).performClick()
+        val main = AppJobs.main()
+        AppJobs.tab(main, "ホーム").requireView().tap(R.id.b_home_chat)
         val web = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals(Constrans.URL_AOKI_APP_CHAT + "?utm_source=apuri&utm_medium=home&utm_campaign=app_home_chat", shadowOf(web).lastLoadedUrl)
         (shadowOf(web).getJavascriptInterface("androidApp") as ChatWebViewFragment.WebViewJavaScriptInterface).onCancelWithdrawal()
