@@ -151,11 +151,11 @@ object Market {
         st.seq.incrementAndGet().also { u.prizeCoupons += couponId to it }
 
     private fun stampJson(u: User, s: StampCard) = linkedMapOf("stamp_id" to s.id, "stamp_title" to s.title, "publish_start_datetime" to "2024-01-01T00:00:00+09:00",
-        "stamp_text" to s.title, "stamp_num" to s.stampNum, "stamp_header_image_path" to "https://www.fashion-store.example/img/stamp/${s.id}.png",
+        "publish_end_datetime" to s.end, "stamp_text" to s.title, "stamp_num" to s.stampNum, "stamp_header_image_path" to "https://www.fashion-store.example/img/stamp/${s.id}.png",
         "stamp_header_image_aspect_ratio" to 2.0, "alias" to "stamp${s.id}", "flg_repeat" to false, "flg_repeat_limit" to false, "current_lap" to 1,
         "current_stamp_num" to (u.stamps[s.id] ?: 0), "expired_stamp_num" to 0,
         "stamp_prize_list" to s.prizes.map { (pid, need, couponId) -> mapOf("prize_id" to pid, "prize_type" to if (couponId > 0) 1 else 2,
-            "require_stamp_num" to need, "exchange_type" to 2, "title" to "${need}個達成特典", "remaining_exchange_count" to (if ((u.exchanged[s.id]?.get(pid) ?: 0) > 0) 0 else 1)) },
+            "require_stamp_num" to need, "exchange_type" to if (pid in s.autoPrizes) 1 else 2, "title" to "${need}個達成特典", "remaining_exchange_count" to (if ((u.exchanged[s.id]?.get(pid) ?: 0) > 0) 0 else 1)) },
         "check_point_list" to if (s.rally) s.checkinIds.map { (code, spot) -> mapOf("spot_id" to spot, "name" to code, "image_list" to emptyList<Any>(),
             "position" to spot, "checkin_result" to (spot in (u.checkedIn[s.id] ?: emptySet()))) } else null)
 
@@ -163,8 +163,9 @@ object Market {
         val spots = u.checkedIn.getOrPut(card.id) { mutableSetOf() }
         if (card.rally && spot in spots) err("already checked in")
         if ((u.stamps[card.id] ?: 0) >= card.stampNum) err("stamp card complete")
-        spots += spot; u.stamps.merge(card.id, 1, Int::plus)
-        return mapOf("stamp_id" to card.id, "add_stamp_num" to 1, "prize_list" to emptyList<Any>())
+        spots += spot; val now = u.stamps.merge(card.id, 1, Int::plus)
+        val reached = card.prizes.filter { (pid, need, _) -> pid in card.autoPrizes && need == now }
+        return mapOf("stamp_id" to card.id, "add_stamp_num" to 1, "prize_list" to reached.map { exchange(st, u, card, it.first) })
     }
 
     private fun exchange(st: StandInState, u: User, card: StampCard, prizeId: Int): Map<String, Any?> {
@@ -192,7 +193,7 @@ object Market {
             else -> st.contents.filter { it.type == 1 }
         }.filter { (ids.isEmpty() || it.id in ids) && (cats.isEmpty() || it.categories.any { k -> k in cats }) && (kw.isNullOrEmpty() || it.title.contains(kw) || it.text.contains(kw)) }
         fun json(ct: Content) = mapOf("content_id" to ct.id, "content_manage_title" to ct.title, "content_title" to ct.title, "content_text" to ct.text,
-            "publish_start_datetime" to "2024-01-01T00:00:00+09:00", "category_ids" to ct.categories, "sort_no" to ct.id, "content_type" to ct.type,
+            "publish_start_datetime" to ct.start, "category_ids" to ct.categories, "sort_no" to ct.id, "content_type" to ct.type,
             "content_image_list" to listOf(mapOf("image_path" to "https://www.fashion-store.example/img/content/${ct.id}.png", "aspect_ratio" to 1.5f, "sort_no" to 1)),
             "flg_favorite" to (ct.id in u.favouriteContents), "alias" to "content${ct.id}")
         return when (c.op) {
@@ -212,12 +213,12 @@ object Market {
     fun banner(st: StandInState, c: Call): MockResponse = Baas.run(c) {
         val u = st.user(c.pid)
         when (c.op) {
-            "get_category_list" -> Baas.ok(u.pid, "items" to st.banners.map { it.category }.distinct().map { id ->
-                mapOf("hierarchy" to 1, "parent_category_id" to 0, "category_id" to id, "category_name" to "banner$id", "sort_no" to id, "alias" to "banner$id") })
+            "get_category_list" -> Baas.ok(u.pid, "items" to st.bannerCategories.map { (id, name) ->
+                mapOf("hierarchy" to 1, "parent_category_id" to 0, "category_id" to id, "category_name" to name, "sort_no" to id, "alias" to "banner$id") })
             "get_banner_list" -> Baas.ok(u.pid, "items" to st.banners.filter { it.category == c.i("n_category_id") }.map { b ->
                 mapOf("banner_id" to b.id, "banner_manage_title" to b.title, "publish_start_datetime" to "2024-01-01T00:00:00+09:00",
                     "publish_end_datetime" to "2099-12-31T23:59:59+09:00", "image_path" to "https://www.fashion-store.example/img/banner/${b.id}.png",
-                    "category_id" to b.category, "sort_no" to b.id, "link_type" to "web", "web_param" to mapOf("link_url" to b.url, "flg_use_cid" to false), "alias" to "banner${b.id}") })
+                    "category_id" to b.category, "sort_no" to b.id, "link_type" to "internal", "web_param" to mapOf("link_url" to b.url, "flg_use_cid" to false), "alias" to "banner${b.id}") })
             "set_banner_action_log" -> {
                 val logs = c.arr("banner_view_log_list")
                 logs.forEach { l -> if (st.banners.none { it.id == l.get("n_banner_id").asInt }) err("unknown banner") }
@@ -244,14 +245,17 @@ object Market {
                     Baas.ok(u.pid, "items" to page(c, st.shops.filter { (dist(it, c.s("a_lat"), c.s("a_lon")) ?: err("a_lat/a_lon")) <= r }).map(::json)) }
                 "get_shop_detail" -> { val s = st.shops.firstOrNull { it.id == c.i("n_shop_id") || it.clientCd == c.s("a_client_shop_cd") } ?: err("unknown shop")
                     Baas.ok(u.pid).apply { putAll(json(s)) } }
-                "get_shop_search_tag_list" -> Baas.ok(u.pid, "items" to st.shopTags.map { (id, name) -> mapOf("hierarchy" to 1, "parent_tag_id" to 0, "tag_id" to id, "tag_name" to name, "sort_no" to id, "alias" to "tag$id") })
+                "get_shop_search_tag_list" -> Baas.ok(u.pid, "items" to st.shopTags.map { (id, parent, name) -> mapOf("hierarchy" to if (id == parent) 1 else 2, "parent_tag_id" to parent, "tag_id" to id, "tag_name" to name, "sort_no" to id, "alias" to "tag$id", "image_path" to "https://www.fashion-store.example/img/tag/$id.png") })
                 "get_favorite_shop_list" -> Baas.ok(u.pid, "shop_id_list" to u.favouriteShops.map { id -> mapOf("shop_id" to id, "shop_type" to "1", "client_shop_cd" to st.shops.first { it.id == id }.clientCd) })
                 "set_favorite_shop" -> {
                     val add = c.ints("arn_add_shop_id_list"); val del = c.ints("arn_del_shop_id_list")
                     (add + del).forEach { id -> if (st.shops.none { it.id == id }) err("unknown shop $id") }
                     u.favouriteShops += add; u.favouriteShops -= del.toSet(); Baas.ok(u.pid)
                 }
-                "migrate_favorite_shop" -> Baas.ok(u.pid)
+                "migrate_favorite_shop" -> {
+                    val from = st.users[c.s("a_install_id")] ?: err("unknown install id")
+                    u.favouriteShops += from.favouriteShops; from.favouriteShops.clear(); Baas.ok(u.pid)
+                }
                 "find_shop" -> {
                     val prefs = c.ints("arn_pref_id_list"); val munis = c.ints("arn_municipality_id_list"); val ids = c.ints("arn_shop_id_list")
                     val tagGroups = c.json.get("arn_shop_search_tag_id_list")?.takeIf { it.isJsonArray }?.asJsonArray?.map { g -> g.asJsonArray.map { it.asInt } } ?: emptyList()

@@ -55,13 +55,15 @@ class Coupon(val id: Int, val type: Int, val title: String, val text: String, va
              val shopId: Int? = null, val start: String = "2024-01-01T00:00:00+09:00", val end: String? = null, val code: String? = null,
              val trigger: Int? = null, val publishCode: String? = null, val useType: Int = 0)   // type: 1 common, 2 private, 4 prize; trigger: CouponPublishTriggerType; useType 1: used by its button
 class StampCard(val id: Int, val rally: Boolean, val title: String, val stampNum: Int, val checkinIds: Map<String, Int>,
-                val prizes: List<Triple<Int, Int, Int>>)      // prize_id, required stamps, coupon_id (0 = points)
+                val prizes: List<Triple<Int, Int, Int>>,      // prize_id, required stamps, coupon_id (0 = points)
+                val autoPrizes: Set<Int> = emptySet(), val end: String? = null) // prizes exchanged at the check-in that reaches them
 class Lottery(val id: Int, val title: String, val intervalMinutes: Long, val prizes: List<Pair<Int, Int>>) // rank, coupon_id
 class Shop(val id: Int, val name: String, val lat: Double, val lon: Double, val address: String, val prefId: Int,
            val municipalityId: Int, val tags: List<Int>, val clientCd: String)
-class Content(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val shopId: Int? = null)
+class Content(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val shopId: Int? = null,
+              val start: String = Dates.iso(Dates.now().minusDays(id.toLong())))
 class Banner(val id: Int, val category: Int, val title: String, val url: String)
-class Push(val id: Int, val title: String, val message: String, val sendDate: String, val external: Boolean = false)
+class Push(val id: Int, val title: String, val message: String, val sendDate: String, val external: Boolean = false, val url: String? = null)
 class AppMsg(val id: Int, val message: String, val trigger: String)
 
 class StandInState {
@@ -81,8 +83,8 @@ class StandInState {
     val devices = mutableMapOf<String, Pair<String, String?>>() // device_id -> (pid, push token)
     val products = mutableListOf<Product>(); val stores = mutableListOf<Store>()
     val coupons = mutableListOf<Coupon>(); val stampCards = mutableListOf<StampCard>(); val lotteries = mutableListOf<Lottery>()
-    val shops = mutableListOf<Shop>(); val shopTags = mutableListOf<Pair<Int, String>>()
-    val contents = mutableListOf<Content>(); val banners = mutableListOf<Banner>(); val bannerLogs = mutableListOf<String>()
+    val shops = mutableListOf<Shop>(); val shopTags = mutableListOf<Triple<Int, Int, String>>() // tag_id, parent_tag_id (itself for a category), name
+    val contents = mutableListOf<Content>(); val banners = mutableListOf<Banner>(); val bannerCategories = mutableListOf<Pair<Int, String>>(); val bannerLogs = mutableListOf<String>()
     val categories = listOf(1 to "おすすめ", 2 to "スーツ", 3 to "シャツ")
     val municipalities = mapOf(13 to listOf(13101 to "千代田区", 13104 to "新宿区"), 14 to listOf(14100 to "横浜市"))
     val pushes = mutableListOf<Push>(); val appMsgs = mutableListOf<AppMsg>()
@@ -124,18 +126,19 @@ class StandInState {
             coupons += Coupon(5, 4, "抽選 1等 3000円引き", "抽選特典", listOf(1), useLimit = 1, trigger = 5)
             coupons += Coupon(6, 4, "ようこそクーポン", "コード入力特典", listOf(1), useLimit = 1, trigger = 4, publishCode = "WELCOME")
             coupons += Coupon(7, 4, "アプリダウンロード特典", "ダウンロード特典", listOf(1), useLimit = 1, trigger = 2)
-            stampCards += StampCard(1, false, "来店スタンプ", 5, mapOf("CHECKIN-S001" to 1, "CHECKIN-S002" to 2), listOf(Triple(1, 5, 4)))
-            stampCards += StampCard(2, true, "店舗めぐりラリー", 2, mapOf("RALLY-S001" to 11, "RALLY-S002" to 12), listOf(Triple(2, 2, 4)))
+            stampCards += StampCard(1, false, "来店スタンプ", 5, mapOf("CHECKIN-S001" to 1, "CHECKIN-S002" to 2), listOf(Triple(3, 1, 0), Triple(1, 2, 4)), autoPrizes = setOf(3))
+            stampCards += StampCard(2, true, "店舗めぐりラリー", 2, mapOf("RALLY-S001" to 11, "RALLY-S002" to 12), listOf(Triple(2, 2, 4)), end = "2099-12-31T23:59:59+09:00")
             lotteries += Lottery(1, "毎日くじ", 24 * 60, listOf(1 to 5, 2 to 0))
-            shopTags += 1 to "駐車場あり"; shopTags += 2 to "オーダースーツ"
+            shopTags += Triple(10, 10, "設備・サービス"); shopTags += Triple(1, 10, "駐車場あり"); shopTags += Triple(2, 10, "オーダースーツ")
             shops += Shop(1, "新宿店", 35.6909, 139.7003, "東京都新宿区新宿1-1", 13, 13104, listOf(1, 2), "S001")
             shops += Shop(2, "横浜店", 35.4658, 139.6223, "神奈川県横浜市西区1-1", 14, 14100, listOf(2), "S002")
             contents += Content(1, 1, "新作入荷のお知らせ", "秋冬の新作が入荷しました", listOf(1))
             contents += Content(2, 2, "会員様向け情報", "会員様限定のご案内", listOf(1))
             contents += Content(3, 1, "新宿店イベント", "新宿店で試着会", listOf(2), shopId = 1)
+            bannerCategories += 1 to "メインバナー メンズ"; bannerCategories += 2 to "販促バナー メンズ"
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
-            pushes += Push(1, "お知らせ", "セール開始", "2026-12-01T10:00:00+09:00")
+            pushes += Push(1, "お知らせ", "セール開始", "2026-12-01T10:00:00+09:00", url = "https://www.shop.example/shop/sale")
             appMsgs += AppMsg(1, "アプリへようこそ", "app_launch")
         }
     }
