@@ -375,8 +375,8 @@ public object NautilusShop : NautilusModule,
         result.items?.map {
             ShopSearchTagForView(
                 it.hierarchy,
-                it.tagId,
                 it.parentTagId,
+                it.tagId,
                 it.tagName,
                 it.sortNo,
                 it.alias,
