@@ -155,7 +155,7 @@ object Market {
         "stamp_header_image_aspect_ratio" to 2.0, "alias" to "stamp${s.id}", "flg_repeat" to false, "flg_repeat_limit" to false, "current_lap" to 1,
         "current_stamp_num" to (u.stamps[s.id] ?: 0), "expired_stamp_num" to 0,
         "stamp_prize_list" to s.prizes.map { (pid, need, couponId) -> mapOf("prize_id" to pid, "prize_type" to if (couponId > 0) 1 else 2,
-            "require_stamp_num" to need, "exchange_type" to if (pid in s.autoPrizes) 1 else 2, "title" to "${need}個達成特典", "remaining_exchange_count" to (if ((u.exchanged[s.id]?.get(pid) ?: 0) > 0) 0 else 1)) },
+            "require_stamp_num" to need, "exchange_type" to if (pid in s.autoPrizes) 1 else 2, "title" to "${need}個達成特典", "remaining_exchange_count" to (if ((u.exchanged[s.id]?.get(pid) ?: 0) > 0 || (u.stamps[s.id] ?: 0) < need) 0 else 1)) },
         "check_point_list" to if (s.rally) s.checkinIds.map { (code, spot) -> mapOf("spot_id" to spot, "name" to code, "image_list" to emptyList<Any>(),
             "position" to spot, "checkin_result" to (spot in (u.checkedIn[s.id] ?: emptySet()))) } else null)
 
