@@ -22,6 +22,8 @@ class J18StampRallyTest : AppJob() {
         SdkJob.waitUntil { "1" in SdkJob.texts(detail) }
         assertTrue(reader.handleCodeText("RALLY-S002"))
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(12) == true && SdkJob.user().stamps[2] == 2 }
+        // The prize can be exchanged once the refetched rally shows both stamps.
+        SdkJob.waitUntil { "2" in SdkJob.texts(detail) }
         SdkJob.click(detail, "景品交換")
         SdkJob.waitUntil { SdkJob.user().exchanged[2]?.get(2) == 1 }
         // The exchanged prize is shown in the prize dialog.
