@@ -9,7 +9,7 @@ import java.util.Locale
 
 internal fun checkRemoteNotificationSuccess(result: List<NautilusRemoteMessage>, activity: MainActivity, latestNotiDate: Date?) {
     result.forEach {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.JAPAN)
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.JAPAN)
         val dateReceived = sdf.parse(it.sendDate)
         // The badge is turned on only for a message sent strictly after latestNotiDate, and only
         // while logged in. A null latestNotiDate never shows it.
