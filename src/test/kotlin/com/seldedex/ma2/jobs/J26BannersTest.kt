@@ -1,32 +1,29 @@
 package com.seldedex.ma2.jobs
 
-import com.seldedex.ma2.banner.*
-import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
+import android.webkit.WebView
+import android.widget.ImageView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** J26: the banner list of a category, and the action log flushed to the stand-in server. */
+/**
+ * J26: the home tab asks the banner service for its categories and shows the main banner (category
+ * "メインバナー メンズ") from the stand-in; a tap on it opens the banner's page in the app's web view.
+ */
 class J26BannersTest : AppJob() {
     @Test
     fun run() {
-        SdkJob.start()
-        val titles = mutableListOf<String>()
-        NautilusBanner.getBannerList(1, object : NautilusBanner.BannerListResponseListener {
-            override fun onSuccess(result: List<Banner>) { result.forEach { titles += it.bannerManageTitle } }
-            override fun onFailure(exception: Exception) = throw exception
-            override fun onApiProcessFailure(error: BannerApiError) = throw AssertionError(error.toString())
-        })
-        SdkJob.waitUntil { titles.isNotEmpty() }
-        assertEquals(listOf("トップバナー"), titles)
-        // A display is stored, then flushed as MAApplication.onNautilusInitialized does.
-        val banner = Banner(bannerId = 1, bannerManageTitle = titles[0], publishStartDatetime = NautilusZonedDateTime("2024-01-01T00:00:00+09:00"))
-        val done = object : NautilusBanner.SendBannerLogResponseListener {
-            override fun onSuccess(result: Unit) {}
-            override fun onFailure(exception: Exception) = throw exception
-            override fun onApiProcessFailure(error: BannerApiError) = throw AssertionError(error.toString())
+        val main = AppJobs.main()
+        AppJobs.tab(main, "ホーム")
+        val banner = AppJobs.await {
+            main.findViewById<ImageView>(R.id.iv_auto_image_slider)?.takeIf { AppJobs.onScreen(it) && it.drawable != null }
         }
-        NautilusBanner.storeBannerActionLog(BannerLog(banner, NautilusZonedDateTime("2026-12-14T10:00:00+09:00"), BannerActionType.DISPLAY), done)
-        NautilusBanner.flushBannerActionLog(done)
-        SdkJob.waitUntil { SdkJob.server.state.bannerLogs.isNotEmpty() }
+        assertTrue(SdkJob.server.log.any { it.endsWith("/get_banner_list") })
+        main.window.decorView.tap(banner.id)
+        val page = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
+        assertEquals("https://www.shop.example/shop/topics", page)
     }
 }
