@@ -119,7 +119,7 @@ class StandInState {
             products += Product(5002, "A1001", "4900000000028", "ウールスーツ", "02" to "グレー", "L" to "L", 39800, "01", mapOf("S001" to 1, "S002" to 2))
             products += Product(5003, "B2001", "4900000000035", "ノンアイロンシャツ", "10" to "ホワイト", "M" to "M", 4900, "04", mapOf("S001" to 10))
             products += Product(5004, "C3001", "4900000000042", "レディースパンツスーツ", "20" to "ブラック", "9" to "9号", 29800, "11", mapOf("S001" to 2), "LADIES")
-            members[0].receipts += Receipt(1, 20261101, "新宿店", listOf(products[0] to 1, products[2] to 2))
+            members[0].receipts += Receipt(1, Dates.fmt("yyyyMMdd", Dates.now().minusDays(30)).toInt(), "新宿店", listOf(products[0] to 1, products[2] to 2))
             members[0].favouriteItems += 5003; members[0].cartCount = 1
             coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1)
             coupons += Coupon(2, 1, "シャツ500円引き", "シャツ1点につき500円引き", listOf(3), useLimit = null, shopId = 1)
@@ -140,7 +140,7 @@ class StandInState {
             bannerCategories += 1 to "メインバナー メンズ"; bannerCategories += 2 to "販促バナー メンズ"
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
-            pushes += Push(1, "お知らせ", "セール開始", "2026-12-01T10:00:00+09:00", url = "https://www.shop.example/shop/sale")
+            pushes += Push(1, "お知らせ", "セール開始", Dates.iso(Dates.now().minusDays(1)), url = "https://www.shop.example/shop/sale")
             appMsgs += AppMsg(1, "クーポン配信中", "show coupon list category")
             appMsgs += AppMsg(2, "毎日くじを引こう", "show lottery list", viewType = 2, transParam = "lottery:1")
         }

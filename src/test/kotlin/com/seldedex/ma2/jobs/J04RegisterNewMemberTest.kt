@@ -38,7 +38,6 @@ class J04RegisterNewMemberTest : AppJob() {
         assertNull(AppJobs.server.state.members.firstOrNull { it.email == "jiro@example" })
 
         form.fill(R.id.civ_mail, "jiro@example.com")
-        Thread.sleep(1_000) // the user's moment to correct it: taps within a second of the last one are ignored (Utils.isValidClick)
         form.tap(R.id.b_register)
         AppJobs.dialogWith("会員登録が完了しました。")
         val st = AppJobs.server.state

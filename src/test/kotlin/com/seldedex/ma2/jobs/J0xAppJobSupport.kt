@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.app.AppTestRunner
@@ -14,14 +13,8 @@ import com.seldedex.ma2.app.StartUpDriver
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.view.activity.PinInputCodeActivity
-import com.seldedex.ma2.stubserver.sha1
-import com.seldedex.ma2.utils.PreferenceUtils
-import com.seldedex.ma2.view.viewmodel.LoginViewModel
-import android.app.Activity
 import android.content.Intent
 import com.seldedex.ma2.stubserver.StandInServer
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -56,13 +49,6 @@ internal object AppJobs {
         else -> emptyList()
     }
 
-    /** Rows the lists (RecyclerViews) in [view]'s tree hold. */
-    fun rows(view: View?): Int = when (view) {
-        is RecyclerView -> view.adapter?.itemCount ?: 0
-        is ViewGroup -> (0 until view.childCount).sumOf { rows(view.getChildAt(it)) }
-        else -> 0
-    }
-
     /** Texts of the dialog on top, once one shows [text]. */
     fun dialogWith(text: String): List<String> = await {
         texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).takeIf { t -> t.any { text in it } }
@@ -79,9 +65,17 @@ internal object AppJobs {
         check(onScreen(it)) { "field ${resources.getResourceEntryName(id)} is not on screen" }
     }.setText(text)
 
-    /** Taps the view [id], which must be on screen. */
+    private var lastTap = 0L
+
+    /**
+     * Taps the view [id], which must be on screen, a second after the last tap at the soonest, as a
+     * user does (the app drops taps within a second of the last one: Utils.isValidClick).
+     */
     fun View.tap(id: Int) = findViewById<View>(id)!!.also {
         check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" }
+        val wait = lastTap + 1_000 - System.currentTimeMillis()
+        if (wait > 0) { Thread.sleep(wait); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait)) }
+        lastTap = System.currentTimeMillis()
     }.performClick()
 
     /** Scrolls the member form to [field], as the user does, and types [parts] into it (two parts: the two halves of a name). */
@@ -139,35 +133,8 @@ internal object AppJobs {
         return StartUpDriver.start(nextStarted()) as MainActivity
     }
 
-    /** Logs a member in through LoginViewModel, behind the login screen (old form: the job tests move to logIn(main)). */
-    fun logIn(mail: String = "taro@example.com", password: String = "pass1234") {
-        PreferenceUtils.setSalt(server.state.salt)
-        val card = server.state.members.first { it.email == mail }.cardNo
-        val calls = server.log.size
-        LoginViewModel().login(mail, sha1(password + server.state.salt))
-        await { PreferenceUtils.getCardNo() == card && server.log.drop(calls).any { "card_getv3" in it } }
-    }
-
-    /** Starts [type] with [intent] extras and returns it resumed. */
-    fun <A : Activity> start(type: Class<A>, intent: Intent = Intent()): A =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
-
     /** The next activity the app asked to start. */
     fun nextStarted(): Intent = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-
-    /** Enters card number and PIN on the PIN screen (reached from registration or member search) and taps Next. */
-    fun enterCard(card: String, pin: String) = start(PinInputCodeActivity::class.java).window.decorView.run {
-        type(R.id.tiet_input_member_number, card)
-        type(R.id.tiet_input_pin_code, pin)
-        tap(R.id.b_next)
-    }
-
-    /** Shows [fragment] in a bare activity, as the tab host would. */
-    fun <F : Fragment> show(fragment: F): F {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
 }
 
 /**

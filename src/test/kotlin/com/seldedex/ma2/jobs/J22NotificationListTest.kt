@@ -19,7 +19,7 @@ class J22NotificationListTest : AppJob() {
     @Test
     fun run() {
         val main = AppJobs.logIn(AppJobs.main())
-        SdkJob.login() // register_login, which the app's login does not send yet (member contents need it)
+        SdkJob.waitUntil { SdkJob.user().loggedIn } // the app's login tells Nautilus (register_login); member contents need it
         AppJobs.tab(main, "ホーム")
         AppJobs.await { main.findViewById<View>(R.id.notifi_dot).takeIf(AppJobs::onScreen) }
         main.window.decorView.tap(R.id.ll_notification)

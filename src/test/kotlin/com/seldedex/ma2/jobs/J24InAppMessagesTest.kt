@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J24: the in-app messages fetched at start (get_app_msg) show once the app's own events meet their
- * conditions: the coupon list's category view shows the toast, the lottery list the modal, whose
+ * conditions: the coupon list's category tab (おすすめ) shows the toast, the lottery list the modal, whose
  * "詳細を見る" opens the lottery it links; the server gets each display and the tap (register_app_msg_log).
  */
 class J24InAppMessagesTest : AppJob() {
@@ -21,6 +21,7 @@ class J24InAppMessagesTest : AppJob() {
         SdkJob.login()
         SdkJob.waitUntil { NautilusMessaging.fetchInAppMessageApiJob?.isCompleted == true }
         val coupons = SdkJob.navigate("common_coupon")
+        SdkJob.click(coupons, "おすすめ")
         AppJobs.await { "クーポン配信中" in SdkJob.texts(coupons) }
         AppJobs.await { logged(1, 1) }
 

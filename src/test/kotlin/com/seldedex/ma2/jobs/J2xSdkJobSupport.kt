@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.appnavigation.NautilusNavigation
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
