@@ -1,14 +1,9 @@
 package com.seldedex.ma2.coupon
 
 import com.seldedex.ma2.coupon.view.CouponForView
-import com.seldedex.ma2.view.NautilusViewTestSupport
-import org.junit.After
+import com.seldedex.ma2.jobs.AppJob
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * クーポン一覧の並び替え (NautilusCoupon.sorted):
@@ -16,17 +11,7 @@ import org.robolectric.annotation.Config
  * クーポンID順で後ろに付く。降順では番号の大きい順で、番号の無いものは最後になる。
  * 日時キーでは同じ日時のクーポンがまとまり、その中はクーポンIDの昇順/降順に並ぶ。
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class CouponListSortTest {
-
-    @Before
-    fun setUp() = initializeCouponModule()
-
-    @After
-    fun tearDown() {
-        NautilusViewTestSupport.uninstall()
-    }
+class CouponListSortTest : AppJob() {
 
     private fun ids(list: List<CouponForView>) = list.map { it.couponId }
 

@@ -1,21 +1,6 @@
 package com.seldedex.ma2.coupon
 
 import com.seldedex.ma2.core.datetime.NautilusZonedDateTime
-import com.seldedex.ma2.view.NautilusViewTestSupport
-import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
-
-/**
- * Sets the coupon module up as the app does (NautilusApp's state, then NautilusCoupon.initialize),
- * with an in-memory AndroidKeyStore and the config at its code defaults. Builds config and client
- * only; no request is sent. Undo with NautilusViewTestSupport.uninstall().
- */
-internal fun initializeCouponModule() {
-    val app = RuntimeEnvironment.getApplication()
-    NautilusViewTestSupport.install(app)
-    NautilusViewTestSupport.installApp(app)
-    runBlocking { NautilusCoupon.initialize() }
-}
 
 /**
  * Builds a [Coupon] for the tests; only the fields the coupon rules read are parameters.

@@ -3,17 +3,12 @@ package com.seldedex.ma2.coupon
 import com.seldedex.ma2.coupon.api.FavoriteCouponId
 import com.seldedex.ma2.coupon.view.CouponForView
 import com.seldedex.ma2.coupon.view.CouponViewType
-import com.seldedex.ma2.view.NautilusViewTestSupport
+import com.seldedex.ma2.jobs.AppJob
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * 使用済みクーポンと利用期限:
@@ -23,17 +18,7 @@ import org.robolectric.annotation.Config
  * 使われていないクーポンには期限が無く、使用済みとして有効にもならない。
  * お気に入りの種別ごとの取得は、その種別のお気に入りが無ければ API を呼ばずに null を返す。
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class CouponUseStateTest {
-
-    @Before
-    fun setUp() = initializeCouponModule()
-
-    @After
-    fun tearDown() {
-        NautilusViewTestSupport.uninstall()
-    }
+class CouponUseStateTest : AppJob() {
 
     @Test
     fun usedCouponsChangeTheirViewType() {

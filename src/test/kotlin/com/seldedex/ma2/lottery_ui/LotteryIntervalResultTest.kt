@@ -5,22 +5,16 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import org.robolectric.RuntimeEnvironment
-import com.seldedex.ma2.config.NautilusConfig
 import com.seldedex.ma2.lottery.LotteryPrize
 import com.seldedex.ma2.lottery.LotteryType
-import com.seldedex.ma2.lottery_ui.config.NautilusLotteryUIConfig
 import com.seldedex.ma2.lottery_ui.databinding.FragmentLotteryDetailBinding
 import com.seldedex.ma2.lottery_ui.view.LotteryForView
 import com.seldedex.ma2.lottery_ui.view.LotteryIntervalCheckResultForView
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryDetailViewFragment
-import com.seldedex.ma2.view.NautilusViewTestSupport
-import org.junit.After
+import com.seldedex.ma2.jobs.AppJob
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * 抽選の実行間隔: 実行済みの抽選は check_interval の答えで画面が決まる。
@@ -28,9 +22,7 @@ import org.robolectric.annotation.Config
  * 間隔内なら前回の結果 (当選ならクーポン確認ボタン) を覆いとして出したままにする。
  * 抽選詳細画面 (NautilusLotteryDetailViewFragment) の結果表示を通して確かめる。
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LotteryIntervalResultTest {
+class LotteryIntervalResultTest : AppJob() {
 
     private val context: Application get() = RuntimeEnvironment.getApplication()
 
@@ -52,16 +44,9 @@ class LotteryIntervalResultTest {
 
     @Before
     fun setUp() {
-        NautilusViewTestSupport.install(context)
-        NautilusLotteryUI.config = NautilusLotteryUIConfig(NautilusConfig)
         fragment = NautilusLotteryDetailViewFragment().apply { config = NautilusLotteryUI.config }
         // The layout's Material views need the app theme, as the activity hosting the screen has.
         binding = FragmentLotteryDetailBinding.inflate(LayoutInflater.from(ContextThemeWrapper(context, com.seldedex.ma2.R.style.AppTheme)))
-    }
-
-    @After
-    fun tearDown() {
-        NautilusViewTestSupport.uninstall()
     }
 
     @Test
