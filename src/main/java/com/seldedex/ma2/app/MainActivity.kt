@@ -447,9 +447,11 @@ class MainActivity : AppCompatActivity(),
                     addFragmentDestination(this@navigation, screenType, destinationId)
                 }
             }
-            // Ids the screens navigate to: my page's purchase history and sizes, the menu's login.
+            // Ids the screens navigate to: my page's purchase history and sizes, the menu's login, and
+            // the home screen that Back on my page and the favourites (or a failed product list) goes to.
             action(R.id.fragment_check_in) { destinationId = nav_graph.dest.tab4 }
             action(R.id.toLoginFragment) { destinationId = nav_graph.dest.tab5 }
+            listOf(R.id.fragment_home, R.id.home_screen_nav_graph, R.id.showMainScreen).forEach { action(it) { destinationId = nav_graph.dest.tab1 } }
         }
         navController.graph = graph
         bottomNavigation.setupWithNavController(navHostFragment.navController)
