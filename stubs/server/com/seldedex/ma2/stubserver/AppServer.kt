@@ -136,7 +136,7 @@ object AppServer {
             "GetItemInfoByJanCode" -> { val jans = c.form["janCode[]"].orEmpty()
                 val hits = st.products.filter { it.jan in jans }
                 base(if (hits.isEmpty()) "EA000674" else OK, "", "searchResults" to hits.map { p -> mapOf("janCode" to p.jan, "itemCode" to p.itemCode, "itemName" to p.name,
-                    "itemColorImageFileName" to "${p.itemCode}_${p.color.first}.png", "colorCode" to p.color.first, "colorName" to p.color.second, "sizeCode" to p.size.first, "sizeName" to p.size.second) }) }
+                    "itemColorImageFileName" to "${p.itemColorCode}.png", "colorCode" to p.color.first, "colorName" to p.color.second, "sizeCode" to p.size.first, "sizeName" to p.size.second) }) }
             "FetchStoreStock" -> { val p = st.products.firstOrNull { it.itemCode == c.f("itemCode") && it.color.first == c.f("colorCode") && it.size.first == c.f("sizeCode") }
                     ?: st.products.firstOrNull { it.itemCode == c.f("itemCode") }
                 val rows = st.stores.map { s -> s to (p?.stock?.get(s.code) ?: 0) }.filter { c.f("notInStockStoreReturnFlag") != "false" || it.second > 0 }
@@ -144,7 +144,7 @@ object AppServer {
                     "prefName" to s.pref, "latitude" to s.lat, "longitude" to s.lon, "stockQty" to q.toString(), "stockNumberCode" to if (q > 3) "1" else if (q > 0) "2" else "3") },
                     "pagingInfo" to mapOf("totalCounts" to rows.size, "countsPerPage" to rows.size, "currentPage" to 1, "maxPage" to 1)) }
             "SearchFavoriteItem" -> if (m == null) base(EXPIRED) else base(OK, "", "searchResults" to m.favouriteItems.mapNotNull { sku -> st.products.firstOrNull { it.sku == sku } }.map { p ->
-                mapOf("favoriteItemId" to p.sku, "itemSkuId" to p.sku, "itemCode" to p.itemCode, "imagePath" to "${p.itemCode}_${p.color.first}.png", "itemName1" to p.name, "colorCode" to p.color.first,
+                mapOf("favoriteItemId" to p.sku, "itemSkuId" to p.sku, "itemCode" to p.itemCode, "imagePath" to "${p.itemColorCode}.png", "itemName1" to p.name, "colorCode" to p.color.first,
                     "colorName" to p.color.second, "sizeCode" to p.size.first, "sizeName" to p.size.second, "itemRegularPrice" to p.price, "salePrice" to p.price, "offRate" to 0,
                     "orderPossibleQty" to p.stock.values.sum(), "stockStatusCode" to if (p.stock.values.sum() > 0) "1" else "3", "mailAddress" to m.email, "taxRate" to 10) },
                 "pagingInfo" to mapOf("totalCounts" to m.favouriteItems.size, "countsPerPage" to 100, "currentPage" to 1, "maxPage" to 1))
@@ -167,9 +167,9 @@ object AppServer {
     }
 
     private fun rankName(r: String) = when (r) { "1" -> "レギュラー"; "2" -> "シルバー"; "3" -> "ゴールド"; else -> "プラチナ" }
-    fun imageUrl(p: Product) = "https://www.fashion-store.example/img/item/${p.itemCode}/${p.itemCode}_${p.color.first}.png"
+    fun imageUrl(p: Product) = "https://www.fashion-store.example/img/item/${p.itemCode}/${p.itemColorCode}.png"
     private fun productJson(st: StandInState, p: Product) = mapOf("itemCode" to p.itemCode, "itemSkuId" to p.sku, "colorCode" to p.color.first, "colorName" to p.color.second,
-        "brandCode" to "1", "mainLargeCategoryCode" to p.category, "itemName" to p.name, "mainImagePath" to "${p.itemCode}_${p.color.first}.png", // the app puts img/item/<itemCode>/ before image file names
+        "brandCode" to "1", "mainLargeCategoryCode" to p.category, "itemName" to p.name, "mainImagePath" to "${p.itemColorCode}.png", // the app puts img/item/<itemCode>/ before image file names
         "colorChipImagePath" to st.products.filter { it.itemCode == p.itemCode }.distinctBy { it.color }.map { mapOf("colorCode" to it.color.first, "imagePath" to imageUrl(it)) },
         "otherImagePath" to emptyList<Any>(), "minSalePrice" to p.price, "maxSalePrice" to p.price, "minRegularPrice" to p.price, "maxRegularPrice" to p.price, "minOffRate" to 0, "maxOffRate" to 0,
         "grantTargetIconNumber" to emptyList<Any>())

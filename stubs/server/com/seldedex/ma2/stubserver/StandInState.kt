@@ -24,7 +24,9 @@ class Member(
 }
 class Receipt(val logNo: Int, val buyYmd: Int, val store: String, val items: List<Pair<Product, Int>>)
 class Product(val sku: Int, val itemCode: String, val jan: String, val name: String, val color: Pair<String, String>,
-              val size: Pair<String, String>, val price: Int, val category: String, val stock: Map<String, Int>, val gender: String = "MENS") // category: largeCategoryCode
+              val size: Pair<String, String>, val price: Int, val category: String, val stock: Map<String, Int>, val gender: String = "MENS") { // category: largeCategoryCode
+    val itemColorCode get() = "${itemCode}_${color.first}" // the app's item_code and image file name stem
+}
 class Store(val code: String, val name: String, val pref: String, val lat: String, val lon: String)
 
 /** A BaaS user (pid) of the identify server, with the per-user marketing state. */

@@ -21,7 +21,7 @@ object Web {
             c.host == "api.staff-start.com" -> staffStart(st, c)
             c.host == "r4.snva.jp" && p.endsWith("/recommend/rule") -> recommend(st, c)
             c.host == "r4.snva.jp" && p.endsWith("/recommend/set_ctr") -> {
-                if (st.products.none { "${it.itemCode}_${it.color.first}" == c.q("item_code") }) Reply.text(400, "unknown item_code")
+                if (st.products.none { it.itemColorCode == c.q("item_code") }) Reply.text(400, "unknown item_code")
                 else { synchronized(st) { st.recommendClicks += "${c.q("uid")}:${c.q("item_code")}" }; Reply.json(mapOf("result" to "ok")) }
             }
             c.host == "maps.googleapis.com" && p.endsWith("/geocode/json") -> geocode(c)
@@ -59,7 +59,7 @@ object Web {
             if (name.contains("ranking")) l.sortedByDescending { p -> st.members.sumOf { m -> m.receipts.sumOf { r -> r.items.filter { it.first.itemCode == p.itemCode }.sumOf { it.second } } } } else l.sortedByDescending { it.sku } }
         val rows = items.mapIndexed { i, p -> val cat = if (name.startsWith("SMX")) "SMX" else p.gender // the app keeps a row whose code its gender key (AO-MENS) contains
             listOf(i + 1, cat, if (cat == "SMX") "スマートカジュアル" else if (cat == "MENS") "メンズ" else "レディース", p.name, p.itemCode, p.color.first,
-            "${p.itemCode}_${p.color.first}.png", p.price, p.price, 0, "0", if (p.stock.values.sum() == 0) "1" else "0", "1").joinToString("\t") }
+            "${p.itemColorCode}.png", p.price, p.price, 0, "0", if (p.stock.values.sum() == 0) "1" else "0", "1").joinToString("\t") }
         return Reply.text(200, rows.joinToString("\n", postfix = "\n"), "text/tab-separated-values; charset=utf-8")
     }
 
@@ -103,7 +103,7 @@ object Web {
         // category[]: a gender key (AO-MENS, AO-LADIES, SMX-MENS, SMX-LADIES), and on the product list also its largeCategoryCode
         val (keys, cats) = c.url.queryParameterValues("category[]").filterNotNull().partition { '-' in it }
         val items = st.products.filter { p -> (keys.isEmpty() || keys.any { it.endsWith("-${p.gender}") }) && (cats.isEmpty() || p.category in cats) }.distinctBy { it.itemCode to it.color }
-        val json = Reply.toJsonTree(mapOf("items" to items.map { p -> mapOf("item_code" to "${p.itemCode}_${p.color.first}", "category" to (keys.firstOrNull { it.endsWith("-${p.gender}") } ?: "AO-${p.gender}")) })).toString()
+        val json = Reply.toJsonTree(mapOf("items" to items.map { p -> mapOf("item_code" to p.itemColorCode, "category" to (keys.firstOrNull { it.endsWith("-${p.gender}") } ?: "AO-${p.gender}")) })).toString()
         // JSON when asked for (lang_type=json, as the app does), else JSONP when a callback is named
         return Reply.text(200, c.q("callback")?.takeIf { c.q("lang_type") != "json" }?.let { "$it($json)" } ?: json, "application/json; charset=utf-8")
     }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.app.StartUpDriver
 import androidx.fragment.app.FragmentActivity
@@ -81,19 +79,9 @@ internal object SdkJob {
         throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${texts(activity)}; requests ${server.log.takeLast(8)}")
     }
 
-    /** Clicks the view whose text is [text], once it is on screen. */
+    /** Clicks the view whose text is [text], once it is on screen (AppJobs.tapText). */
     fun click(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v.takeIf { AppJobs.onScreen(it) }
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = try { AppJobs.await(5_000) { find(activity.window.decorView) } } catch (e: IllegalStateException) {
-            throw AssertionError("no '$text' on screen in ${texts(activity)}")
-        }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        with(AppJobs) { activity.window.decorView.tapText(text) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -28,10 +28,6 @@ internal object ShopJobs {
         find(root, text)?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }?.takeIf { AppJobs.onScreen(it) }
     }
 
-    /** Taps the control (a row, a button, a tab) that shows [text]. */
-    fun tap(root: View, text: String) {
-        var v: View = shown(root, text)
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
+    /** Taps the control (a row, a button, a tab) that shows [text] (AppJobs.tapText). */
+    fun tap(root: View, text: String) = with(AppJobs) { root.tapText(text) }
 }
