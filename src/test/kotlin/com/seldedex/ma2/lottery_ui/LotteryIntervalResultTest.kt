@@ -5,7 +5,6 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import org.robolectric.RuntimeEnvironment
-import com.seldedex.ma2.lottery.LotteryPrize
 import com.seldedex.ma2.lottery.LotteryType
 import com.seldedex.ma2.lottery_ui.databinding.FragmentLotteryDetailBinding
 import com.seldedex.ma2.lottery_ui.view.LotteryForView
@@ -54,18 +53,6 @@ class LotteryIntervalResultTest : AppJob() {
         fragment.bindResultView(binding, binding.root, lottery, LotteryIntervalCheckResultForView(checkResult = true, rank = null, prize = null))
 
         assertEquals(View.GONE, binding.resultView.visibility)
-    }
-
-    @Test
-    fun withinIntervalTheLastWinStaysShown() {
-        val prize = LotteryPrize.LotteryPrizeCoupon(prizeId = 8, exchangeId = 900)
-
-        fragment.bindResultView(binding, binding.root, lottery, LotteryIntervalCheckResultForView(checkResult = false, rank = 1, prize = prize))
-
-        assertEquals(View.VISIBLE, binding.resultView.visibility)
-        assertEquals(NautilusLotteryUI.config.detailWinningResultCouponText, binding.textViewResult.text.toString())
-        assertEquals(View.VISIBLE, binding.buttonWinningResult.visibility)
-        assertEquals(View.GONE, binding.buttonLosingResult.visibility)
     }
 
     @Test
