@@ -20,16 +20,23 @@ import org.robolectric.Shadows.shadowOf
  */
 internal object StartUpDriver {
 
-    /** The next startActivity intent, or null when none comes within [timeoutMs]. */
-    fun awaitNextStart(app: Application, timeoutMs: Long): Intent? {
+    /**
+     * The tests' one wait: idles the main looper (moving its clock on when [moveClock], which runs
+     * timed work and layout frames) until [done] gives a non-null, non-false value, while background
+     * calls finish; null when none comes within [timeoutMs].
+     */
+    fun <T : Any> poll(timeoutMs: Long, moveClock: Boolean = false, done: () -> T?): T? {
         val deadline = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
+        while (true) {
+            if (moveClock) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) else shadowOf(Looper.getMainLooper()).idle()
+            done()?.takeIf { it != false }?.let { return it }
+            if (System.currentTimeMillis() >= deadline) return null
             Thread.sleep(50)
-        } while (System.currentTimeMillis() < deadline)
-        return null
+        }
     }
+
+    /** The next startActivity intent, or null when none comes within [timeoutMs]. */
+    fun awaitNextStart(app: Application, timeoutMs: Long): Intent? = poll(timeoutMs) { shadowOf(app).nextStartedActivity }
 
     /** The button a new user taps on each onboarding step the app registers (MAApplication.addOnboardingNavigation). */
     private val stepButtons = mapOf(

@@ -30,16 +30,9 @@ internal object AppJobs {
     /** One server for the whole run: the app's HTTP clients keep the proxy of their build time. */
     val server: StandInServer by lazy { StandInServer.start() }
 
-    /** Idles the main looper until [done] gives a non-null, non-false value (background calls finish). */
-    fun <T : Any> await(timeoutMs: Long = 15_000, done: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // runs layout frames too
-            done()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out; dialog: ${texts(ShadowDialog.getLatestDialog()?.window?.decorView)}, calls: ${server.log.takeLast(4)}" }
-            Thread.sleep(50)
-        }
-    }
+    /** Idles the main looper, its clock moving on unless [moveClock] is false, until [done] gives a non-null, non-false value (StartUpDriver.poll). */
+    fun <T : Any> await(timeoutMs: Long = 15_000, moveClock: Boolean = true, done: () -> T?): T = StartUpDriver.poll(timeoutMs, moveClock, done)
+        ?: throw AssertionError("timed out; dialog: ${texts(ShadowDialog.getLatestDialog()?.window?.decorView)}, calls: ${server.log.takeLast(6)}")
 
     /** Texts shown in [view]'s tree. */
     fun texts(view: View?): List<String> = when {

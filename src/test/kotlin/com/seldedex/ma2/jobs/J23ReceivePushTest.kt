@@ -48,8 +48,7 @@ class J23ReceivePushTest {
             StartUpDriver.start(StartUpDriver.awaitNextStart(app, 30_000)!!) // MainActivity, from the notification
             assertEquals(CommonCouponListPagerActivity::class.java.name, StartUpDriver.awaitNextStart(app, 10_000)!!.component!!.className)
             val user = server.state.users.getValue(NautilusIdentify.pId)
-            val end = System.currentTimeMillis() + 10_000
-            while (1 !in user.openedPushes && System.currentTimeMillis() < end) StartUpDriver.awaitNextStart(app, 100)
+            StartUpDriver.poll(10_000) { 1 in user.openedPushes }
             assertEquals(setOf(1), user.openedPushes)
         } finally {
             server.stop()

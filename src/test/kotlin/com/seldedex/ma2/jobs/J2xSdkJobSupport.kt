@@ -47,16 +47,8 @@ internal object SdkJob {
             latitude = 35.6909; longitude = 139.7003; time = System.currentTimeMillis(); accuracy = 5f })
     }
 
-    /** Idles the main looper until [check] holds (background calls to the stand-in server finish meanwhile). */
-    fun waitUntil(timeoutMs: Long = 15_000, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            assertTrue("timed out; last requests ${server.log.takeLast(6)}", System.currentTimeMillis() < deadline)
-            Thread.sleep(30)
-        }
-    }
+    /** Idles the main looper, its clock standing (timed views such as the in-app toast stay), until [check] holds. */
+    fun waitUntil(timeoutMs: Long = 15_000, check: () -> Boolean) { AppJobs.await(timeoutMs, moveClock = false, check) }
 
     /** The activity the last navigate/click asked for, created and resumed. */
     fun open(intent: Intent? = null): Activity =
