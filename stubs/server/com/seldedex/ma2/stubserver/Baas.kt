@@ -87,7 +87,7 @@ object Baas {
                 "register_push_target_key" -> mapOf("date" to Dates.iso(), "pid" to u.pid, "device_id" to device())
                 "get_push_history" -> {
                     val since = Dates.parse(c.s("a_last_check_date"))
-                    val list = st.pushes.filter { (c.i("n_flg_external_push_only") == 1 || !it.external) && (since == null || Dates.parse(it.sendDate)!!.isAfter(since)) }
+                    val list = st.pushes.filter { (c.i("n_flg_external_push_only") != 1 || it.external) && (since == null || Dates.parse(it.sendDate)!!.isAfter(since)) }
                         .sortedByDescending { it.sendDate }.drop(c.i("n_offset") ?: 0).take(c.i("n_limit") ?: 100)
                     mapOf("date" to Dates.iso(), "pid" to u.pid, "device_id" to device(), "push_history_list" to list.map {
                         mapOf("push_id" to it.id, "message" to it.message, "send_date" to it.sendDate, "push_id_type" to 1,

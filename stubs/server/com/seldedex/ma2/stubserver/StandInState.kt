@@ -142,7 +142,7 @@ class StandInState {
             bannerCategories += 1 to "メインバナー メンズ"; bannerCategories += 2 to "販促バナー メンズ"
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
-            pushes += Push(1, "お知らせ", "セール開始", Dates.iso(Dates.now().minusDays(1)), url = "https://www.shop.example/shop/sale")
+            pushes += Push(1, "お知らせ", "セール開始", Dates.iso(Dates.now().minusDays(1)), external = true, url = "https://www.shop.example/shop/sale")
             appMsgs += AppMsg(1, "クーポン配信中", "show coupon list category")
             appMsgs += AppMsg(2, "毎日くじを引こう", "show lottery list", viewType = 2, transParam = "lottery:1")
         }
