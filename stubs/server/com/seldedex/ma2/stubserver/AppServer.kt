@@ -3,7 +3,8 @@
 // face tokens, card member registration/certification/search/modification, mail and password
 // flows, rank and points, products, stock, favourites, cart count, purchase history. Codes are
 // the ones the app compares: I0000 / AO0000I success, AO0006E card or PIN mismatch, AO0001I card
-// already linked, AO0003E withdrawn, EA000738 token expired, EA000737 unknown one-time URL.
+// already linked or (card check) replaced by a new card, AO0003E withdrawn, EA000738 token expired,
+// EA000737 unknown one-time URL or (token check) the token's card replaced.
 package com.seldedex.ma2.stubserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -50,7 +51,9 @@ object AppServer {
                 }
             }
             "Logout" -> { st.sessions.remove(c.f("faceToken256")); base(OK, "", "faceToken256" to "", "faceTokenA256" to "", "faceTokenAiv" to "") }
-            "TokenEnableCheck" -> if (m != null) base(OK) else base(EXPIRED, "token expired")
+            "TokenEnableCheck" -> when { m == null -> base(EXPIRED, "token expired")
+                st.sessions[c.f("faceToken256")] != m.cardNo -> base("EA000737", "card replaced") // the app asks gsme_japi_card_chk
+                else -> base(OK) }
             "CheckMailAddress" -> { val used = st.members.any { it.email.equals(c.f("mailAddress"), true) && it.cardNo != cardNo }
                 mapOf("result" to 0, "errCode" to OK, "checkResult" to if (used) "FALSE" else "TRUE") }
             "UpdateUserPassword" -> when {
@@ -73,11 +76,12 @@ object AppServer {
             "AokiAppReceive" -> when { // linkMemberInfo: create/link the web account for a card
                 byCard == null -> base(BAD_CARD, "card not found")
                 st.members.any { it !== byCard && it.email.equals(c.f("userId"), true) } -> base("AO0027E", "mail address in use")
-                else -> { byCard.email = c.f("userId") ?: ""; byCard.passwordHash = c.f("password") ?: ""
+                else -> { if (c.f("statusCode") != "2") { byCard.email = c.f("userId") ?: ""; byCard.passwordHash = c.f("password") ?: "" } // 2: the account moves to its new card as it is
                     base(OK, "", "cardNo" to byCard.cardNo.toString(), *tokens(st, byCard), "adnewflg" to "1") }
             }
             "gsme_japi_card_getv3" -> when { m == null -> card(EXPIRED); cardNo != null && cardNo != m.cardNo -> card(BAD_CARD); else -> card(OK_MRC) + memberJson(m) }
-            "gsme_japi_card_chk" -> if (m != null && (cardNo == null || cardNo == m.cardNo)) card(OK_MRC, "cardNo" to m.cardNo) else card(EXPIRED)
+            "gsme_japi_card_chk" -> if (m != null && (cardNo == null || cardNo == m.cardNo)) card(OK_MRC, "cardNo" to m.cardNo)
+                else if (m != null && st.card(cardNo!!) == m.cardNo) card("AO0001I", "cardNo" to m.cardNo) else card(EXPIRED) // the new card that replaced it
             "gsme_japi_card_certifyv3" -> {
                 // the PIN, or (member-number search) phone number and birthday together
                 val pinOk = byCard?.pin == c.f("pinCd") || (c.f("pinCd") == null && c.f("telNo") != null && c.f("brtYmd") != null)

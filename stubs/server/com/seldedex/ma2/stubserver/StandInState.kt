@@ -81,6 +81,7 @@ class StandInState {
     }.getOrDefault("0".repeat(32))
     val members = mutableListOf<Member>()
     val sessions = mutableMapOf<String, Long>()           // faceToken256 -> cardNo
+    val replacedCards = mutableMapOf<Long, Long>()        // card -> the card a store issued in its place
     val onetimeUrls = mutableMapOf<String, String>()      // one-time key -> mail address
     val users = mutableMapOf<String, User>()              // pid -> user
     val devices = mutableMapOf<String, Pair<String, String?>>() // device_id -> (pid, push token)
@@ -98,7 +99,15 @@ class StandInState {
     var newestAppVersion = "1.0.0"; var forcedBelow = "0.0.0"
 
     @Synchronized fun user(pid: String?): User = users[pid] ?: throw BaasError(905, "invalid pid")
-    fun member(token: String?): Member? = sessions[token]?.let { c -> members.firstOrNull { it.cardNo == c } }
+    fun member(token: String?): Member? = sessions[token]?.let { c -> members.firstOrNull { it.cardNo == card(c) } }
+    /** The card that stands for card [no] now (a replaced card's newest successor). */
+    fun card(no: Long): Long = replacedCards[no]?.let(::card) ?: no
+    /** A store issues [m] a new card with [pin] in place of its card; gives the new card's number. */
+    @Synchronized fun reissueCard(m: Member, pin: String): Long {
+        val no = members.maxOf { it.cardNo } + 1
+        replacedCards[m.cardNo] = no; m.cardNo = no; m.pin = pin
+        return no
+    }
     fun newToken(m: Member): String = sha1("${m.cardNo}:${seq.incrementAndGet()}:${System.nanoTime()}").also { sessions[it] = m.cardNo }
 
     companion object {
