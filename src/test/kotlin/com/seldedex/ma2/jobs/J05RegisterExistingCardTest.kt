@@ -1,6 +1,5 @@
 package com.seldedex.ma2.jobs
 
-import android.view.View
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.fill
@@ -20,12 +19,7 @@ import org.junit.Test
 class J05RegisterExistingCardTest : AppJob() {
     @Test
     fun run() {
-        val main = AppJobs.main()
-        AppJobs.tab(main, "マイページ").requireView().tap(R.id.b_activity_login_register)
-        val terms = AppJobs.await { AppJobs.top(main)?.view?.takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
-        terms.tap(R.id.cb_accept_policy)
-        terms.tap(R.id.b_register_have_member)
-        val pin = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        val pin = AppJobs.registration(AppJobs.main(), R.id.b_register_have_member)
         pin.type(R.id.tiet_input_member_number, "1000000000003")
         pin.type(R.id.tiet_input_pin_code, "4321")
         pin.tap(R.id.b_next)

@@ -133,6 +133,19 @@ internal object AppJobs {
         return StartUpDriver.start(nextStarted()) as MainActivity
     }
 
+    /**
+     * On the person tab (logged out) taps 新規会員登録, agrees to the terms and taps [button] there
+     * (b_register_have_member: the card holder's PIN screen; tv_forgot_member_number: the number
+     * search), as the user does, and gives the window of the screen that opens.
+     */
+    fun registration(main: MainActivity, button: Int): View {
+        tab(main, "マイページ").requireView().tap(R.id.b_activity_login_register)
+        val terms = await { top(main)?.view?.takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
+        terms.tap(R.id.cb_accept_policy)
+        terms.tap(button)
+        return StartUpDriver.start(await { nextStarted().takeIf { it.component != null } }).window.decorView
+    }
+
     /** The next activity the app asked to start. */
     fun nextStarted(): Intent = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 }
