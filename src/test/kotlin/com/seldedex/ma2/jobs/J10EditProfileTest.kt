@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.jobs.AppJobs.type
@@ -43,7 +44,7 @@ class J10EditProfileTest : AppJob() {
         val form = StartUpDriver.start(AppJobs.nextStarted()).window.decorView
         val phone = form.findViewById<View>(R.id.civ_phone).findViewById<TextView>(R.id.tiet_layout_input_field)
         AppJobs.await { phone.text.toString() == "09012345678" } // the member's data, read from the server
-        phone.text = "08077778888"
+        form.fill(R.id.civ_phone, "08077778888")
         form.tap(R.id.b_register)
         AppJobs.await { taro().tel == "08077778888" }
 
