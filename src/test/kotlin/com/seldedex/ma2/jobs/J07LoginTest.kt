@@ -1,5 +1,6 @@
 package com.seldedex.ma2.jobs
 
+import com.google.android.material.textfield.TextInputLayout
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
@@ -10,16 +11,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J7: on the person tab's login screen a wrong password shows the server's error and logs nobody
- * in; mail and the right password log the member in and the tab shows the member's page.
+ * J7: on the person tab's login screen the fields show their hints and the password is hidden until
+ * its eye icon is tapped; a wrong password shows the server's error and logs nobody in; mail and
+ * the right password log the member in and the tab shows the member's page.
  */
 class J07LoginTest : AppJob() {
     @Test
     fun run() {
         val main = AppJobs.main()
         val login = AppJobs.tab(main, "マイページ").requireView()
+        val mail = login.findViewById<TextInputLayout>(R.id.til_activity_login_mail)
+        val password = login.findViewById<TextInputLayout>(R.id.til_activity_login_password)
+        assertEquals(listOf("メール", "パスワード"), listOf(mail, password).map { it.takeIf(AppJobs::onScreen)?.hint?.toString() })
         login.type(R.id.tiet_activity_login_mail, "taro@example.com")
         login.type(R.id.tiet_activity_login_password, "wrong999")
+        fun shown() = password.editText!!.let { it.transformationMethod?.getTransformation(it.text, it)?.toString() ?: it.text.toString() }
+        assertEquals("••••••••", shown())
+        password.tap(com.google.android.material.R.id.text_input_end_icon) // the eye icon
+        assertEquals("wrong999", shown())
         login.tap(R.id.b_activity_login_login)
         AppJobs.dialogWith("EA000001")
         assertEquals(0L, PreferenceUtils.getCardNo())
