@@ -1,19 +1,31 @@
 package com.seldedex.ma2.jobs
 
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.view.fragment.FragmentWebview
 import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
 import com.seldedex.ma2.view.fragment.searchScreen.ListProductFindFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J29: on the さがす tab the user picks スーツ, then すべて: the catalogue's suits are listed, and one opens its product page. */
+/**
+ * J29: on the さがす tab a word no product has lists none and says so; back on the tab the user
+ * picks スーツ, then すべて: the catalogue's suits are listed, and one opens its product page.
+ */
 class J29ProductSearchTest : AppJob() {
     @Test
     fun run() {
         val main = AppJobs.main()
         val find = ShopJobs.tab<FindFragmment>(main, "さがす")
-        ShopJobs.tap(find, "スーツ")
-        ShopJobs.tap(find, "すべて")
+        find.type(R.id.tiet_layout_input_find_product, "タキシード")
+        find.findViewById<TextView>(R.id.tiet_layout_input_find_product).onEditorAction(EditorInfo.IME_ACTION_SEARCH) // the keyboard's search key
+        ShopJobs.shown(ShopJobs.top<ListProductFindFragment>(main), "該当する商品はありません。")
+        main.onBackPressedDispatcher.onBackPressed()
+        val tab = ShopJobs.top<FindFragmment>(main)
+        ShopJobs.tap(tab, "スーツ")
+        ShopJobs.tap(tab, "すべて")
         val list = ShopJobs.top<ListProductFindFragment>(main)
         ShopJobs.tap(list, "ウールスーツ")
         val page = AppJobs.await { AppJobs.top(main) as? FragmentWebview }

@@ -1,10 +1,20 @@
 package com.seldedex.ma2.jobs
 
+import android.webkit.WebView
+import com.seldedex.ma2.R
 import com.seldedex.ma2.base.BaseFragmentWithTabbar
+import com.seldedex.ma2.stubserver.sha1
+import com.seldedex.ma2.utils.Constrans
+import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.fragment.FragmentMyPage
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** J34: from the my page's スキャン・お取り置き, the チェックイン tab lists the member's hold at its shop. */
+/**
+ * J34: from the my page's スキャン・お取り置き, the チェックイン tab lists the member's hold at its
+ * shop; tapping it opens the hold's page (its id and the server's access key), signed on.
+ */
 class J34TakeoutHistoryTest : AppJob() {
     @Test
     fun run() {
@@ -12,6 +22,12 @@ class J34TakeoutHistoryTest : AppJob() {
         ShopJobs.tap(ShopJobs.tab<FragmentMyPage>(main, "マイページ"), "スキャン・お取り置き")
         val screen = ShopJobs.top<BaseFragmentWithTabbar>(main)
         ShopJobs.tap(screen, "チェックイン")
-        ShopJobs.shown(screen, "新宿店")
+        ShopJobs.tap(screen, "新宿店")
+        val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
+        val cardNo = PreferenceUtils.getCardNo()
+        val hold = AppJobs.server.state.members.single { it.cardNo == cardNo }.receipts.single().logNo
+        val session = url.substringAfter("&sso=")
+        assertEquals(Constrans.createTakeoutItem("$hold", sha1("takeout:$cardNo:$hold").take(12)) + "&sso=" + session, url)
+        assertEquals(cardNo, AppJobs.server.state.member(session)?.cardNo)
     }
 }
