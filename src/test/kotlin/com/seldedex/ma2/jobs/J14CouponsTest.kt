@@ -11,12 +11,7 @@ import org.junit.Test
 class J14CouponsTest : AppJob() {
     @Test
     fun run() {
-        SdkJob.start()
-        SdkJob.login()
-        val list = SdkJob.navigate("common_coupon")
-        SdkJob.waitForText(list, "おすすめ")
-        SdkJob.click(list, "おすすめ")
-        SdkJob.waitForText(list, "全品10%OFF")
+        val list = SdkJob.couponList()
         SdkJob.click(list, "全品10%OFF")
         val detail = SdkJob.open()
         SdkJob.waitForText(detail, "お会計から10%OFF")

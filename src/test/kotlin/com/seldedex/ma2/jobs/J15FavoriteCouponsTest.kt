@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -16,23 +17,23 @@ import org.junit.Test
  * (route "favorite_coupon"); unmarked in its detail, it leaves the list.
  */
 class J15FavoriteCouponsTest : AppJob() {
-    /** The row of [screen]'s coupon list that shows [title]. */
-    private fun row(screen: Activity, title: String): View {
+    /** The text [title] on [screen], once it is on screen. */
+    private fun shown(screen: Activity, title: String): View {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == title && AppJobs.onScreen(v)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var row = AppJobs.await { find(screen.window.decorView) }
+        return AppJobs.await { find(screen.window.decorView) }
+    }
+
+    /** The row of [screen]'s coupon list that shows [title]. */
+    private fun row(screen: Activity, title: String): View {
+        var row = shown(screen, title)
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
     }
 
     @Test
     fun run() {
-        SdkJob.start()
-        SdkJob.login()
-        val list = SdkJob.navigate("common_coupon")
-        SdkJob.waitForText(list, "おすすめ")
-        SdkJob.click(list, "おすすめ")
-        SdkJob.waitForText(list, "全品10%OFF")
+        val list = SdkJob.couponList()
         row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons == setOf(1) }
 
@@ -44,6 +45,9 @@ class J15FavoriteCouponsTest : AppJob() {
         assertTrue(detail.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
         detail.window.decorView.tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons.isEmpty() }
-        SdkJob.waitForText(SdkJob.navigate("favorite_coupon"), "該当するクーポンはありません")
+        // The empty list shows its message only, not the list's error.
+        val empty = SdkJob.navigate("favorite_coupon")
+        shown(empty, "該当するクーポンはありません")
+        assertFalse(SdkJob.texts(empty).any { "通信エラー" in it || "エラーが発生しました" in it })
     }
 }

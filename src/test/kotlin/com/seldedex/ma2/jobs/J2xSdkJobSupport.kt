@@ -36,6 +36,17 @@ internal object SdkJob {
      */
     fun login(): MainActivity = AppJobs.logIn(main!!).also { main = it; waitUntil { user().loggedIn } }
 
+    /** Member 1 logs in and opens the coupon list (route "common_coupon") at its おすすめ tab, once it shows 全品10%OFF. */
+    fun couponList(): Activity {
+        start()
+        login()
+        val list = navigate("common_coupon")
+        waitForText(list, "おすすめ")
+        click(list, "おすすめ")
+        waitForText(list, "全品10%OFF")
+        return list
+    }
+
     /** The device stands at the Shinjuku shop, with location permitted (check-ins are QR + GPS). */
     fun atShop() {
         val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,6 @@ import com.seldedex.ma2.tools.logging.Plank
 import com.seldedex.ma2.util.imaging.ImagingUtil
 import com.seldedex.ma2.view.NautilusListStateView
 import com.seldedex.ma2.view.NautilusView
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -270,12 +269,8 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
         }
 
         // Shared by both collectors. If either one fails, the error is logged, the spinner stops
-        // and the state view is shown.
-        val listExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            Plank.de(throwable)
-            layout?.isRefreshing = false
-            listStateView?.visibility = View.VISIBLE
-        }
+        // and the state view shows the error.
+        val listExceptionHandler = ListStateExceptionHandler(listStateView, layout)
 
         // adapterのロード状態を監視
         viewLifecycleOwner.lifecycleScope.launch(context = listExceptionHandler) {
@@ -295,7 +290,9 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
                     // instead.
                     val showList = refreshState is LoadState.NotLoading && pagingAdapter.itemCount > 0
                     recyclerView?.visibility = if (showList) View.VISIBLE else View.GONE
-                    listStateView?.visibility = if (showList) View.GONE else View.VISIBLE
+                    // The state view shows the one child for the state (loading, empty or error);
+                    // the spinner is left to the lines above.
+                    CouponLoadStateHandler(recyclerView, listStateView, this@AbstractCouponListFragment, null)(loadStates)
                 }
         }
 
