@@ -133,7 +133,7 @@ object Market {
         "coupon_text" to cp.text, "publish_start_datetime" to cp.start, "publish_end_datetime" to cp.end, "coupon_code" to cp.code,
         "use_start_datetime" to cp.start, "use_end_datetime" to cp.end,
         // use_limit: the hour of its use day a used coupon stays valid to, as the app reads it (null: the app's default); cp.useLimit counts uses here
-        "use_type" to cp.useType, "use_limit" to null, "category_ids" to cp.categories, "sort_no" to cp.id,
+        "use_type" to cp.useType, "use_limit" to cp.useLimitHour, "category_ids" to cp.categories, "sort_no" to cp.id,
         "coupon_image_list" to listOf(mapOf("image_path" to "https://www.fashion-store.example/img/coupon/${cp.id}.png", "aspect_ratio" to 1.5f, "sort_no" to 1)),
         "use_datetime" to u.couponUseDate[key(cp, ex)], "coupon_type" to cp.type, "flg_favorite" to (cp.id in u.favouriteCoupons),
         "use_count" to (u.couponUses[key(cp, ex)] ?: 0), "alias" to "coupon${cp.id}", "exchange_id" to ex)
@@ -222,7 +222,7 @@ object Market {
             "get_banner_list" -> Baas.ok(u.pid, "items" to st.banners.filter { it.category == c.i("n_category_id") }.map { b ->
                 mapOf("banner_id" to b.id, "banner_manage_title" to b.title, "publish_start_datetime" to "2024-01-01T00:00:00+09:00",
                     "publish_end_datetime" to "2099-12-31T23:59:59+09:00", "image_path" to "https://www.fashion-store.example/img/banner/${b.id}.png",
-                    "category_id" to b.category, "sort_no" to b.id, "link_type" to "internal", "web_param" to mapOf("link_url" to b.url, "flg_use_cid" to false), "alias" to "banner${b.id}") })
+                    "category_id" to b.category, "sort_no" to b.id, "link_type" to b.linkType, "web_param" to mapOf("link_url" to b.url, "flg_use_cid" to false), "alias" to "banner${b.id}") })
             "set_banner_action_log" -> {
                 val logs = c.arr("banner_view_log_list")
                 logs.forEach { l -> if (st.banners.none { it.id == l.get("n_banner_id").asInt }) err("unknown banner") }

@@ -56,7 +56,8 @@ class User(val pid: String, var cid: String?) {
 
 class Coupon(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val useLimit: Int?,
              val shopId: Int? = null, val start: String = "2024-01-01T00:00:00+09:00", val end: String? = null, val code: String? = null,
-             val trigger: Int? = null, val publishCode: String? = null, val useType: Int = 0)   // type: 1 common, 2 private, 4 prize; trigger: CouponPublishTriggerType; useType 1: used by its button
+             val trigger: Int? = null, val publishCode: String? = null, val useType: Int = 0,   // type: 1 common, 2 private, 4 prize; trigger: CouponPublishTriggerType; useType 1: used by its button
+             val useLimitHour: Int? = null) // use_limit as the app reads it (ma_coupon_default_use_limit_type fixed_hour): the hour from its use day's midnight a used coupon stays usable to; null: the app's default
 class StampCard(val id: Int, val rally: Boolean, val title: String, val stampNum: Int, val checkinIds: Map<String, Int>,
                 val prizes: List<Triple<Int, Int, Int>>,      // prize_id, required stamps, coupon_id (0 = points)
                 val autoPrizes: Set<Int> = emptySet(), val end: String? = null) // prizes exchanged at the check-in that reaches them
@@ -65,7 +66,7 @@ class Shop(val id: Int, val name: String, val lat: Double, val lon: Double, val 
            val municipalityId: Int, val tags: List<Int>, val clientCd: String)
 class Content(val id: Int, val type: Int, val title: String, val text: String, val categories: List<Int>, val shopId: Int? = null,
               val start: String = Dates.iso(Dates.now().minusDays(id.toLong())))
-class Banner(val id: Int, val category: Int, val title: String, val url: String)
+class Banner(val id: Int, val category: Int, val title: String, val url: String, val linkType: String = "internal") // link_type: internal (the app's web view), ext (outside the app), func
 class Push(val id: Int, val title: String, val message: String, val sendDate: String, val external: Boolean = false, val url: String? = null)
 class AppMsg(val id: Int, val message: String, val trigger: String, val viewType: Int = 1, val transParam: String? = null) // viewType 1 toast, 2 modal
 
@@ -123,7 +124,7 @@ class StandInState {
             products += Product(5004, "C3001", "4900000000042", "レディースパンツスーツ", "20" to "ブラック", "9" to "9号", 29800, "11", mapOf("S001" to 2), "LADIES")
             members[0].receipts += Receipt(1, Dates.fmt("yyyyMMdd", Dates.now().minusDays(30)).toInt(), "新宿店", listOf(products[0] to 1, products[2] to 2))
             members[0].favouriteItems += 5003; members[0].cartCount = 1
-            coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1)
+            coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1, useLimitHour = 24)
             coupons += Coupon(2, 1, "シャツ500円引き", "シャツ1点につき500円引き", listOf(3), useLimit = null, shopId = 1)
             coupons += Coupon(3, 2, "会員限定 スーツ20%OFF", "会員さま限定", listOf(2), useLimit = 1)
             coupons += Coupon(4, 4, "スタンプ特典 1000円引き", "スタンプ達成特典", listOf(1), useLimit = 1, trigger = 5)
@@ -139,9 +140,10 @@ class StandInState {
             contents += Content(1, 1, "新作入荷のお知らせ", "秋冬の新作が入荷しました", listOf(1))
             contents += Content(2, 2, "会員様向け情報", "会員様限定のご案内", listOf(1))
             contents += Content(3, 1, "新宿店イベント", "新宿店で試着会", listOf(2), shopId = 1)
-            bannerCategories += 1 to "メインバナー メンズ"; bannerCategories += 2 to "販促バナー メンズ"
+            bannerCategories += 1 to "メインバナー メンズ"; bannerCategories += 2 to "販促バナー メンズ"; bannerCategories += 3 to "メインバナー レディース"
             banners += Banner(1, 1, "トップバナー", "https://www.shop.example/shop/topics")
             banners += Banner(2, 2, "セールバナー", "https://www.shop.example/shop/sale")
+            banners += Banner(3, 3, "提携キャンペーン", "https://www.partner.example/campaign", linkType = "ext")
             pushes += Push(1, "お知らせ", "セール開始", Dates.iso(Dates.now().minusDays(1)), url = "https://www.shop.example/shop/sale")
             appMsgs += AppMsg(1, "クーポン配信中", "show coupon list category")
             appMsgs += AppMsg(2, "毎日くじを引こう", "show lottery list", viewType = 2, transParam = "lottery:1")

@@ -1,29 +1,50 @@
 package com.seldedex.ma2.jobs
 
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import com.seldedex.ma2.R
+import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.jobs.AppJobs.tap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26: the home tab asks the banner service for its categories and shows the main banner (category
- * "メインバナー メンズ") from the stand-in; a tap on it opens the banner's page in the app's web view.
+ * J26: the home tab asks the banner service for its categories and shows the main banner of the
+ * gender chosen (category "メインバナー メンズ", "メインバナー レディース") from the stand-in; a tap on
+ * one with an external link opens its page outside the app, a tap on the men's opens the shop's page
+ * in the app's web view.
  */
 class J26BannersTest : AppJob() {
     @Test
     fun run() {
         val main = AppJobs.main()
-        AppJobs.tab(main, "ホーム")
-        val banner = AppJobs.await {
-            main.findViewById<ImageView>(R.id.iv_auto_image_slider)?.takeIf { AppJobs.onScreen(it) && it.drawable != null }
-        }
-        assertTrue(SdkJob.server.log.any { it.endsWith("/get_banner_list") })
-        main.window.decorView.tap(banner.id)
+        val home = AppJobs.tab(main, "ホーム").requireView()
+        val mens = banner(main, null)
+        home.tap(R.id.rb_gender_female)
+        val ladies = banner(main, mens)
+        (ladies.parent as View).tap(R.id.iv_auto_image_slider)
+        val outside = AppJobs.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("https://www.partner.example/campaign", outside.dataString)
+        home.tap(R.id.rb_gender_male)
+        val shop = banner(main, ladies)
+        (shop.parent as View).tap(R.id.iv_auto_image_slider)
         val page = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         assertEquals("https://www.shop.example/shop/topics", page)
+    }
+
+    /** The main banner the slider shows whole with its image, once it is another than [before]. */
+    private fun banner(main: MainActivity, before: View?): View = AppJobs.await {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(main.window.decorView).firstOrNull { v ->
+            val r = Rect()
+            v.id == R.id.iv_auto_image_slider && v !== before && (v as ImageView).drawable != null && AppJobs.onScreen(v) &&
+                v.getGlobalVisibleRect(r) && r.width() == v.width && r.height() == v.height
+        }
     }
 }
