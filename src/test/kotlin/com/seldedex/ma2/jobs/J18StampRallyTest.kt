@@ -1,11 +1,19 @@
 package com.seldedex.ma2.jobs
 
+import android.app.Activity
+import android.widget.TextView
+import com.seldedex.ma2.R
+import com.seldedex.ma2.app.BasicCodeReaderActivity
+import com.seldedex.ma2.code_reader.NautilusCodeReader
+import com.seldedex.ma2.jobs.AppJobs.tap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J18: the stamp rally list (route "stamp_rally"), its detail, check-ins with the QR strings a camera
- * reads, and the exchange of the prize the detail lists once every spot is checked in.
+ * J18: the stamp rally list (route "stamp_rally"), its detail, check-ins with the detail's button and
+ * the QR strings the code reader's camera reads, and the exchange of the prize the detail lists once
+ * every spot is checked in.
  */
 class J18StampRallyTest : AppJob() {
     @Test
@@ -15,15 +23,14 @@ class J18StampRallyTest : AppJob() {
         SdkJob.waitForText(SdkJob.navigate("stamp_rally"), "店舗めぐりラリー")
         val detail = SdkJob.navigate("stamp_rally:2")
         SdkJob.waitForText(detail, "2個達成特典")
-        val reader = com.seldedex.ma2.code_reader.NautilusCodeReader.getCodeReaderHandler()!!
-        assertTrue(reader.handleCodeText("RALLY-S001"))
+        checkIn(detail, "RALLY-S001")
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(11) == true }
         // The refetched rally shows one stamp collected before the next code is read.
-        SdkJob.waitUntil { "1" in SdkJob.texts(detail) }
-        assertTrue(reader.handleCodeText("RALLY-S002"))
+        stamps(detail, "1")
+        checkIn(detail, "RALLY-S002")
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(12) == true && SdkJob.user().stamps[2] == 2 }
         // The prize can be exchanged once the refetched rally shows both stamps.
-        SdkJob.waitUntil { "2" in SdkJob.texts(detail) }
+        stamps(detail, "2")
         SdkJob.click(detail, "景品交換")
         SdkJob.waitUntil { SdkJob.user().exchanged[2]?.get(2) == 1 }
         // The exchanged prize is shown in the prize dialog.
@@ -32,5 +39,21 @@ class J18StampRallyTest : AppJob() {
             (fm.findFragmentByTag("NautilusStampRallyCheckInPrizeDialogFragment") as? androidx.fragment.app.DialogFragment)
                 ?.dialog?.window?.decorView?.let { "2個達成特典" in SdkJob.texts(it) } == true
         }
+    }
+
+    /** Taps the detail's check-in button and hands the code reader it opens [code], as its camera would. */
+    private fun checkIn(detail: Activity, code: String) {
+        detail.window.decorView.tap(R.id.button_check_in)
+        val intent = AppJobs.nextStarted()
+        assertEquals(BasicCodeReaderActivity::class.java.name, intent.component!!.className)
+        val reader = SdkJob.open(intent) as BasicCodeReaderActivity
+        assertTrue(NautilusCodeReader.getCodeReaderHandler()!!.handleCodeText(code))
+        reader.onSupportNavigateUp()
+        SdkJob.waitUntil { reader.isFinishing }
+    }
+
+    /** Waits until the detail's stamp count shows [count] on screen. */
+    private fun stamps(detail: Activity, count: String) = SdkJob.waitUntil {
+        detail.findViewById<TextView>(R.id.text_view_stamp_number).let { it.text.toString() == count && AppJobs.onScreen(it) }
     }
 }
