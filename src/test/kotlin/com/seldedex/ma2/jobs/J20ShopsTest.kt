@@ -1,6 +1,7 @@
 package com.seldedex.ma2.jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,23 +15,28 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.seldedex.ma2.R
+import com.seldedex.ma2.appnavigation.NautilusNavigation
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J20: on the shop search (route "shop_search") the user searches by keyword, narrows the results
- * with a tag and a prefecture on the filter screen, and opens a result's detail, which shows the
- * shop's name, address and telephone number; route "shop_list" lists the shops nearby.
+ * with a tag and a prefecture on the filter screen (which names the chosen area), swaps the tag on
+ * the filter opened again, and opens a result's detail, which shows the shop's name, address and
+ * telephone number; route "shop_list" lists the shops nearby.
  */
 class J20ShopsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()
-        val search = SdkJob.navigate("shop_search")
+        assertTrue(NautilusNavigation.navigate("shop_search"))
+        val search = open(AppJobs.nextStarted())
         val bar = search.findViewById<View>(R.id.shop_search_bar_editor_input)
         assertTrue(AppJobs.onScreen(bar))
         val now = SystemClock.uptimeMillis()
@@ -55,10 +61,21 @@ class J20ShopsTest : AppJob() {
                 SdkJob.waitUntil { "東京都" in SdkJob.texts(area) }
                 SdkJob.click(area, "東京都")
             }
+            // The area row now names the chosen area.
+            assertTrue(composeNode(filter, "東京都").boundsInWindow.height > 0)
             filter.window.decorView.tap(R.id.button_submit)
         }
         // The search shows the chosen conditions and only the Tokyo shop with that tag.
         AppJobs.await { SdkJob.texts(search).takeIf { "東京都" in it && "オーダースーツ" in it && "新宿店" in it && "横浜店" !in it } }
+        // Opened again, the filter shows the area and the tags; the user swaps the tag for another.
+        search.window.decorView.tap(R.id.shop_search_bar_filter)
+        returning(search) { filter ->
+            assertTrue(composeNode(filter, "東京都").boundsInWindow.height > 0)
+            tapCompose(filter, "オーダースーツ")
+            tapCompose(filter, "駐車場あり")
+            filter.window.decorView.tap(R.id.button_submit)
+        }
+        AppJobs.await { SdkJob.texts(search).takeIf { "駐車場あり" in it && "オーダースーツ" !in it && "新宿店" in it } }
 
         SdkJob.click(search, "新宿店")
         val detail = SdkJob.open()
@@ -71,13 +88,29 @@ class J20ShopsTest : AppJob() {
         SdkJob.waitForText(SdkJob.navigate("shop_list"), "横浜店")
     }
 
-    /** Opens the screen [from] started for a result, lets [step] act on it and hands its result back. */
+    /** The screens this test opened, by their controllers. */
+    private val screens = mutableMapOf<Activity, ActivityController<Activity>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens[it.get()] = it }.get()
+
+    /**
+     * Opens the screen [from] started for a result, lets [step] act on it and hands its result back;
+     * [from] stops under it and restarts as it closes, as on a device.
+     */
     private fun returning(from: Activity, step: (Activity) -> Unit) {
         val intent = AppJobs.nextStarted()
-        val screen = SdkJob.open(intent)
+        val under = screens.getValue(from).pause()
+        val screen = open(intent)
+        under.stop()
         step(screen)
         SdkJob.waitUntil { screen.isFinishing }
+        screens.getValue(screen).pause()
+        under.restart()
         shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        under.resume()
+        screens.remove(screen)!!.stop().destroy()
         SdkJob.waitUntil { true }
     }
 
