@@ -1,11 +1,17 @@
 package com.seldedex.ma2.jobs
 
+import android.widget.CheckBox
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J21: the user follows a shop with its detail's favourite checkbox and finds it in route "shop_favorite". */
+/**
+ * J21: the user follows a shop with its detail's favourite checkbox, finds it in route
+ * "shop_favorite", and unfollows it there with the same checkbox.
+ */
 class J21FavoriteShopsTest : AppJob() {
     @Test
     fun run() {
@@ -18,5 +24,18 @@ class J21FavoriteShopsTest : AppJob() {
         val followed = SdkJob.navigate("shop_favorite")
         SdkJob.waitForText(followed, "横浜店")
         assertEquals(false, "新宿店" in SdkJob.texts(followed))
+        // The user unfollows it with the same checkbox, on the detail its row opens; the list
+        // opened again holds it no more.
+        SdkJob.click(followed, "横浜店")
+        val shown = SdkJob.open()
+        SdkJob.waitForText(shown, "横浜店")
+        val box = shown.findViewById<CheckBox>(R.id.checkbox_favorite)
+        assertTrue(box.isChecked)
+        shown.window.decorView.tap(R.id.checkbox_favorite)
+        SdkJob.waitUntil { SdkJob.user().favouriteShops.isEmpty() && box.isEnabled }
+        assertFalse(shown.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
+        val none = SdkJob.navigate("shop_favorite")
+        SdkJob.waitForText(none, "お気に入りに登録されている店舗はありません")
+        assertEquals(false, "横浜店" in SdkJob.texts(none))
     }
 }
