@@ -7,10 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: the user follows a shop with its detail's favourite checkbox, finds it in route
- * "shop_favorite", and unfollows it there with the same checkbox.
+ * "shop_favorite", and unfollows it there with the same checkbox; back on the list, it is gone.
  */
 class J21FavoriteShopsTest : AppJob() {
     @Test
@@ -24,8 +25,8 @@ class J21FavoriteShopsTest : AppJob() {
         val followed = SdkJob.navigate("shop_favorite")
         SdkJob.waitForText(followed, "横浜店")
         assertEquals(false, "新宿店" in SdkJob.texts(followed))
-        // The user unfollows it with the same checkbox, on the detail its row opens; the list
-        // opened again holds it no more.
+        // The user unfollows it with the same checkbox, on the detail its row opens; back on the
+        // list, it is gone.
         SdkJob.click(followed, "横浜店")
         val shown = SdkJob.open()
         SdkJob.waitForText(shown, "横浜店")
@@ -34,8 +35,9 @@ class J21FavoriteShopsTest : AppJob() {
         shown.window.decorView.tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteShops.isEmpty() && box.isEnabled }
         assertFalse(shown.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
-        val none = SdkJob.navigate("shop_favorite")
-        SdkJob.waitForText(none, "お気に入りに登録されている店舗はありません")
-        assertEquals(false, "横浜店" in SdkJob.texts(none))
+        @Suppress("DEPRECATION") shown.onBackPressed() // the Back key
+        shadowOf(followed).receiveResult(shown.intent, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
+        SdkJob.waitForText(followed, "お気に入りに登録されている店舗はありません")
+        assertEquals(false, "横浜店" in SdkJob.texts(followed))
     }
 }

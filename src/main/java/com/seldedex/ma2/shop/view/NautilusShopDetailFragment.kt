@@ -170,6 +170,8 @@ class NautilusShopDetailFragment : Fragment(), NautilusShopDetailFragmentInterfa
                 }
             }
             is ShopRequestResult.AddFavoriteShop, is ShopRequestResult.DeleteFavoriteShop -> {
+                // The favourite shop list that opened this screen reloads on result code 1.
+                if (result.result) activity?.setResult(1)
                 if (!result.result) {
                     // A failed call leaves the server state as it was, so the checkbox goes back.
                     val favorite = result is ShopRequestResult.DeleteFavoriteShop
