@@ -96,18 +96,20 @@ internal object AppJobs {
         return await { top(main)?.takeIf { it.isResumed && it.view != null } }
     }
 
+    /** [view] and every view in its tree. */
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /**
      * Taps what shows [text] (its words or its description) in this view's tree, as the user does:
      * the lists scroll to it as a swipe does, and it must be on screen.
      */
     fun View.tapText(text: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         fun tappable(v: View) = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
-        all(this).filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, -100_000) }
+        views(this).filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, -100_000) }
         val shown = await {
-            val views = all(this)
-            views.firstOrNull { v -> ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && onScreen(v) && tappable(v) != null }
-                ?: null.also { views.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, 400) } }
+            val all = views(this)
+            all.firstOrNull { v -> ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && onScreen(v) && tappable(v) != null }
+                ?: null.also { all.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, 400) } }
         }
         tappable(shown)!!.performClick()
     }

@@ -4,14 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.BasicCodeReaderActivity
-import com.seldedex.ma2.code_reader.NautilusCodeReader
-import com.seldedex.ma2.jobs.AppJobs.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,24 +48,16 @@ class J17StampCardTest : AppJob() {
         assertTrue(SdkJob.user().prizeCoupons.any { it.first == 4 })
     }
 
-    /** Taps the detail's check-in button and hands the code reader the shop's QR code, as its camera would. */
+    /** Checks in with the shop's QR code (SdkJob.checkIn) and waits for the server's stamp. */
     private fun checkIn(card: Activity) {
         val stamps = SdkJob.user().stamps[1] ?: 0
-        card.window.decorView.tap(R.id.button_check_in)
-        val intent = AppJobs.nextStarted()
-        assertEquals(BasicCodeReaderActivity::class.java.name, intent.component!!.className)
-        val reader = SdkJob.open(intent) as BasicCodeReaderActivity
-        // What the reader does with a decoded code: hand it to the handler, and close when it is taken.
-        assertTrue(NautilusCodeReader.getCodeReaderHandler()!!.handleCodeText("CHECKIN-S001"))
-        reader.onSupportNavigateUp()
-        SdkJob.waitUntil { reader.isFinishing && SdkJob.user().stamps[1] == stamps + 1 }
+        SdkJob.checkIn(card, "CHECKIN-S001")
+        SdkJob.waitUntil { SdkJob.user().stamps[1] == stamps + 1 }
     }
 
     /** The exchange button of the last (2-stamp) prize's row. */
     private fun exchangeButton(card: Activity): View {
-        fun buttons(v: View): List<View> = if (v.id == R.id.button_exchange && v.isShown) listOf(v)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
-        return buttons(card.window.decorView).last().also { assertTrue(AppJobs.onScreen(it)) }
+        return AppJobs.views(card.window.decorView).last { it.id == R.id.button_exchange && it.isShown }.also { assertTrue(AppJobs.onScreen(it)) }
     }
 
     /** The check-in prize dialog, once it shows. */

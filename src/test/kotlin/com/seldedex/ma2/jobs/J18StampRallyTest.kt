@@ -3,11 +3,6 @@ package com.seldedex.ma2.jobs
 import android.app.Activity
 import android.widget.TextView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.BasicCodeReaderActivity
-import com.seldedex.ma2.code_reader.NautilusCodeReader
-import com.seldedex.ma2.jobs.AppJobs.tap
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -23,11 +18,11 @@ class J18StampRallyTest : AppJob() {
         SdkJob.waitForText(SdkJob.navigate("stamp_rally"), "店舗めぐりラリー")
         val detail = SdkJob.navigate("stamp_rally:2")
         SdkJob.waitForText(detail, "2個達成特典")
-        checkIn(detail, "RALLY-S001")
+        SdkJob.checkIn(detail, "RALLY-S001")
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(11) == true }
         // The refetched rally shows one stamp collected before the next code is read.
         stamps(detail, "1")
-        checkIn(detail, "RALLY-S002")
+        SdkJob.checkIn(detail, "RALLY-S002")
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(12) == true && SdkJob.user().stamps[2] == 2 }
         // The prize can be exchanged once the refetched rally shows both stamps.
         stamps(detail, "2")
@@ -39,17 +34,6 @@ class J18StampRallyTest : AppJob() {
             (fm.findFragmentByTag("NautilusStampRallyCheckInPrizeDialogFragment") as? androidx.fragment.app.DialogFragment)
                 ?.dialog?.window?.decorView?.let { "2個達成特典" in SdkJob.texts(it) } == true
         }
-    }
-
-    /** Taps the detail's check-in button and hands the code reader it opens [code], as its camera would. */
-    private fun checkIn(detail: Activity, code: String) {
-        detail.window.decorView.tap(R.id.button_check_in)
-        val intent = AppJobs.nextStarted()
-        assertEquals(BasicCodeReaderActivity::class.java.name, intent.component!!.className)
-        val reader = SdkJob.open(intent) as BasicCodeReaderActivity
-        assertTrue(NautilusCodeReader.getCodeReaderHandler()!!.handleCodeText(code))
-        reader.onSupportNavigateUp()
-        SdkJob.waitUntil { reader.isFinishing }
     }
 
     /** Waits until the detail's stamp count shows [count] on screen. */

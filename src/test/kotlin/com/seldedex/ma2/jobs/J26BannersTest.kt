@@ -3,7 +3,6 @@ package com.seldedex.ma2.jobs
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import com.seldedex.ma2.R
@@ -40,8 +39,7 @@ class J26BannersTest : AppJob() {
 
     /** The main banner the slider shows whole with its image, once it is another than [before]. */
     private fun banner(main: MainActivity, before: View?): View = AppJobs.await {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        all(main.window.decorView).firstOrNull { v ->
+        AppJobs.views(main.window.decorView).firstOrNull { v ->
             val r = Rect()
             v.id == R.id.iv_auto_image_slider && v !== before && (v as ImageView).drawable != null && AppJobs.onScreen(v) &&
                 v.getGlobalVisibleRect(r) && r.width() == v.width && r.height() == v.height

@@ -9,7 +9,10 @@ import com.seldedex.ma2.app.StartUpDriver
 import androidx.fragment.app.FragmentActivity
 import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.appnavigation.NautilusNavigation
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.seldedex.ma2.app.BasicCodeReaderActivity
+import com.seldedex.ma2.code_reader.NautilusCodeReader
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -56,6 +59,20 @@ internal object SdkJob {
         lm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         lm.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = 35.6909; longitude = 139.7003; time = System.currentTimeMillis(); accuracy = 5f })
+    }
+
+    /**
+     * Taps [detail]'s check-in button (stamp card or rally) and hands the code reader it opens
+     * [code], as its camera would: the reader gives a decoded code to the handler and closes.
+     */
+    fun checkIn(detail: Activity, code: String) {
+        with(AppJobs) { detail.window.decorView.tap(com.seldedex.ma2.R.id.button_check_in) }
+        val intent = AppJobs.nextStarted()
+        assertEquals(BasicCodeReaderActivity::class.java.name, intent.component!!.className)
+        val reader = open(intent) as BasicCodeReaderActivity
+        assertTrue(NautilusCodeReader.getCodeReaderHandler()!!.handleCodeText(code))
+        reader.onSupportNavigateUp()
+        waitUntil { reader.isFinishing }
     }
 
     /** Idles the main looper, its clock standing (timed views such as the in-app toast stay), until [check] holds. */
