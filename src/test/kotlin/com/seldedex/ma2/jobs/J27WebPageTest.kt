@@ -16,10 +16,9 @@ class J27WebPageTest : AppJob() {
     fun run() {
         SdkJob.start()
         val browser = SdkJob.navigate("https://www.shop.example/shop/topics")
-        fun web(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-        SdkJob.waitUntil { web(browser.window.decorView)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }
-        assertEquals("https://www.shop.example/shop/topics", org.robolectric.Shadows.shadowOf(web(browser.window.decorView)).lastLoadedUrl)
+        fun web(v: android.view.View) = AppJobs.views(v).firstOrNull { it is android.webkit.WebView } as android.webkit.WebView?
+        val page = AppJobs.await { web(browser.window.decorView)?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl != null } }
+        assertEquals("https://www.shop.example/shop/topics", org.robolectric.Shadows.shadowOf(page).lastLoadedUrl)
 
         // Robolectric's WebView records no postUrl: the browser's own arguments give what it posts where
         val redirector = SdkJob.navigate("web:spring_sale")
