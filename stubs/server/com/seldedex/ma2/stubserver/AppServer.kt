@@ -26,6 +26,8 @@ object AppServer {
         return arrayOf("faceToken256" to token, "faceTokenA256" to java.util.Base64.getEncoder().encodeToString(aes.doFinal(token.toByteArray())), "faceTokenAiv" to iv)
     }
     fun certifyId(m: Member) = sha1("certify:${m.cardNo}").take(16)
+    /** The access key of a member's hold page (GetTakeoutAccessInfo). */
+    fun takeoutKey(m: Member, r: Receipt) = sha1("takeout:${m.cardNo}:${r.logNo}").take(12)
 
     /** Member info as gsme_japi_card_getv3/certifyv3 answer it. */
     fun memberJson(m: Member): Map<String, Any?> = LinkedHashMap<String, Any?>(m.fields).apply {
@@ -156,7 +158,7 @@ object AppServer {
             "FetchCartItemCount" -> if (m == null) base(EXPIRED) else base(OK, "", "cartItemCount" to m.cartCount)
             "GetHeaderBannerimageFileName" -> base(OK, "", "headerBanner" to st.banners.map { mapOf("imageFileName" to "banner${it.id}.html", "bannerLink" to it.url) })
             "GetTakeoutAccessInfo" -> if (m == null) base(EXPIRED) else base(OK, "", "takeoutAccess" to m.receipts.map { r ->
-                mapOf("takeoutId" to r.logNo, "accessKey" to sha1("takeout:${m.cardNo}:${r.logNo}").take(12), "storeName" to r.store,
+                mapOf("takeoutId" to r.logNo, "accessKey" to takeoutKey(m, r), "storeName" to r.store,
                 "scanDatetime" to "${r.buyYmd}".let { "${it.take(4)}-${it.substring(4, 6)}-${it.substring(6)} 12:00:00" }) })
             else -> return Reply.notFound(c)
         })

@@ -28,9 +28,9 @@ class AppStartTest : AppJob() {
         AppJobs.logIn(StartUpDriver.start(next) as MainActivity)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val again = AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }
-        assertEquals(MainActivity::class.java.name, again.component!!.className) // no onboarding step between
-        val page = AppJobs.tab(StartUpDriver.start(again) as MainActivity, "マイページ").requireView()
+        val again = AppJobs.nextScreen()
+        assertEquals(MainActivity::class.java.name, again.javaClass.name) // no onboarding step between
+        val page = AppJobs.tab(again as MainActivity, "マイページ").requireView()
         AppJobs.await { AppJobs.texts(page).containsAll(listOf("山田 太郎", "1000000000001")) }
         assertNull(page.findViewById<android.view.View>(R.id.tiet_activity_login_mail))
     }

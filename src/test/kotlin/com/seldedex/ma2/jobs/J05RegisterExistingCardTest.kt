@@ -1,7 +1,6 @@
 package com.seldedex.ma2.jobs
 
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
@@ -24,7 +23,7 @@ class J05RegisterExistingCardTest : AppJob() {
         pin.type(R.id.tiet_input_pin_code, "4321")
         pin.tap(R.id.b_next)
 
-        val form = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        val form = AppJobs.nextScreen().window.decorView
         assertTrue(AppJobs.texts(form).contains("1000000000003"))
         form.fill(R.id.civ_name, "鈴木", "一郎"); form.fill(R.id.civ_name_furigana, "スズキ", "イチロウ")
         form.fill(R.id.civ_mail, "ichiro@example.com"); form.fill(R.id.civ_password, "pass4444")

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
@@ -46,7 +45,7 @@ class J06FindMemberNumberTest : AppJob() {
         assertFalse(AppJobs.onScreen(screen.findViewById(R.id.b_confirm_not_found_member)))
         screen.tap(R.id.b_activity_find_member_confirm)
 
-        val form = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        val form = AppJobs.nextScreen().window.decorView
         form.fill(R.id.civ_mail, "ichiro@example.com"); form.fill(R.id.civ_password, "pass4444")
         form.tap(R.id.b_register)
         AppJobs.dialogWith("会員登録が完了しました。")

@@ -138,11 +138,14 @@ internal object AppJobs {
         val terms = await { top(main)?.view?.takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
         terms.tap(R.id.cb_accept_policy)
         terms.tap(button)
-        return StartUpDriver.start(await { nextStarted().takeIf { it.component != null } }).window.decorView
+        return nextScreen().window.decorView
     }
 
     /** The next activity the app asked to start. */
     fun nextStarted(): Intent = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** The next of the app's own screens it asked to start (an intent naming its activity), created and resumed. */
+    fun nextScreen(): android.app.Activity = StartUpDriver.start(await { nextStarted().takeIf { it.component != null } })
 }
 
 /**

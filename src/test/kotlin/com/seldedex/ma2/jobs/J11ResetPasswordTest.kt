@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.stubserver.sha1
@@ -39,7 +38,7 @@ class J11ResetPasswordTest : AppJob() {
             override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
         }))
         client.onLoadResource(web, link.toString()) // the web view loads the link, as it does when the override is false
-        val screen = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } }).window.decorView
+        val screen = AppJobs.nextScreen().window.decorView
         screen.type(R.id.tiet_input_reset_pass1, "newpass99")
         screen.type(R.id.tiet_input_reset_pass2, "newpass99")
         screen.tap(R.id.b_reset_password_reset)

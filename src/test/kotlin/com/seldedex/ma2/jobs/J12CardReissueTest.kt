@@ -3,7 +3,6 @@ package com.seldedex.ma2.jobs
 import android.widget.TextView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.MainActivity
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.utils.Constrans
@@ -28,7 +27,6 @@ class J12CardReissueTest : AppJob() {
     fun run() {
         val st = AppJobs.server.state
         val taro = st.members.first { it.cardNo == 1000000000001L }
-        fun next() = StartUpDriver.start(AppJobs.await { AppJobs.nextStarted().takeIf { it.component != null } })
         fun myPage(main: MainActivity): String { // the card number on my page, once the page has loaded the member's rank
             val page = AppJobs.tab(main, "マイページ").requireView()
             AppJobs.await { page.findViewById<TextView>(R.id.tv_my_page_rank).takeIf { AppJobs.onScreen(it) }?.text?.toString() == "シルバー" }
@@ -40,7 +38,7 @@ class J12CardReissueTest : AppJob() {
         AppJobs.tab(main, "さがす")
         AppJobs.tab(main, "マイページ") // asks for the old card: AO0006E
 
-        val reissue = next()
+        val reissue = AppJobs.nextScreen()
         assertTrue(reissue is CardReissueActivity)
         val steps = reissue.window.decorView
         for (id in listOf(R.id.b_activity_card_reissue_step1, R.id.b_activity_card_reissue_step2, R.id.tv_logout))
@@ -50,18 +48,18 @@ class J12CardReissueTest : AppJob() {
         val page = AppJobs.nextStarted()
         assertEquals(WebViewActivity::class.java.name to Constrans.URL_CHANGE_CARD, page.component!!.className to page.getStringExtra("directUrl"))
         steps.tap(R.id.b_activity_card_reissue_step2) // step 2: logs in again and gets the new card
-        val renewed = next() as MainActivity
+        val renewed = AppJobs.nextScreen() as MainActivity
         assertEquals("$first", myPage(renewed))
 
         val second = st.reissueCard(taro, "1357")
         AppJobs.tab(renewed, "ホーム") // its token check
-        val confirm = next()
+        val confirm = AppJobs.nextScreen()
         assertTrue(confirm is NewCardConfirmActivity)
         val form = confirm.window.decorView
         assertEquals(listOf("$second"), AppJobs.texts(form.findViewById(R.id.ll_layout_member_code)))
         form.type(R.id.tiet_input_pin_code, "1357")
         form.tap(R.id.b_confirm_new_card_number)
-        assertEquals("$second", myPage(next() as MainActivity))
+        assertEquals("$second", myPage(AppJobs.nextScreen() as MainActivity))
         assertEquals(second, st.sessions[PreferenceUtils.getFaceToken()])
     }
 }

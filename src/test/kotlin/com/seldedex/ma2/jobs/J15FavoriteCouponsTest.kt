@@ -2,9 +2,7 @@ package com.seldedex.ma2.jobs
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
@@ -17,16 +15,9 @@ import org.junit.Test
  * (route "favorite_coupon"); unmarked in its detail, it leaves the list.
  */
 class J15FavoriteCouponsTest : AppJob() {
-    /** The text [title] on [screen], once it is on screen. */
-    private fun shown(screen: Activity, title: String): View {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == title && AppJobs.onScreen(v)) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return AppJobs.await { find(screen.window.decorView) }
-    }
-
     /** The row of [screen]'s coupon list that shows [title]. */
     private fun row(screen: Activity, title: String): View {
-        var row = shown(screen, title)
+        var row: View = ShopJobs.shown(screen.window.decorView, title)
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
     }
@@ -47,7 +38,7 @@ class J15FavoriteCouponsTest : AppJob() {
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons.isEmpty() }
         // The empty list shows its message only, not the list's error.
         val empty = SdkJob.navigate("favorite_coupon")
-        shown(empty, "該当するクーポンはありません")
+        ShopJobs.shown(empty.window.decorView, "該当するクーポンはありません")
         assertFalse(SdkJob.texts(empty).any { "通信エラー" in it || "エラーが発生しました" in it })
     }
 }

@@ -3,7 +3,7 @@ package com.seldedex.ma2.jobs
 import android.webkit.WebView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.base.BaseFragmentWithTabbar
-import com.seldedex.ma2.stubserver.sha1
+import com.seldedex.ma2.stubserver.AppServer
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.fragment.FragmentMyPage
@@ -25,9 +25,10 @@ class J34TakeoutHistoryTest : AppJob() {
         ShopJobs.tap(screen, "新宿店")
         val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         val cardNo = PreferenceUtils.getCardNo()
-        val hold = AppJobs.server.state.members.single { it.cardNo == cardNo }.receipts.single().logNo
+        val member = AppJobs.server.state.members.single { it.cardNo == cardNo }
+        val hold = member.receipts.single()
         val session = url.substringAfter("&sso=")
-        assertEquals(Constrans.createTakeoutItem("$hold", sha1("takeout:$cardNo:$hold").take(12)) + "&sso=" + session, url)
+        assertEquals(Constrans.createTakeoutItem("${hold.logNo}", AppServer.takeoutKey(member, hold)) + "&sso=" + session, url)
         assertEquals(cardNo, AppJobs.server.state.member(session)?.cardNo)
     }
 }
