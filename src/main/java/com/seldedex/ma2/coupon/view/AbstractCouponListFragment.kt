@@ -291,8 +291,8 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
                     val showList = refreshState is LoadState.NotLoading && pagingAdapter.itemCount > 0
                     recyclerView?.visibility = if (showList) View.VISIBLE else View.GONE
                     // The state view shows the one child for the state (loading, empty or error);
-                    // the spinner is left to the lines above.
-                    CouponLoadStateHandler(recyclerView, listStateView, this@AbstractCouponListFragment, null)(loadStates)
+                    // the list and the spinner are left to the lines above.
+                    CouponLoadStateHandler(null, listStateView, this@AbstractCouponListFragment, null)(loadStates)
                 }
         }
 
