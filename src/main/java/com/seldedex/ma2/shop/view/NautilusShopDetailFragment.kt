@@ -171,8 +171,9 @@ class NautilusShopDetailFragment : Fragment(), NautilusShopDetailFragmentInterfa
             }
             is ShopRequestResult.AddFavoriteShop, is ShopRequestResult.DeleteFavoriteShop -> {
                 // The favourite shop list that opened this screen reloads on result code 1.
-                if (result.result) activity?.setResult(1)
-                if (!result.result) {
+                if (result.result) {
+                    activity?.setResult(1)
+                } else {
                     // A failed call leaves the server state as it was, so the checkbox goes back.
                     val favorite = result is ShopRequestResult.DeleteFavoriteShop
                     _binding?.shopContainer?.findViewById<android.widget.CheckBox>(R.id.checkbox_favorite)
