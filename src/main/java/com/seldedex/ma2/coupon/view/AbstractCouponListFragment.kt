@@ -271,6 +271,9 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
         // Shared by both collectors. If either one fails, the error is logged, the spinner stops
         // and the state view shows the error.
         val listExceptionHandler = ListStateExceptionHandler(listStateView, layout)
+        // The state view shows the one child for the state (loading, empty or error); the list
+        // and the spinner are left to the collector's own lines.
+        val loadStateHandler = CouponLoadStateHandler(null, listStateView, this, null)
 
         // adapterのロード状態を監視
         viewLifecycleOwner.lifecycleScope.launch(context = listExceptionHandler) {
@@ -290,9 +293,7 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
                     // instead.
                     val showList = refreshState is LoadState.NotLoading && pagingAdapter.itemCount > 0
                     recyclerView?.visibility = if (showList) View.VISIBLE else View.GONE
-                    // The state view shows the one child for the state (loading, empty or error);
-                    // the list and the spinner are left to the lines above.
-                    CouponLoadStateHandler(null, listStateView, this@AbstractCouponListFragment, null)(loadStates)
+                    loadStateHandler(loadStates)
                 }
         }
 
