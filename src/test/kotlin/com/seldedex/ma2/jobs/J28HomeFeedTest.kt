@@ -1,18 +1,33 @@
 package com.seldedex.ma2.jobs
 
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.stubserver.Banner
 import com.seldedex.ma2.view.fragment.topScreen.TopFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
  * J28: the ホーム tab's feed shows the new arrivals and ranking (TSV files) and the recommendations
- * of the mens tab; tapping レディース shows the ladies' ones.
+ * of the mens tab; tapping レディース shows the ladies' ones. On the first run a bubble names the
+ * chat; with two main banners the arrows over the slider's edges move it back and forth.
  */
 class J28HomeFeedTest : AppJob() {
     @Test
     fun run() {
+        AppJobs.server.state.banners += Banner(4, 1, "スーツフェア", "https://www.shop.example/shop/sale") // a second men's main banner
         val main = AppJobs.main()
+        ShopJobs.shown(ShopJobs.top<TopFragment>(main), "チャットで相談できます")
         val home = ShopJobs.tab<TopFragment>(main, "ホーム")
+        val pager = home.findViewById<ViewGroup>(R.id.imageSlider).getChildAt(0) as ViewPager
+        AppJobs.await { AppJobs.onScreen(home.findViewById(R.id.iv_swipe_right)) }
+        val first = pager.currentItem
+        home.tap(R.id.iv_swipe_right)
+        assertEquals("banner page after the right arrow", first + 1, pager.currentItem)
+        home.tap(R.id.iv_swipe_left)
+        assertEquals("banner page after the left arrow", first, pager.currentItem)
         val lists = listOf(R.id.rv_item_arrival, R.id.rv_ranking, R.id.rv_recommend)
         lists.forEach { ShopJobs.shown(home.findViewById(it), "ウールスーツ") }
         ShopJobs.tap(home, "レディース")
