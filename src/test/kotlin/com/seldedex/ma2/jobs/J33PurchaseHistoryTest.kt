@@ -5,12 +5,14 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.view.fragment.historyScreen.HistoryFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
 
 /**
  * J33: a member's 履歴 tab, under its 購入履歴 tab, lists the receipts the card server holds: the
- * shop and the item bought (its name from the JAN code); a year with no purchases says so.
+ * shop and the item bought (its name from the JAN code); a year with no purchases says so; the help
+ * icon shows a tooltip saying what the list is.
  */
 class J33PurchaseHistoryTest : AppJob() {
     @Test
@@ -25,5 +27,8 @@ class J33PurchaseHistoryTest : AppJob() {
         val year = "${Calendar.getInstance().get(Calendar.YEAR) - 2}年"
         AppJobs.await { WindowManagerGlobal.getInstance().windowViews.lastOrNull { year in AppJobs.texts(it) } }.tapText(year)
         ShopJobs.shown(history, "購入履歴はありません。")
+
+        history.tap(R.id.iv_fragment_list_help)
+        assertEquals(listOf("会員カードでのお買い物の履歴です。期間を選んで表示できます。"), AppJobs.dialogWith("お買い物の履歴"))
     }
 }
