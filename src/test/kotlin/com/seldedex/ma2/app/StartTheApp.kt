@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.seldedex.ma2.jobs.AppJobs
 import com.seldedex.ma2.stubserver.StandInServer
 import java.io.File
 import org.junit.Test
@@ -31,12 +32,12 @@ class StartTheApp {
             var shown: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             // The splash always moves on once the SDK is up; after that, wait briefly for more.
             while (true) {
-                val next = StartUpDriver.awaitNextStart(app, if (shown is SplashActivity) 30_000 else 3_000) ?: break
+                val next = StartUpDriver.awaitNextStart(app, if (shown is SplashActivity) StartUpDriver.LIMIT_MS else 3_000) ?: break
                 shown = StartUpDriver.start(next)
             }
             val decor = shown.window.decorView
             println("Shown: ${shown.javaClass.name}")
-            StartUpDriver.visibleTexts(decor).forEach { println("  text: $it") }
+            AppJobs.texts(decor).forEach { println("  text: $it") }
             println("Screenshot: ${screenshot(decor).absolutePath}")
         } finally {
             server.stop()

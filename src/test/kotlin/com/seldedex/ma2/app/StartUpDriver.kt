@@ -5,9 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs
 import com.seldedex.ma2.view.activity.AppIntroductionActivity
 import com.seldedex.ma2.view.activity.PrivacyActivity
 import org.robolectric.Robolectric
@@ -21,11 +20,17 @@ import org.robolectric.Shadows.shadowOf
 internal object StartUpDriver {
 
     /**
+     * The limit of a wait for what a working run does: far above what the busiest machine needs
+     * (job tests run several times slower there), so only a broken run reaches it.
+     */
+    const val LIMIT_MS = 5 * 60_000L
+
+    /**
      * The tests' one wait: idles the main looper (moving its clock on when [moveClock], which runs
      * timed work and layout frames) until [done] gives a non-null, non-false value, while background
      * calls finish; null when none comes within [timeoutMs].
      */
-    fun <T : Any> poll(timeoutMs: Long, moveClock: Boolean = false, done: () -> T?): T? {
+    fun <T : Any> poll(timeoutMs: Long = LIMIT_MS, moveClock: Boolean = false, done: () -> T?): T? {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             if (moveClock) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) else shadowOf(Looper.getMainLooper()).idle()
@@ -36,7 +41,7 @@ internal object StartUpDriver {
     }
 
     /** The next startActivity intent, or null when none comes within [timeoutMs]. */
-    fun awaitNextStart(app: Application, timeoutMs: Long): Intent? = poll(timeoutMs) { shadowOf(app).nextStartedActivity }
+    fun awaitNextStart(app: Application, timeoutMs: Long = LIMIT_MS): Intent? = poll(timeoutMs) { shadowOf(app).nextStartedActivity }
 
     /** The button a new user taps on each onboarding step the app registers (MAApplication.addOnboardingNavigation). */
     private val stepButtons = mapOf(
@@ -52,7 +57,7 @@ internal object StartUpDriver {
     fun launchThroughOnboarding(app: Application): Pair<List<String>, Intent> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val steps = mutableListOf<String>()
-        var next = awaitNextStart(app, 30_000)!!
+        var next = awaitNextStart(app)!!
         while (next.component!!.className != MainActivity::class.java.name && steps.size < 5) {
             steps += next.component!!.className
             val step = start(next)
@@ -61,8 +66,8 @@ internal object StartUpDriver {
                 step.findViewById<View>(button).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            shadowOf(splash).receiveResult(next, shadowOf(step).resultCode, shadowOf(step).resultIntent)
-            next = awaitNextStart(app, 10_000)!!
+            AppJobs.returnResult(step, to = splash)
+            next = awaitNextStart(app)!!
         }
         return steps to next
     }
@@ -72,13 +77,5 @@ internal object StartUpDriver {
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Texts of the TextViews (buttons included) that are shown in [view]'s tree. */
-    fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -24,7 +24,7 @@ class VersionCheckTest {
             server.state.forcedBelow = "9.0.0"
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             assertEquals(UpdateAppActivity::class.java.name,
-                StartUpDriver.awaitNextStart(RuntimeEnvironment.getApplication(), 30_000)!!.component!!.className)
+                StartUpDriver.awaitNextStart(RuntimeEnvironment.getApplication())!!.component!!.className)
         } finally {
             server.stop()
         }

@@ -26,7 +26,7 @@ class VersionCheckUnknownUserTest {
             while (shadowOf(app).nextStartedActivity != null) Unit
             server.state.users.clear() // the server has dropped this app's pid
             Robolectric.buildActivity(SplashActivity::class.java).setup()
-            StartUpDriver.poll(15_000) { ShadowDialog.getLatestDialog() }
+            StartUpDriver.poll { ShadowDialog.getLatestDialog() }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("ただいまアプリをご利用いただけません。", shadowOf(dialog).message)
         } finally {

@@ -3,7 +3,6 @@ package com.seldedex.ma2.jobs
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.stubserver.sha1
@@ -26,7 +25,7 @@ class J04RegisterNewMemberTest : AppJob() {
         val terms = AppJobs.await { (AppJobs.top(main)?.view ?: main.window.decorView).takeIf { it.findViewById<View>(R.id.cb_accept_policy) != null } }
         terms.tap(R.id.cb_accept_policy)
         terms.tap(R.id.b_register_first)
-        val form = StartUpDriver.start(AppJobs.nextStarted()).window.decorView
+        val form = AppJobs.nextScreen().window.decorView
         form.fill(R.id.civ_name, "田中", "次郎"); form.fill(R.id.civ_name_furigana, "タナカ", "ジロウ")
         form.fill(R.id.civ_mail, "jiro@example"); form.fill(R.id.civ_password, "pass5555")
         form.fill(R.id.civ_phone, "08055556666"); form.fill(R.id.civ_date, "1995年04月01日")

@@ -31,12 +31,12 @@ internal object AppJobs {
     val server: StandInServer by lazy { StandInServer.start() }
 
     /** Idles the main looper, its clock moving on unless [moveClock] is false, until [done] gives a non-null, non-false value (StartUpDriver.poll). */
-    fun <T : Any> await(timeoutMs: Long = 15_000, moveClock: Boolean = true, done: () -> T?): T = StartUpDriver.poll(timeoutMs, moveClock, done)
+    fun <T : Any> await(timeoutMs: Long = StartUpDriver.LIMIT_MS, moveClock: Boolean = true, done: () -> T?): T = StartUpDriver.poll(timeoutMs, moveClock, done)
         ?: throw AssertionError("timed out; dialog: ${texts(ShadowDialog.getLatestDialog()?.window?.decorView)}, calls: ${server.log.takeLast(6)}")
 
-    /** Texts shown in [view]'s tree. */
+    /** Texts of the TextViews (buttons included) shown in [view]'s tree. */
     fun texts(view: View?): List<String> = when {
-        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view == null || !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -125,7 +125,7 @@ internal object AppJobs {
         view.tap(R.id.b_activity_login_login)
         dialogWith("ログインしました")
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        return StartUpDriver.start(nextStarted()) as MainActivity
+        return nextScreen() as MainActivity
     }
 
     /**
@@ -146,6 +146,12 @@ internal object AppJobs {
 
     /** The next of the app's own screens it asked to start (an intent naming its activity), created and resumed. */
     fun nextScreen(): android.app.Activity = StartUpDriver.start(await { nextStarted().takeIf { it.component != null } })
+
+    /** Hands [screen]'s result back [to] the screen that started it for one, as the system does once [screen] has finished. */
+    fun returnResult(screen: android.app.Activity, to: android.app.Activity) {
+        check(screen.isFinishing) { "${screen.javaClass.simpleName} has not finished" }
+        shadowOf(to).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
 }
 
 /**
@@ -168,7 +174,7 @@ abstract class AppJob {
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             if (e.stackTrace.any { it.className.startsWith("com.google.firebase.") }) System.err.println("uncaught in $t: $e") else crashes += e
         }
-        AppJobs.await(30_000) { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
+        AppJobs.await { (RuntimeEnvironment.getApplication() as MAApplication).isInitialized().get() }
     }
 
     @After fun noCrash() { crashes.peek()?.let { throw AssertionError("crash on a background thread", it) } }

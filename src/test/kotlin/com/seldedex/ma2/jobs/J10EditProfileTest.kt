@@ -6,7 +6,6 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.fill
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
@@ -41,7 +40,7 @@ class J10EditProfileTest : AppJob() {
 
         val myPage = AppJobs.tab(member, "マイページ").requireView()
         myPage.tapText("会員情報の確認・編集")
-        val form = StartUpDriver.start(AppJobs.nextStarted()).window.decorView
+        val form = AppJobs.nextScreen().window.decorView
         val phone = form.findViewById<View>(R.id.civ_phone).findViewById<TextView>(R.id.tiet_layout_input_field)
         AppJobs.await { phone.text.toString() == "09012345678" } // the member's data, read from the server
         form.fill(R.id.civ_phone, "08077778888")
@@ -49,7 +48,7 @@ class J10EditProfileTest : AppJob() {
         AppJobs.await { taro().tel == "08077778888" }
 
         myPage.tapText("DM・メールマガジン配信設定")
-        val dm = StartUpDriver.start(AppJobs.nextStarted())
+        val dm = AppJobs.nextScreen()
         val mail = dm.findViewById<CheckBox>(R.id.b_accept_mail)
         AppJobs.await { mail.isChecked } // the member's setting, read from the server
         dm.window.decorView.tapText(dm.getString(R.string.dm_accept_mail))
@@ -58,7 +57,7 @@ class J10EditProfileTest : AppJob() {
         assertEquals("2", taro().fields["dmpostFlg"])
 
         myPage.tapText("パスワードの変更")
-        val password = StartUpDriver.start(AppJobs.nextStarted()).window.decorView
+        val password = AppJobs.nextScreen().window.decorView
         password.type(R.id.tiet_activity_change_pass_new, "pass9999")
         password.type(R.id.tiet_activity_change_pass_confirm, "pass9999")
         password.tap(R.id.b_change_pass)

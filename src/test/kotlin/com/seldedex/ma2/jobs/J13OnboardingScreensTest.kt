@@ -2,7 +2,6 @@ package com.seldedex.ma2.jobs
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.seldedex.ma2.R
@@ -43,7 +42,7 @@ class J13OnboardingScreensTest : AppJob() {
         assertEquals(WebViewActivity::class.java.name to Constrans.URL_AOKI_TERM_SERVICES, page.component!!.className to page.getStringExtra("directUrl"))
         privacy.window.decorView.tap(R.id.b_policy_accept)
         AppJobs.await { privacy.isFinishing }
-        shadowOf(splash).receiveResult(toPrivacy, shadowOf(privacy).resultCode, shadowOf(privacy).resultIntent)
+        AppJobs.returnResult(privacy, to = splash)
 
         val toIntro = AppJobs.nextStarted()
         assertEquals(AppIntroductionActivity::class.java.name, toIntro.component!!.className)
@@ -56,7 +55,7 @@ class J13OnboardingScreensTest : AppJob() {
         }
         intro.window.decorView.tap(R.id.btn_next)
         AppJobs.await { intro.isFinishing }
-        shadowOf(splash).receiveResult(toIntro, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
+        AppJobs.returnResult(intro, to = splash)
         assertEquals(MainActivity::class.java.name, AppJobs.nextStarted().component!!.className)
 
         val terms = StartUpDriver.start(TermsOfUseActivity.createIntent(splash))
@@ -67,11 +66,13 @@ class J13OnboardingScreensTest : AppJob() {
         val attributes = StartUpDriver.start(UserAttributeActivity.createIntent(splash))
         AppJobs.await { attributes.findViewById<TextView>(R.id.register_user_attribute_button).isEnabled } // attributes loaded
         attributes.window.decorView.tap(R.id.date_picker_layout)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(1990, 10, 13); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        val picker = AppJobs.await { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing } }
+        picker.datePicker.also { check(AppJobs.onScreen(it)) }.updateDate(1990, 10, 13) // 13 November 1990
+        picker.window!!.decorView.tap(android.R.id.button1) // OK
         assertEquals("1990/11/13", AppJobs.await { attributes.findViewById<TextView>(R.id.date_text).text.toString().takeIf(String::isNotEmpty) })
         attributes.window.decorView.tap(R.id.register_user_attribute_button)
         AppJobs.dialogWith("現在の内容で会員属性を登録しますか？")
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap(android.R.id.button1) // OK
         AppJobs.await { attributes.isFinishing }
         assertEquals("1990/11/13", AppJobs.server.state.users.getValue(NautilusIdentify.pId).birthday)
     }

@@ -13,7 +13,7 @@ class J14CouponsTest : AppJob() {
     fun run() {
         val list = SdkJob.couponList()
         SdkJob.click(list, "全品10%OFF")
-        val detail = SdkJob.open()
+        val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "お会計から10%OFF")
         val use = detail.findViewById<View>(R.id.button_use)
         SdkJob.waitUntil { use.isEnabled }

@@ -31,7 +31,7 @@ class J15FavoriteCouponsTest : AppJob() {
         val favourites = SdkJob.navigate("favorite_coupon")
         SdkJob.waitForText(favourites, "全品10%OFF")
         SdkJob.click(favourites, "全品10%OFF")
-        val detail = SdkJob.open()
+        val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "お会計から10%OFF")
         assertTrue(detail.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
         detail.window.decorView.tap(R.id.checkbox_favorite)
@@ -39,6 +39,6 @@ class J15FavoriteCouponsTest : AppJob() {
         // The empty list shows its message only, not the list's error.
         val empty = SdkJob.navigate("favorite_coupon")
         ShopJobs.shown(empty.window.decorView, "該当するクーポンはありません")
-        assertFalse(SdkJob.texts(empty).any { "通信エラー" in it || "エラーが発生しました" in it })
+        assertFalse(SdkJob.texts(empty).toString(), SdkJob.texts(empty).any { "通信エラー" in it || "エラーが発生しました" in it })
     }
 }

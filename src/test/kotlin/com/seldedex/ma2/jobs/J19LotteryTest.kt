@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.seldedex.ma2.R
+import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryCircleScratchView
 import com.seldedex.ma2.stubserver.Lottery
 import org.junit.Test
@@ -24,7 +25,7 @@ class J19LotteryTest : AppJob() {
         val list = SdkJob.navigate("lottery")
         SdkJob.waitForText(list, "毎日くじ")
         SdkJob.click(list, "毎日くじ")
-        val detail = SdkJob.open()
+        val detail = AppJobs.nextScreen()
         val card = detail.findViewById<NautilusLotteryCircleScratchView>(R.id.scratch_view_scratch_card_cover)
         SdkJob.waitUntil { card.scratchingListener != null && AppJobs.onScreen(card) }
         // A finger sweeps across the card, row by row, until it is scratched off.
@@ -38,7 +39,7 @@ class J19LotteryTest : AppJob() {
         }
         SdkJob.waitForText(detail, "クーポン獲得！")
         SdkJob.click(detail, "クーポンを確認する")
-        SdkJob.waitForText(SdkJob.open(), "抽選 1等 3000円引き")
-        SdkJob.waitForText(SdkJob.open(detail.intent), "クーポン獲得！")
+        SdkJob.waitForText(AppJobs.nextScreen(), "抽選 1等 3000円引き")
+        SdkJob.waitForText(StartUpDriver.start(detail.intent), "クーポン獲得！")
     }
 }

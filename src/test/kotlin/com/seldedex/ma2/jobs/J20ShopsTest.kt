@@ -78,7 +78,7 @@ class J20ShopsTest : AppJob() {
         AppJobs.await { SdkJob.texts(search).takeIf { "駐車場あり" in it && "オーダースーツ" !in it && "新宿店" in it } }
 
         SdkJob.click(search, "新宿店")
-        val detail = SdkJob.open()
+        val detail = AppJobs.nextScreen()
         for (text in listOf("新宿店", "東京都新宿区新宿1-1", "03-0000-0001")) {
             SdkJob.waitForText(detail, text)
             assertTrue(text, onScreen(detail, text))
@@ -108,20 +108,14 @@ class J20ShopsTest : AppJob() {
         SdkJob.waitUntil { screen.isFinishing }
         screens.getValue(screen).pause()
         under.restart()
-        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        AppJobs.returnResult(screen, to = from)
         under.resume()
         screens.remove(screen)!!.stop().destroy()
         SdkJob.waitUntil { true }
     }
 
-    private fun onScreen(activity: Activity, text: String): Boolean {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(activity.window.decorView)?.let(AppJobs::onScreen) == true
-    }
+    private fun onScreen(activity: Activity, text: String): Boolean =
+        AppJobs.views(activity.window.decorView).any { it is TextView && it.text.toString() == text && AppJobs.onScreen(it) }
 
     /** Taps the Compose element showing [text], as a finger on it would: it must be clickable and inside the window. */
     private fun tapCompose(activity: Activity, text: String) {

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: the user follows a shop with its detail's favourite checkbox, finds it in route
@@ -28,7 +27,7 @@ class J21FavoriteShopsTest : AppJob() {
         // The user unfollows it with the same checkbox, on the detail its row opens; back on the
         // list, it is gone.
         SdkJob.click(followed, "横浜店")
-        val shown = SdkJob.open()
+        val shown = AppJobs.nextScreen()
         SdkJob.waitForText(shown, "横浜店")
         val box = shown.findViewById<CheckBox>(R.id.checkbox_favorite)
         assertTrue(box.isChecked)
@@ -36,7 +35,7 @@ class J21FavoriteShopsTest : AppJob() {
         SdkJob.waitUntil { SdkJob.user().favouriteShops.isEmpty() && box.isEnabled }
         assertFalse(shown.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
         @Suppress("DEPRECATION") shown.onBackPressed() // the Back key
-        shadowOf(followed).receiveResult(shown.intent, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
+        AppJobs.returnResult(shown, to = followed)
         SdkJob.waitForText(followed, "お気に入りに登録されている店舗はありません")
         assertEquals(false, "横浜店" in SdkJob.texts(followed))
     }

@@ -43,7 +43,7 @@ class J22NotificationListTest : AppJob() {
         val box = SdkJob.navigate("pushbox")
         SdkJob.waitForText(box, "セール開始")
         SdkJob.click(box, "くじ引き開催中")
-        val route = SdkJob.open()
+        val route = AppJobs.nextScreen()
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
     }

@@ -45,10 +45,10 @@ class J23ReceivePushTest {
             assertEquals("com.seldedex.ma2.app.SplashActivity", splash.component!!.className)
             while (shadowOf(app).nextStartedActivity != null) Unit // what start-up opened before the push
             StartUpDriver.start(splash)
-            StartUpDriver.start(StartUpDriver.awaitNextStart(app, 30_000)!!) // MainActivity, from the notification
-            assertEquals(CommonCouponListPagerActivity::class.java.name, StartUpDriver.awaitNextStart(app, 10_000)!!.component!!.className)
+            StartUpDriver.start(StartUpDriver.awaitNextStart(app)!!) // MainActivity, from the notification
+            assertEquals(CommonCouponListPagerActivity::class.java.name, StartUpDriver.awaitNextStart(app)!!.component!!.className)
             val user = server.state.users.getValue(NautilusIdentify.pId)
-            StartUpDriver.poll(10_000) { 1 in user.openedPushes }
+            StartUpDriver.poll { 1 in user.openedPushes }
             assertEquals(setOf(1), user.openedPushes)
         } finally {
             server.stop()

@@ -1,7 +1,6 @@
 package com.seldedex.ma2.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.seldedex.ma2.app.MainActivity
@@ -69,31 +68,27 @@ internal object SdkJob {
         with(AppJobs) { detail.window.decorView.tap(com.seldedex.ma2.R.id.button_check_in) }
         val intent = AppJobs.nextStarted()
         assertEquals(BasicCodeReaderActivity::class.java.name, intent.component!!.className)
-        val reader = open(intent) as BasicCodeReaderActivity
+        val reader = StartUpDriver.start(intent) as BasicCodeReaderActivity
         assertTrue(NautilusCodeReader.getCodeReaderHandler()!!.handleCodeText(code))
         reader.onSupportNavigateUp()
         waitUntil { reader.isFinishing }
     }
 
     /** Idles the main looper, its clock standing (timed views such as the in-app toast stay), until [check] holds. */
-    fun waitUntil(timeoutMs: Long = 15_000, check: () -> Boolean) { AppJobs.await(timeoutMs, moveClock = false, check) }
-
-    /** The activity the last navigate/click asked for, created and resumed. */
-    fun open(intent: Intent? = null): Activity =
-        StartUpDriver.start(intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+    fun waitUntil(timeoutMs: Long = StartUpDriver.LIMIT_MS, check: () -> Boolean) { AppJobs.await(timeoutMs, moveClock = false, check) }
 
     /** Navigates as a user's link does and opens the screen it starts. */
     fun navigate(path: String): Activity {
         assertTrue("route $path", NautilusNavigation.navigate(path))
-        return open()
+        return AppJobs.nextScreen()
     }
 
-    fun texts(view: View): List<String> = StartUpDriver.visibleTexts(view)
+    fun texts(view: View): List<String> = AppJobs.texts(view)
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
     /** Waits until the screen shows [text]. */
-    fun waitForText(activity: Activity, text: String, timeoutMs: Long = 15_000) = try {
+    fun waitForText(activity: Activity, text: String, timeoutMs: Long = StartUpDriver.LIMIT_MS) = try {
         waitUntil(timeoutMs) { texts(activity).any { it.contains(text) } }
     } catch (e: AssertionError) {
         throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${texts(activity)}; requests ${server.log.takeLast(8)}")

@@ -2,19 +2,14 @@ package com.seldedex.ma2.jobs
 
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.seldedex.ma2.app.MainActivity
 
 /** Shared by the shop's EC job tests (J28–J34): rows and tabs found by the text the user reads. */
 internal object ShopJobs {
-    private fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun find(view: View, text: String): TextView? =
+        AppJobs.views(view).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
     /** Taps [main]'s bottom tab [title] and gives the view of its screen [F] once it shows. */
     inline fun <reified F : Fragment> tab(main: MainActivity, title: String): View =
