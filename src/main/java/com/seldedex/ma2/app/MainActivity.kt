@@ -39,6 +39,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.fragment
 import androidx.navigation.navigation
 import androidx.navigation.ui.setupWithNavController
 
@@ -96,6 +97,7 @@ import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.utils.Status
 import com.seldedex.ma2.utils.eventbus.MessageEventBus
 import com.seldedex.ma2.view.activity.WebViewActivity
+import com.seldedex.ma2.view.fragment.ChatWebViewFragment
 import com.seldedex.ma2.view.fragment.LogoutListener
 import com.seldedex.ma2.view.fragment.notifocationScreen.CommonContentListPagerFragment
 import com.seldedex.ma2.view.fragment.searchScreen.CallBackListener
@@ -452,6 +454,10 @@ class MainActivity : AppCompatActivity(),
             action(R.id.fragment_check_in) { destinationId = nav_graph.dest.tab4 }
             action(R.id.toLoginFragment) { destinationId = nav_graph.dest.tab5 }
             listOf(R.id.fragment_home, R.id.home_screen_nav_graph, R.id.showMainScreen).forEach { action(it) { destinationId = nav_graph.dest.tab1 } }
+            // The chat that the home tab's first-run bubble opens.
+            fragment<ChatWebViewFragment>(R.id.action_fragment_home_to_fragment_confirm_chat_detail) {
+                argument("directUrl") { defaultValue = Constrans.URL_AOKI_APP_CHAT }
+            }
         }
         navController.graph = graph
         bottomNavigation.setupWithNavController(navHostFragment.navController)

@@ -1,18 +1,22 @@
 package com.seldedex.ma2.jobs
 
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.stubserver.Banner
+import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.topScreen.TopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J28: the ホーム tab's feed shows the new arrivals and ranking (TSV files) and the recommendations
  * of the mens tab; tapping レディース shows the ladies' ones. On the first run a bubble names the
- * chat; with two main banners the arrows over the slider's edges move it back and forth.
+ * chat and opens it; with two main banners the arrows over the slider's edges move it back and forth.
  */
 class J28HomeFeedTest : AppJob() {
     @Test
@@ -20,6 +24,11 @@ class J28HomeFeedTest : AppJob() {
         AppJobs.server.state.banners += Banner(4, 1, "スーツフェア", "https://www.shop.example/shop/sale") // a second men's main banner
         val main = AppJobs.main()
         ShopJobs.shown(ShopJobs.top<TopFragment>(main), "チャットで相談できます")
+        ShopJobs.top<TopFragment>(main).tap(R.id.ll_bubble)
+        val chat = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertEquals("the bubble's chat", Constrans.URL_AOKI_APP_CHAT, chat)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppJobs.await { main.findViewById<View>(R.id.webView) == null }
         val home = ShopJobs.tab<TopFragment>(main, "ホーム")
         val pager = home.findViewById<ViewGroup>(R.id.imageSlider).getChildAt(0) as ViewPager
         AppJobs.await { AppJobs.onScreen(home.findViewById(R.id.iv_swipe_right)) }
