@@ -1,9 +1,12 @@
 package com.seldedex.ma2.jobs
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.type
+import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import com.seldedex.ma2.view.fragment.FragmentWebview
 import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
 import com.seldedex.ma2.view.fragment.searchScreen.ListProductFindFragment
@@ -11,8 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J29: on the さがす tab a word no product has lists none and says so; back on the tab the user
- * picks スーツ, then すべて: the catalogue's suits are listed, and one opens its product page.
+ * J29: on the さがす tab a word no product has lists none and says so, and that list's cart button
+ * opens the cart; on the tab again the user picks スーツ, then すべて: the catalogue's suits are
+ * listed, and one opens its product page.
  */
 class J29ProductSearchTest : AppJob() {
     @Test
@@ -21,9 +25,12 @@ class J29ProductSearchTest : AppJob() {
         val find = ShopJobs.tab<FindFragmment>(main, "さがす")
         find.type(R.id.tiet_layout_input_find_product, "タキシード")
         find.findViewById<TextView>(R.id.tiet_layout_input_find_product).onEditorAction(EditorInfo.IME_ACTION_SEARCH) // the keyboard's search key
-        ShopJobs.shown(ShopJobs.top<ListProductFindFragment>(main), "該当する商品はありません。")
-        main.onBackPressedDispatcher.onBackPressed()
-        val tab = ShopJobs.top<FindFragmment>(main)
+        val none = ShopJobs.top<ListProductFindFragment>(main)
+        ShopJobs.shown(none, "該当する商品はありません。")
+        none.findViewById<View>(R.id.ll_list_product_search).tap(R.id.ll_cart) // the search row's cart, not the hidden toolbar's
+        val cart = AppJobs.await { AppJobs.top(main) as? AppCartWebViewFragment }
+        assertTrue(cart.directUrl, cart.directUrl.contains("/shop/cart"))
+        val tab = ShopJobs.tab<FindFragmment>(main, "さがす") // the cart has no back button; the tab closes it
         ShopJobs.tap(tab, "スーツ")
         ShopJobs.tap(tab, "すべて")
         val list = ShopJobs.top<ListProductFindFragment>(main)
