@@ -75,6 +75,8 @@ object Dates {
     fun now(): ZonedDateTime = ZonedDateTime.now(JST)
     /** The BaaS "date" and datetime fields (ISO offset, e.g. 2026-12-14T23:31:16+09:00). */
     fun iso(t: ZonedDateTime = now()): String = t.withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-    fun parse(s: String?): ZonedDateTime? = s?.let { runCatching { ZonedDateTime.parse(it) }.getOrNull() }
+    /** Also the app's last-check times (BadgeUtil.PATTERN_ISO_8601: no colon in the offset, e.g. +0900); null for none or unreadable. */
+    fun parse(s: String?): ZonedDateTime? = s?.let { runCatching { ZonedDateTime.parse(it) }.recoverCatching { _ -> ZonedDateTime.parse(s, APP) }.getOrNull() }
+    private val APP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
     fun fmt(pattern: String, t: ZonedDateTime = now()): String = t.format(DateTimeFormatter.ofPattern(pattern))
 }

@@ -202,7 +202,7 @@ object Market {
             "flg_favorite" to (ct.id in u.favouriteContents), "alias" to "content${ct.id}")
         return when (c.op) {
             "get_common_content_list", "get_private_content_list", "get_favorite_shop_content_list" -> Baas.ok(u.pid, "items" to page(c, list()).map(::json))
-            "get_common_content_count", "get_private_content_count", "get_favorite_shop_content_count" -> Baas.ok(u.pid, "count" to list().size)
+            "get_common_content_count", "get_private_content_count", "get_favorite_shop_content_count" -> Baas.ok(u.pid, "count" to list().count { newer(it.start, c) })
             "set_content_view_log" -> { u.viewLogs += c.arr("content_view_log_list").map { "content:$it" }; Baas.ok(u.pid) }
             "get_favorite_content_list" -> Baas.ok(u.pid, "content_id_list" to u.favouriteContents.mapNotNull { id -> st.contents.firstOrNull { it.id == id }?.let { mapOf("content_id" to id, "content_type" to it.type) } })
             "set_favorite_content" -> {

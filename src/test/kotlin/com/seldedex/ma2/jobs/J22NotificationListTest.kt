@@ -2,8 +2,10 @@ package com.seldedex.ma2.jobs
 
 import android.view.View
 import com.seldedex.ma2.R
+import com.seldedex.ma2.app.StartUpDriver
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryListViewActivity
+import com.seldedex.ma2.stubserver.Content
 import com.seldedex.ma2.stubserver.Dates
 import com.seldedex.ma2.stubserver.Push
 import com.seldedex.ma2.view.activity.WebViewActivity
@@ -11,12 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J22: a logged-in member sees the bell's badge on the home tab for a new push; the bell opens the
  * notices (the stand-in's common and member contents and the external pushes, today's among them,
  * not the push of an app route) and clears the badge; today's push opens its page; the push box
- * (route "pushbox") lists every push, and the app route's push opens its screen.
+ * (route "pushbox") lists every push, and the app route's push opens its screen. The app started
+ * again shows no dot while nothing is new since the notices were viewed, and shows it for a content
+ * published after that.
  */
 class J22NotificationListTest : AppJob() {
     @Test
@@ -46,5 +52,22 @@ class J22NotificationListTest : AppJob() {
         val route = SdkJob.open()
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
+
+        assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", dotAfterStart())
+        synchronized(SdkJob.server.state) { // the check time keeps whole seconds, so this comes a second after it at least
+            SdkJob.server.state.contents += Content(4, 1, "冬物セールのお知らせ", "冬物セール開催中", listOf(1), start = Dates.iso(Dates.now().plusSeconds(1)))
+        }
+        assertTrue("お知らせ shows no dot for 冬物セールのお知らせ, published after the notices were viewed", dotAfterStart())
+    }
+
+    /** Starts the app again and, once the start's content counts have answered, tells whether home's bell shows its dot. */
+    private fun dotAfterStart(): Boolean {
+        val asked = SdkJob.server.log.size
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the permission requests the screens asked for
+        val main = AppJobs.main()
+        AppJobs.tab(main, "ホーム")
+        SdkJob.waitUntil { SdkJob.server.log.drop(asked).count { it.contains("_content_count") } >= 2 }
+        StartUpDriver.poll(1_000, moveClock = true) { null } // the answers reach the badge on the main thread
+        return main.findViewById<View>(R.id.notifi_dot).isShown
     }
 }
