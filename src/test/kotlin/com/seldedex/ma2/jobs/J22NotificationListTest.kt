@@ -53,21 +53,22 @@ class J22NotificationListTest : AppJob() {
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
 
-        assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", dotAfterStart())
+        assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", dotAfterStart().isShown)
         synchronized(SdkJob.server.state) { // the check time keeps whole seconds, so this comes a second after it at least
             SdkJob.server.state.contents += Content(4, 1, "冬物セールのお知らせ", "冬物セール開催中", listOf(1), start = Dates.iso(Dates.now().plusSeconds(1)))
         }
-        assertTrue("お知らせ shows no dot for 冬物セールのお知らせ, published after the notices were viewed", dotAfterStart())
+        val dot = dotAfterStart()
+        AppJobs.await { dot.isShown } // the dot for 冬物セールのお知らせ, published after the notices were viewed
     }
 
-    /** Starts the app again and, once the start's content counts have answered, tells whether home's bell shows its dot. */
-    private fun dotAfterStart(): Boolean {
+    /** Starts the app again and, once the start's content counts have answered, gives home's bell's dot. */
+    private fun dotAfterStart(): View {
         val asked = SdkJob.server.log.size
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the permission requests the screens asked for
         val main = AppJobs.main()
         AppJobs.tab(main, "ホーム")
         SdkJob.waitUntil { SdkJob.server.log.drop(asked).count { it.contains("_content_count") } >= 2 }
         StartUpDriver.poll(1_000, moveClock = true) { null } // the answers reach the badge on the main thread
-        return main.findViewById<View>(R.id.notifi_dot).isShown
+        return main.findViewById(R.id.notifi_dot)
     }
 }
