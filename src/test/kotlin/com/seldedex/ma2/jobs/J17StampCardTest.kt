@@ -30,7 +30,7 @@ class J17StampCardTest : AppJob() {
 
         checkIn(card)
         val prize = AppJobs.await { prizeDialog(card) }
-        assertTrue("1個達成特典" in SdkJob.texts(prize.window!!.decorView))
+        assertTrue("1個達成特典" in AppJobs.texts(prize.window!!.decorView))
         prize.findViewById<View>(R.id.image_button_close).performClick()
         // The refetched card: the first prize is taken, the second needs one stamp more.
         SdkJob.waitForText(card, "交換済")

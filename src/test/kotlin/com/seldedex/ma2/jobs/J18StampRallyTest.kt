@@ -32,7 +32,7 @@ class J18StampRallyTest : AppJob() {
         val fm = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager
         SdkJob.waitUntil {
             (fm.findFragmentByTag("NautilusStampRallyCheckInPrizeDialogFragment") as? androidx.fragment.app.DialogFragment)
-                ?.dialog?.window?.decorView?.let { "2個達成特典" in SdkJob.texts(it) } == true
+                ?.dialog?.window?.decorView?.let { "2個達成特典" in AppJobs.texts(it) } == true
         }
     }
 

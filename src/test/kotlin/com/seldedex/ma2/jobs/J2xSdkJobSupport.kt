@@ -83,9 +83,7 @@ internal object SdkJob {
         return AppJobs.nextScreen()
     }
 
-    fun texts(view: View): List<String> = AppJobs.texts(view)
-
-    fun texts(activity: Activity) = texts(activity.window.decorView)
+    fun texts(activity: Activity) = AppJobs.texts(activity.window.decorView)
 
     /** Waits until the screen shows [text]. */
     fun waitForText(activity: Activity, text: String, timeoutMs: Long = StartUpDriver.LIMIT_MS) = try {
@@ -107,7 +105,7 @@ internal object SdkJob {
         }
         var shown: android.app.Dialog? = null
         waitUntil { dialog((activity as FragmentActivity).supportFragmentManager).also { shown = it } != null }
-        val texts = texts(shown!!.window!!.decorView)
+        val texts = AppJobs.texts(shown!!.window!!.decorView)
         shown!!.findViewById<View>(android.R.id.button1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return texts
