@@ -12,7 +12,8 @@ import org.junit.Test
 
 /**
  * J15: a member marks a coupon favourite in the coupon list and finds it in the favourite list
- * (route "favorite_coupon"); unmarked in its detail, it leaves the list.
+ * (route "favorite_coupon"); unmarked in its detail, it leaves the list. A heart on a coupon withdrawn
+ * while listed is refused by the server, and the list shows the server's message.
  */
 class J15FavoriteCouponsTest : AppJob() {
     /** The row of [screen]'s coupon list that shows [title]. */
@@ -25,6 +26,14 @@ class J15FavoriteCouponsTest : AppJob() {
     @Test
     fun run() {
         val list = SdkJob.couponList()
+        // Withdrawn while listed (the server holds it no more): its heart is refused, with the server's message.
+        val coupons = SdkJob.server.state.coupons
+        val at = coupons.indexOfFirst { it.id == 1 }
+        val withdrawn = synchronized(SdkJob.user()) { coupons.removeAt(at) }
+        try {
+            row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
+            ShopJobs.shown(list.window.decorView, "unknown coupon 1")
+        } finally { synchronized(SdkJob.user()) { coupons.add(at, withdrawn) } }
         row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons == setOf(1) }
 

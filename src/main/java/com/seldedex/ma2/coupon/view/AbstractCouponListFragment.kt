@@ -261,11 +261,15 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
 
         // After a request result, only the row saved in eventPosition is rebound. While it is
         // still -1, no row is touched.
+        // Each result then goes to the handler (favourite and use results). It gets no state view
+        // or list, so the list's states stay with the load-state collector below.
+        val requestResultHandler = CouponRequestResultHandler(null, null, this, view)
         viewModel.requestResult.observe(viewLifecycleOwner) {
             // リクエスト結果を受けてイベントを起こしたアイテムの表示を更新
             if (eventPosition > -1) {
                 pagingAdapter.notifyItemChanged(eventPosition)
             }
+            requestResultHandler(it)
         }
 
         // Shared by both collectors. If either one fails, the error is logged, the spinner stops
