@@ -1,11 +1,14 @@
 package com.seldedex.ma2.jobs
 
+import android.graphics.Rect
 import android.view.View
 import com.seldedex.ma2.R
-import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.coupon.view.CommonCouponListPagerActivity
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryListViewActivity
 import com.seldedex.ma2.stubserver.Content
+import com.seldedex.ma2.stubserver.Coupon
 import com.seldedex.ma2.stubserver.Dates
 import com.seldedex.ma2.stubserver.Push
 import com.seldedex.ma2.view.activity.WebViewActivity
@@ -22,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
  * not the push of an app route) and clears the badge; today's push opens its page; the push box
  * (route "pushbox") lists every push, and the app route's push opens its screen. The app started
  * again shows no dot while nothing is new since the notices were viewed, and shows it for a content
- * published after that.
+ * published after that. My page shows its coupon dot while a coupon is new since the coupons were
+ * last looked at; its もっと見る clears the dot and opens the coupon list.
  */
 class J22NotificationListTest : AppJob() {
     @Test
@@ -53,22 +57,36 @@ class J22NotificationListTest : AppJob() {
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
 
-        assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", dotAfterStart().isShown)
-        synchronized(SdkJob.server.state) { // the check time keeps whole seconds, so this comes a second after it at least
+        val quiet = myPageAfterStart() // nothing new since the notices were viewed; the coupons never looked at, so all are new
+        val couponDot = couponDot(quiet)
+        // The coupon counts' answers set the coupon badge (a content count of 0 sets nothing to wait for).
+        AppJobs.await { couponDot.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.takeIf(AppJobs::onScreen) }
+        quiet.tapText("もっと見る")
+        val list = AppJobs.nextScreen()
+        assertEquals(CommonCouponListPagerActivity::class.java.name, list.javaClass.name)
+        assertFalse(couponDot.isShown)
+        SdkJob.waitForText(list, "おすすめ")
+        SdkJob.click(list, "おすすめ")
+        SdkJob.waitForText(list, "全品10%OFF") // the list's answer, asked after the start's counts, has come back and shows: so have theirs
+        assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", bellDot(quiet).isShown)
+        synchronized(SdkJob.server.state) { // the check times keep whole seconds, so these come a second after them at least
             SdkJob.server.state.contents += Content(4, 1, "冬物セールのお知らせ", "冬物セール開催中", listOf(1), start = Dates.iso(Dates.now().plusSeconds(1)))
+            SdkJob.server.state.coupons += Coupon(8, 1, "冬物クーポン", "冬物10%OFF", listOf(1), useLimit = null, start = Dates.iso(Dates.now().plusSeconds(1)))
         }
-        val dot = dotAfterStart()
-        AppJobs.await { dot.isShown } // the dot for 冬物セールのお知らせ, published after the notices were viewed
+        val next = myPageAfterStart()
+        AppJobs.await { bellDot(next).isShown && couponDot(next).isShown } // for 冬物セールのお知らせ and 冬物クーポン, published after the checks
     }
 
-    /** Starts the app again and, once the start's content counts have answered, gives home's bell's dot. */
-    private fun dotAfterStart(): View {
+    /** Starts the app again and gives its my page once the start has asked for its content counts (on create and on resume). */
+    private fun myPageAfterStart(): View {
         val asked = SdkJob.server.log.size
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the permission requests the screens asked for
-        val main = AppJobs.main()
-        AppJobs.tab(main, "ホーム")
-        SdkJob.waitUntil { SdkJob.server.log.drop(asked).count { it.contains("_content_count") } >= 2 }
-        StartUpDriver.poll(1_000, moveClock = true) { null } // the answers reach the badge on the main thread
-        return main.findViewById(R.id.notifi_dot)
+        val page = AppJobs.tab(AppJobs.main(), "マイページ").requireView()
+        SdkJob.waitUntil { SdkJob.server.log.drop(asked).count { it.contains("_content_count") } >= 4 }
+        return page
     }
+
+    private fun bellDot(page: View): View = page.findViewById<View>(R.id.topAppBar).findViewById(R.id.notifi_dot)
+
+    private fun couponDot(page: View): View = (page.findViewById<View>(R.id.tv_see_more_coupon).parent as View).findViewById(R.id.notifi_dot)
 }
