@@ -1,17 +1,20 @@
 package com.seldedex.ma2.jobs
 
+import android.view.View
 import android.webkit.WebView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
+import com.seldedex.ma2.view.fragment.topScreen.TopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J32: a logged-in member taps the home tab's cart icon; the EC site signs them on and the WebView
- * loads the cart with the session the site handed out.
+ * loads the cart with the session the site handed out; the toolbar's back arrow closes it.
  */
 class J32CartTest : AppJob() {
     @Test
@@ -23,5 +26,7 @@ class J32CartTest : AppJob() {
         assertEquals(Constrans.URL_AOKI_APP_CART + "&sso=" + session, url)
         assertEquals(PreferenceUtils.getCardNo(), AppJobs.server.state.member(session)?.cardNo)
         assertEquals("@@session=$session; Path=/; Secure; HttpOnly", PreferenceUtils.getCookieWebview())
+        main.findViewById<View>(R.id.mt_webview).tapText("戻る") // the toolbar's back arrow, on the cart's first page
+        ShopJobs.top<TopFragment>(main)
     }
 }
