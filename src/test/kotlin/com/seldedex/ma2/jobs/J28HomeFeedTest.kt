@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J28: the ホーム tab's feed shows the new arrivals and ranking (TSV files) and the recommendations
  * of the mens tab; tapping レディース shows the ladies' ones. On the first run a bubble names the
- * chat and opens it; with two main banners the arrows over the slider's edges move it back and forth.
+ * chat and opens it, and Back returns home; with two main banners the arrows over the slider's edges
+ * move it back and forth.
  */
 class J28HomeFeedTest : AppJob() {
     @Test
@@ -28,8 +29,7 @@ class J28HomeFeedTest : AppJob() {
         val chat = AppJobs.await { main.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
         assertEquals("the bubble's chat", Constrans.URL_AOKI_APP_CHAT, chat)
         main.onBackPressedDispatcher.onBackPressed()
-        AppJobs.await { main.findViewById<View>(R.id.webView) == null }
-        val home = ShopJobs.tab<TopFragment>(main, "ホーム")
+        val home = ShopJobs.top<TopFragment>(main) // Back alone returns home
         val pager = home.findViewById<ViewGroup>(R.id.imageSlider).getChildAt(0) as ViewPager
         AppJobs.await { AppJobs.onScreen(home.findViewById(R.id.iv_swipe_right)) }
         val first = pager.currentItem
