@@ -1,5 +1,6 @@
 package com.seldedex.ma2.jobs
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import com.seldedex.ma2.stubserver.Banner
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.topScreen.TopFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * J28: the ホーム tab's feed shows the new arrivals and ranking (TSV files) and the recommendations
  * of the mens tab; tapping レディース shows the ladies' ones. On the first run a bubble names the
  * chat and opens it, and Back returns home; with two main banners the arrows over the slider's edges
- * move it back and forth.
+ * (on the banner picture, which fills the slider) move it back and forth.
  */
 class J28HomeFeedTest : AppJob() {
     @Test
@@ -32,6 +34,9 @@ class J28HomeFeedTest : AppJob() {
         val home = ShopJobs.top<TopFragment>(main) // Back alone returns home
         val pager = home.findViewById<ViewGroup>(R.id.imageSlider).getChildAt(0) as ViewPager
         AppJobs.await { AppJobs.onScreen(home.findViewById(R.id.iv_swipe_right)) }
+        val arrow = Rect().also { home.findViewById<View>(R.id.iv_swipe_right).getGlobalVisibleRect(it) }
+        val picture = AppJobs.await { AppJobs.views(pager).firstOrNull { it.id == R.id.iv_auto_image_slider && AppJobs.onScreen(it) } }
+        assertTrue("the banner picture lies under the arrows", Rect().also { picture.getGlobalVisibleRect(it) }.contains(arrow.centerX(), arrow.centerY()))
         val first = pager.currentItem
         home.tap(R.id.iv_swipe_right)
         assertEquals("banner page after the right arrow", first + 1, pager.currentItem)
