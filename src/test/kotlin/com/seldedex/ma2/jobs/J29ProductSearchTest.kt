@@ -30,7 +30,7 @@ class J29ProductSearchTest : AppJob() {
         none.findViewById<View>(R.id.ll_list_product_search).tap(R.id.ll_cart) // the search row's cart, not the hidden toolbar's
         val cart = AppJobs.await { AppJobs.top(main) as? AppCartWebViewFragment }
         assertTrue(cart.directUrl, cart.directUrl.contains("/shop/cart"))
-        val tab = ShopJobs.tab<FindFragmment>(main, "さがす") // the cart has no back button; the tab closes it
+        val tab = ShopJobs.tab<FindFragmment>(main, "さがす") // the search tab leaves the cart (J32 goes back by its arrow)
         ShopJobs.tap(tab, "スーツ")
         ShopJobs.tap(tab, "すべて")
         val list = ShopJobs.top<ListProductFindFragment>(main)
