@@ -3,6 +3,8 @@ package com.seldedex.ma2.jobs
 import android.app.Activity
 import android.widget.TextView
 import com.seldedex.ma2.R
+import com.seldedex.ma2.stubserver.StampCard
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /**
@@ -15,7 +17,14 @@ class J18StampRallyTest : AppJob() {
     fun run() {
         SdkJob.start()
         SdkJob.atShop()
-        SdkJob.waitForText(SdkJob.navigate("stamp_rally"), "店舗めぐりラリー")
+        // A second rally, with no end date: the list shows both, its row no "null", and its row's tap opens its detail in the list's place.
+        SdkJob.server.state.stampCards += StampCard(3, true, "春の街歩きラリー", 1, mapOf("RALLY-S003" to 13), listOf(Triple(4, 1, 4)))
+        val list = SdkJob.navigate("stamp_rally")
+        SdkJob.waitForText(list, "店舗めぐりラリー")
+        SdkJob.waitForText(list, "春の街歩きラリー")
+        assertFalse(SdkJob.texts(list).toString(), SdkJob.texts(list).any { "null" in it })
+        SdkJob.click(list, "春の街歩きラリー")
+        SdkJob.waitForText(list, "1個達成特典")
         val detail = SdkJob.navigate("stamp_rally:2")
         SdkJob.waitForText(detail, "2個達成特典")
         SdkJob.checkIn(detail, "RALLY-S001")

@@ -123,13 +123,13 @@ class NautilusStampRallyPagingDataAdapter(
                         newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishStartDatetimeFormat,
                     ) +
                     NautilusStampRallyUI.config.listCellPublishPeriodInfix +
-                    stampRally.publishEndDateTime?.dateTimeString?.let {
+                    (stampRally.publishEndDateTime?.dateTimeString?.let {
                         DatetimeUtil.changeFormat(
                             originalDateTime = it,
                             "uuuu-MM-dd'T'HH:mm:ssXXX",
                             newDateTimeFormat = NautilusStampRallyUI.config.listCellPublishEndDatetimeFormat,
                         )
-                    }
+                    } ?: "")
                     )
 
             // Prize exchange limit
