@@ -62,10 +62,8 @@ internal object StartUpDriver {
             steps += next.component!!.className
             val step = start(next)
             val button = stepButtons.getValue(next.component!!.className)
-            while (!step.isFinishing) {
-                step.findViewById<View>(button).performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            poll { step.isFinishing.also { if (!it) step.findViewById<View>(button).performClick() } }
+                ?: throw AssertionError("onboarding step ${steps.last()} did not close within $LIMIT_MS ms of taps on its button")
             AppJobs.returnResult(step, to = splash)
             next = awaitNextStart(app)!!
         }
