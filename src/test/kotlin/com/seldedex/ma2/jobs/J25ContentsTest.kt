@@ -1,17 +1,29 @@
 package com.seldedex.ma2.jobs
 
+import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tap
 import org.junit.Test
 
-/** J25: the content list screen (route "content"), and a content's detail (route "content:1") shown and its view logged. */
+/**
+ * J25: the content list screen (route "content"): the user switches to its スーツ tab, which lists
+ * that category's content, opens it by its row, and keeps it with the detail's favourite; its view is logged.
+ */
 class J25ContentsTest : AppJob() {
     @Test
     fun run() {
         SdkJob.start()
-        // the list screen's first category tab lists that category's contents
+        // the list screen opens at its first category tab, おすすめ
         val list = SdkJob.navigate("content")
         SdkJob.waitForText(list, "おすすめ")
         SdkJob.waitForText(list, "新作入荷のお知らせ")
-        SdkJob.waitForText(SdkJob.navigate("content:1"), "秋冬の新作が入荷しました")
+        // the user taps the スーツ tab; its page, with its one content, comes into the window
+        SdkJob.click(list, "スーツ")
+        ShopJobs.shown(list.window.decorView, "新宿店イベント")
+        SdkJob.click(list, "新宿店イベント")
+        val detail = AppJobs.nextScreen()
+        SdkJob.waitForText(detail, "新宿店で試着会")
         SdkJob.waitUntil { SdkJob.user().viewLogs.isNotEmpty() }
+        detail.window.decorView.tap(R.id.checkbox_favorite)
+        SdkJob.waitUntil { SdkJob.user().favouriteContents == setOf(3) }
     }
 }
