@@ -253,7 +253,7 @@ object Market {
                 "get_favorite_shop_list" -> Baas.ok(u.pid, "shop_id_list" to u.favouriteShops.map { id -> mapOf("shop_id" to id, "shop_type" to "1", "client_shop_cd" to st.shops.first { it.id == id }.clientCd) })
                 "set_favorite_shop" -> {
                     val add = c.ints("arn_add_shop_id_list"); val del = c.ints("arn_del_shop_id_list")
-                    (add + del).forEach { id -> if (st.shops.none { it.id == id }) err("unknown shop $id") }
+                    (add + del).forEach { id -> if (st.shops.none { it.id == id }) err("unknown shop $id"); if (id in st.withdrawnShops) err("withdrawn shop $id") }
                     u.favouriteShops += add; u.favouriteShops -= del.toSet(); Baas.ok(u.pid)
                 }
                 "migrate_favorite_shop" -> {

@@ -89,6 +89,7 @@ class StandInState {
     val products = mutableListOf<Product>(); val stores = mutableListOf<Store>()
     val coupons = mutableListOf<Coupon>(); val stampCards = mutableListOf<StampCard>(); val lotteries = mutableListOf<Lottery>()
     val shops = mutableListOf<Shop>(); val shopTags = mutableListOf<Triple<Int, Int, String>>() // tag_id, parent_tag_id (itself for a category), name
+    val withdrawnShops = mutableSetOf<Int>()              // shop ids whose follow/unfollow the server refuses (a withdrawn shop)
     val contents = mutableListOf<Content>(); val banners = mutableListOf<Banner>(); val bannerCategories = mutableListOf<Pair<Int, String>>(); val bannerLogs = mutableListOf<String>()
     val categories = listOf(1 to "おすすめ", 2 to "スーツ", 3 to "シャツ")
     val municipalities = mapOf(13 to listOf(13101 to "千代田区", 13104 to "新宿区"), 14 to listOf(14100 to "横浜市"))

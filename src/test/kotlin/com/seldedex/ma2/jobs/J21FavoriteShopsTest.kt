@@ -1,5 +1,6 @@
 package com.seldedex.ma2.jobs
 
+import android.app.Activity
 import android.widget.CheckBox
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
@@ -7,10 +8,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: the user follows a shop with its detail's favourite checkbox, finds it in route
- * "shop_favorite", and unfollows it there with the same checkbox; back on the list, it is gone.
+ * "shop_favorite", and unfollows it there with the same checkbox (refused once, as for a withdrawn
+ * shop, which leaves it followed); back on the list, it is gone.
  */
 class J21FavoriteShopsTest : AppJob() {
     @Test
@@ -31,6 +34,15 @@ class J21FavoriteShopsTest : AppJob() {
         SdkJob.waitForText(shown, "横浜店")
         val box = shown.findViewById<CheckBox>(R.id.checkbox_favorite)
         assertTrue(box.isChecked)
+        // The shop is withdrawn: the server refuses the unfollow; after the error, the checkbox is
+        // back on, the favourites are as they were and the list is told nothing.
+        SdkJob.server.state.withdrawnShops += 2
+        shown.window.decorView.tap(R.id.checkbox_favorite)
+        SdkJob.confirm(shown)
+        assertTrue(box.isChecked)
+        assertEquals(setOf(2), SdkJob.user().favouriteShops)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(shown).resultCode)
+        SdkJob.server.state.withdrawnShops -= 2
         shown.window.decorView.tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteShops.isEmpty() && box.isEnabled }
         assertFalse(shown.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
