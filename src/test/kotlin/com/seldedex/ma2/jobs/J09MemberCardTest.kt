@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.utils.Constrans
@@ -16,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J9: a logged-in member opens the my-page tab and sees the card number, its barcode, rank and
- * points; the help icon below the points opens the points guide in the in-app browser.
+ * points; a coupon in the strip further down opens its detail; the help icon below the points opens
+ * the points guide in the in-app browser.
  */
 class J09MemberCardTest : AppJob() {
     @Test
@@ -29,6 +31,16 @@ class J09MemberCardTest : AppJob() {
         assertEquals("1000000000001", shown(R.id.tv_my_fragment_menber_code))
         val barcode = page.findViewById<ImageView>(R.id.iv_my_fragment_barcode_member)
         assertNotNull(barcode.takeIf { AppJobs.onScreen(it) }?.drawable)
+
+        val strip = page.findViewById<RecyclerView>(R.id.rv_my_voucher)
+        val row = AppJobs.await { strip.getChildAt(0)?.takeIf { strip.isShown } } // the first coupon by sort number
+        (strip.parent.parent as NestedScrollView).scrollTo(0, strip.top) // a swipe up
+        AppJobs.await { AppJobs.onScreen(row.findViewById(R.id.ll_item_voucher)) }
+        row.tap(R.id.ll_item_voucher)
+        val detail = AppJobs.nextScreen()
+        SdkJob.waitForText(detail, "全品10%OFF")
+        @Suppress("DEPRECATION") detail.onBackPressed() // the Back key
+        assertTrue(detail.isFinishing)
 
         val help = page.findViewById<View>(R.id.ib_my_page_help)
         (help.parent.parent as NestedScrollView).scrollTo(0, help.top) // a swipe up
