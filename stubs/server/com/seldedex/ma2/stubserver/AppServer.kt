@@ -147,12 +147,12 @@ object AppServer {
                     ?: st.products.firstOrNull { it.itemCode == c.f("itemCode") }
                 val rows = st.stores.map { s -> s to (p?.stock?.get(s.code) ?: 0) }.filter { c.f("notInStockStoreReturnFlag") != "false" || it.second > 0 }
                 mapOf("itemName" to p?.name, "imagePath" to p?.let { imageUrl(it) }, "storeList" to rows.map { (s, q) -> mapOf("storeCode" to s.code, "storeName" to s.name,
-                    "prefName" to s.pref, "latitude" to s.lat, "longitude" to s.lon, "stockQty" to q.toString(), "stockNumberCode" to if (q > 3) "1" else if (q > 0) "2" else "3") },
+                    "prefName" to s.pref, "latitude" to s.lat, "longitude" to s.lon, "stockQty" to q.toString(), "stockNumberCode" to if (q > 3) "2" else if (q > 0) "1" else "0") }, // the app reads 2 在庫あり, 1 残りわずか, 0 在庫なし
                     "pagingInfo" to mapOf("totalCounts" to rows.size, "countsPerPage" to rows.size, "currentPage" to 1, "maxPage" to 1)) }
             "SearchFavoriteItem" -> if (m == null) base(EXPIRED) else base(OK, "", "searchResults" to m.favouriteItems.mapNotNull { sku -> st.products.firstOrNull { it.sku == sku } }.map { p ->
                 mapOf("favoriteItemId" to p.sku, "itemSkuId" to p.sku, "itemCode" to p.itemCode, "imagePath" to "${p.itemColorCode}.png", "itemName1" to p.name, "colorCode" to p.color.first,
                     "colorName" to p.color.second, "sizeCode" to p.size.first, "sizeName" to p.size.second, "itemRegularPrice" to p.price, "salePrice" to p.price, "offRate" to 0,
-                    "orderPossibleQty" to p.stock.values.sum(), "stockStatusCode" to if (p.stock.values.sum() > 0) "1" else "3", "mailAddress" to m.email, "taxRate" to 10) },
+                    "orderPossibleQty" to p.stock.values.sum(), "stockStatusCode" to if (p.stock.values.sum() > 0) "1" else "99", "mailAddress" to m.email, "taxRate" to 10) },
                 "pagingInfo" to mapOf("totalCounts" to m.favouriteItems.size, "countsPerPage" to 100, "currentPage" to 1, "maxPage" to 1))
             "DeleteFavoriteItem" -> deleteFavourite(m, c)
             "FetchCartItemCount" -> if (m == null) base(EXPIRED) else base(OK, "", "cartItemCount" to m.cartCount)

@@ -12,7 +12,7 @@ import kotlin.math.cos
 import kotlin.math.sqrt
 
 object Market {
-    private fun <T> page(c: Call, list: List<T>) = list.drop(c.i("n_offset") ?: 0).let { l -> c.i("n_limit")?.let { l.take(it) } ?: l }
+    private fun <T> page(c: Call, list: List<T>) = list.drop(c.i("n_offset") ?: 0).let { l -> c.i("n_limit")?.takeIf { it > 0 }?.let { l.take(it) } ?: l } // n_limit 0 (the favourites' shop search): no limit
     private fun since(c: Call) = Dates.parse(c.s("a_last_check_datetime"))
     private fun newer(start: String, c: Call) = since(c)?.let { Dates.parse(start)!!.isAfter(it) } ?: true
     private fun err(msg: String): Nothing = throw BaasError(100, msg)

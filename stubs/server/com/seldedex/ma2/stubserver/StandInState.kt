@@ -131,6 +131,7 @@ class StandInState {
             products += Product(5002, "A1001", "4900000000028", "ウールスーツ", "02" to "グレー", "L" to "L", 39800, "01", mapOf("S001" to 1, "S002" to 2))
             products += Product(5003, "B2001", "4900000000035", "ノンアイロンシャツ", "10" to "ホワイト", "M" to "M", 4900, "04", mapOf("S001" to 10))
             products += Product(5004, "C3001", "4900000000042", "レディースパンツスーツ", "20" to "ブラック", "9" to "9号", 29800, "11", mapOf("S001" to 2), "LADIES")
+            products += Product(5005, "B2001", "4900000000059", "ノンアイロンシャツ", "10" to "ホワイト", "L" to "L", 4900, "04", mapOf("S001" to 0)) // its L, sold out
             members[0].receipts += Receipt(1, Dates.fmt("yyyyMMdd", Dates.now().minusDays(30)).toInt(), "新宿店", listOf(products[0] to 1, products[2] to 2))
             members[0].favouriteItems += 5003; members[0].cartCount = 1
             coupons += Coupon(1, 1, "全品10%OFF", "お会計から10%OFF", listOf(1), useLimit = 1, code = "CP0001", useType = 1, useLimitHour = 24)

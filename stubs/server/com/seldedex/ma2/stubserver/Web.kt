@@ -41,10 +41,10 @@ object Web {
                 val sku = c.q("itemSkuId")?.toIntOrNull()
                 when {
                     c.request.getHeader("Authorization").isNullOrEmpty() -> Reply.text(401, "unauthorized")
-                    m == null -> Reply.text(200, "login_required")
-                    st.products.none { it.sku == sku } -> Reply.text(200, "item_not_found")
-                    c.q("mode") != "ItemDetail_CreateItemReminder" -> Reply.text(200, "unknown_mode")
-                    else -> Reply.text(200, if (st.restockRequests.add(m.cardNo to sku!!)) "success" else "already_registered")
+                    m == null -> Reply.json("login_required")
+                    st.products.none { it.sku == sku } -> Reply.json("item_not_found")
+                    c.q("mode") != "ItemDetail_CreateItemReminder" -> Reply.json("unknown_mode")
+                    else -> Reply.json(if (st.restockRequests.add(m.cardNo to sku!!)) "success" else "already_registered") // a JSON string: the app reads it through Gson
                 }
             }
             else -> Reply.notFound(c)
