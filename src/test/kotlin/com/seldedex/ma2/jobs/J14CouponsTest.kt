@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.view.View
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -17,7 +18,7 @@ class J14CouponsTest : AppJob() {
     @Test
     fun run() {
         val list = SdkJob.couponList()
-        SdkJob.click(list, "全品10%OFF")
+        list.window.decorView.tapText("全品10%OFF")
         val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "お会計から10%OFF")
         val use = detail.findViewById<View>(R.id.button_use)

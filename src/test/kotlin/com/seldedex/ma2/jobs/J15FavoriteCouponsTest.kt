@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +40,7 @@ class J15FavoriteCouponsTest : AppJob() {
 
         val favourites = SdkJob.navigate("favorite_coupon")
         SdkJob.waitForText(favourites, "全品10%OFF")
-        SdkJob.click(favourites, "全品10%OFF")
+        favourites.window.decorView.tapText("全品10%OFF")
         val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "お会計から10%OFF")
         assertTrue(detail.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)
@@ -48,6 +49,6 @@ class J15FavoriteCouponsTest : AppJob() {
         // The empty list shows its message only, not the list's error.
         val empty = SdkJob.navigate("favorite_coupon")
         ShopJobs.shown(empty.window.decorView, "該当するクーポンはありません")
-        assertFalse(SdkJob.texts(empty).toString(), SdkJob.texts(empty).any { "通信エラー" in it || "エラーが発生しました" in it })
+        assertFalse(AppJobs.texts(empty.window.decorView).toString(), AppJobs.texts(empty.window.decorView).any { "通信エラー" in it || "エラーが発生しました" in it })
     }
 }

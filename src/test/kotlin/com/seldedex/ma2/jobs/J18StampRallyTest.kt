@@ -3,6 +3,7 @@ package com.seldedex.ma2.jobs
 import android.app.Activity
 import android.widget.TextView
 import com.seldedex.ma2.R
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.stubserver.StampCard
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,8 +23,8 @@ class J18StampRallyTest : AppJob() {
         val list = SdkJob.navigate("stamp_rally")
         SdkJob.waitForText(list, "店舗めぐりラリー")
         SdkJob.waitForText(list, "春の街歩きラリー")
-        assertFalse(SdkJob.texts(list).toString(), SdkJob.texts(list).any { "null" in it })
-        SdkJob.click(list, "春の街歩きラリー")
+        assertFalse(AppJobs.texts(list.window.decorView).toString(), AppJobs.texts(list.window.decorView).any { "null" in it })
+        list.window.decorView.tapText("春の街歩きラリー")
         SdkJob.waitForText(list, "1個達成特典")
         val detail = SdkJob.navigate("stamp_rally:2")
         SdkJob.waitForText(detail, "2個達成特典")
@@ -35,7 +36,7 @@ class J18StampRallyTest : AppJob() {
         SdkJob.waitUntil { SdkJob.user().checkedIn[2]?.contains(12) == true && SdkJob.user().stamps[2] == 2 }
         // The prize can be exchanged once the refetched rally shows both stamps.
         stamps(detail, "2")
-        SdkJob.click(detail, "景品交換")
+        detail.window.decorView.tapText("景品交換")
         SdkJob.waitUntil { SdkJob.user().exchanged[2]?.get(2) == 1 }
         // The exchanged prize is shown in the prize dialog.
         val fm = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager

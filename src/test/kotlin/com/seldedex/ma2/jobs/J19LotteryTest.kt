@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.StartUpDriver
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryCircleScratchView
 import com.seldedex.ma2.stubserver.Lottery
 import org.junit.Test
@@ -24,7 +25,7 @@ class J19LotteryTest : AppJob() {
         SdkJob.server.state.lotteries[0] = Lottery(1, "毎日くじ", 24 * 60, listOf(1 to 5)) // every draw wins coupon 5
         val list = SdkJob.navigate("lottery")
         SdkJob.waitForText(list, "毎日くじ")
-        SdkJob.click(list, "毎日くじ")
+        list.window.decorView.tapText("毎日くじ")
         val detail = AppJobs.nextScreen()
         val card = detail.findViewById<NautilusLotteryCircleScratchView>(R.id.scratch_view_scratch_card_cover)
         SdkJob.waitUntil { card.scratchingListener != null && AppJobs.onScreen(card) }
@@ -38,7 +39,7 @@ class J19LotteryTest : AppJob() {
             shadowOf(Looper.getMainLooper()).idle()
         }
         SdkJob.waitForText(detail, "クーポン獲得！")
-        SdkJob.click(detail, "クーポンを確認する")
+        detail.window.decorView.tapText("クーポンを確認する")
         SdkJob.waitForText(AppJobs.nextScreen(), "抽選 1等 3000円引き")
         SdkJob.waitForText(StartUpDriver.start(detail.intent), "クーポン獲得！")
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.seldedex.ma2.R
 import com.seldedex.ma2.appnavigation.NautilusNavigation
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.jobs.AppJobs.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +49,7 @@ class J20ShopsTest : AppJob() {
         // The results come up in the collapsed sheet, which the user opens with its button.
         AppJobs.await { search.findViewById<View>(R.id.button_show_list).takeIf(AppJobs::onScreen) }
         search.window.decorView.tap(R.id.button_show_list)
-        AppJobs.await { SdkJob.texts(search).takeIf { "横浜店" in it && "新宿店" in it } }
+        AppJobs.await { AppJobs.texts(search.window.decorView).takeIf { "横浜店" in it && "新宿店" in it } }
         assertEquals("店", (bar as TextView).text.toString())
 
         search.window.decorView.tap(R.id.shop_search_bar_filter)
@@ -58,15 +59,15 @@ class J20ShopsTest : AppJob() {
             returning(filter) { area ->
                 // The user scrolls the area list down to Tokyo.
                 area.findViewById<RecyclerView>(R.id.recycler).scrollToPosition(13)
-                SdkJob.waitUntil { "東京都" in SdkJob.texts(area) }
-                SdkJob.click(area, "東京都")
+                SdkJob.waitUntil { "東京都" in AppJobs.texts(area.window.decorView) }
+                area.window.decorView.tapText("東京都")
             }
             // The area row now names the chosen area.
             assertTrue(composeNode(filter, "東京都").boundsInWindow.height > 0)
             filter.window.decorView.tap(R.id.button_submit)
         }
         // The search shows the chosen conditions and only the Tokyo shop with that tag.
-        AppJobs.await { SdkJob.texts(search).takeIf { "東京都" in it && "オーダースーツ" in it && "新宿店" in it && "横浜店" !in it } }
+        AppJobs.await { AppJobs.texts(search.window.decorView).takeIf { "東京都" in it && "オーダースーツ" in it && "新宿店" in it && "横浜店" !in it } }
         // Opened again, the filter shows the area and the tags; the user swaps the tag for another.
         search.window.decorView.tap(R.id.shop_search_bar_filter)
         returning(search) { filter ->
@@ -75,14 +76,11 @@ class J20ShopsTest : AppJob() {
             tapCompose(filter, "駐車場あり")
             filter.window.decorView.tap(R.id.button_submit)
         }
-        AppJobs.await { SdkJob.texts(search).takeIf { "駐車場あり" in it && "オーダースーツ" !in it && "新宿店" in it } }
+        AppJobs.await { AppJobs.texts(search.window.decorView).takeIf { "駐車場あり" in it && "オーダースーツ" !in it && "新宿店" in it } }
 
-        SdkJob.click(search, "新宿店")
+        search.window.decorView.tapText("新宿店")
         val detail = AppJobs.nextScreen()
-        for (text in listOf("新宿店", "東京都新宿区新宿1-1", "03-0000-0001")) {
-            SdkJob.waitForText(detail, text)
-            assertTrue(text, onScreen(detail, text))
-        }
+        for (text in listOf("新宿店", "東京都新宿区新宿1-1", "03-0000-0001")) ShopJobs.shown(detail.window.decorView, text)
         // The list of shops near the user (route "shop_list").
         SdkJob.atShop()
         SdkJob.waitForText(SdkJob.navigate("shop_list"), "横浜店")
@@ -113,9 +111,6 @@ class J20ShopsTest : AppJob() {
         screens.remove(screen)!!.stop().destroy()
         SdkJob.waitUntil { true }
     }
-
-    private fun onScreen(activity: Activity, text: String): Boolean =
-        AppJobs.views(activity.window.decorView).any { it is TextView && it.text.toString() == text && AppJobs.onScreen(it) }
 
     /** Taps the Compose element showing [text], as a finger on it would: it must be clickable and inside the window. */
     private fun tapCompose(activity: Activity, text: String) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.CheckBox
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,10 +27,10 @@ class J21FavoriteShopsTest : AppJob() {
         assertEquals(setOf(2), SdkJob.user().favouriteShops)
         val followed = SdkJob.navigate("shop_favorite")
         SdkJob.waitForText(followed, "横浜店")
-        assertEquals(false, "新宿店" in SdkJob.texts(followed))
+        assertEquals(false, "新宿店" in AppJobs.texts(followed.window.decorView))
         // The user unfollows it with the same checkbox, on the detail its row opens; back on the
         // list, it is gone.
-        SdkJob.click(followed, "横浜店")
+        followed.window.decorView.tapText("横浜店")
         val shown = AppJobs.nextScreen()
         SdkJob.waitForText(shown, "横浜店")
         val box = shown.findViewById<CheckBox>(R.id.checkbox_favorite)
@@ -49,6 +50,6 @@ class J21FavoriteShopsTest : AppJob() {
         @Suppress("DEPRECATION") shown.onBackPressed() // the Back key
         AppJobs.returnResult(shown, to = followed)
         SdkJob.waitForText(followed, "お気に入りに登録されている店舗はありません")
-        assertEquals(false, "横浜店" in SdkJob.texts(followed))
+        assertEquals(false, "横浜店" in AppJobs.texts(followed.window.decorView))
     }
 }

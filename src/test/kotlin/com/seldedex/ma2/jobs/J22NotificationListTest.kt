@@ -40,9 +40,9 @@ class J22NotificationListTest : AppJob() {
         AppJobs.tab(main, "ホーム")
         AppJobs.await { main.findViewById<View>(R.id.notifi_dot).takeIf(AppJobs::onScreen) }
         main.window.decorView.tap(R.id.ll_notification)
-        val notices = AppJobs.await { SdkJob.texts(main).takeIf { it.containsAll(listOf("本日のお知らせ", "お知らせ", "新作入荷のお知らせ", "会員様向け情報", "新宿店イベント")) } }
+        val notices = AppJobs.await { AppJobs.texts(main.window.decorView).takeIf { it.containsAll(listOf("本日のお知らせ", "お知らせ", "新作入荷のお知らせ", "会員様向け情報", "新宿店イベント")) } }
         assertFalse(notices.toString(), "くじ引きのお知らせ" in notices)
-        SdkJob.click(main, "本日のお知らせ")
+        main.window.decorView.tapText("本日のお知らせ")
         val page = AppJobs.nextStarted()
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("directUrl")!!.startsWith("https://www.shop.example/shop/topics?user="))
@@ -52,7 +52,7 @@ class J22NotificationListTest : AppJob() {
 
         val box = SdkJob.navigate("pushbox")
         SdkJob.waitForText(box, "セール開始")
-        SdkJob.click(box, "くじ引き開催中")
+        box.window.decorView.tapText("くじ引き開催中")
         val route = AppJobs.nextScreen()
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
@@ -66,7 +66,7 @@ class J22NotificationListTest : AppJob() {
         assertEquals(CommonCouponListPagerActivity::class.java.name, list.javaClass.name)
         assertFalse(couponDot.isShown)
         SdkJob.waitForText(list, "おすすめ")
-        SdkJob.click(list, "おすすめ")
+        list.window.decorView.tapText("おすすめ")
         SdkJob.waitForText(list, "全品10%OFF") // the list's answer, asked after the start's counts, has come back and shows: so have theirs
         assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", bellDot(quiet).isShown)
         synchronized(SdkJob.server.state) { // the check times keep whole seconds, so these come a second after them at least

@@ -1,6 +1,7 @@
 package com.seldedex.ma2.jobs
 
 import android.view.View
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryDetailViewActivity
 import com.seldedex.ma2.messaging.NautilusMessaging
 import org.junit.Assert.assertEquals
@@ -21,8 +22,8 @@ class J24InAppMessagesTest : AppJob() {
         SdkJob.login()
         SdkJob.waitUntil { NautilusMessaging.fetchInAppMessageApiJob?.isCompleted == true }
         val coupons = SdkJob.navigate("common_coupon")
-        SdkJob.click(coupons, "おすすめ")
-        AppJobs.await { "クーポン配信中" in SdkJob.texts(coupons) }
+        coupons.window.decorView.tapText("おすすめ")
+        AppJobs.await { "クーポン配信中" in AppJobs.texts(coupons.window.decorView) }
         AppJobs.await { logged(1, 1) }
 
         SdkJob.navigate("lottery")

@@ -2,6 +2,7 @@ package com.seldedex.ma2.jobs
 
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import org.junit.Test
 
 /**
@@ -17,9 +18,9 @@ class J25ContentsTest : AppJob() {
         SdkJob.waitForText(list, "おすすめ")
         SdkJob.waitForText(list, "新作入荷のお知らせ")
         // the user taps the スーツ tab; its page, with its one content, comes into the window
-        SdkJob.click(list, "スーツ")
+        list.window.decorView.tapText("スーツ")
         ShopJobs.shown(list.window.decorView, "新宿店イベント")
-        SdkJob.click(list, "新宿店イベント")
+        list.window.decorView.tapText("新宿店イベント")
         val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "新宿店で試着会")
         SdkJob.waitUntil { SdkJob.user().viewLogs.isNotEmpty() }

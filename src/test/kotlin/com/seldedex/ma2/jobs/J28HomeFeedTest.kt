@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.stubserver.Banner
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.view.fragment.topScreen.TopFragment
@@ -44,7 +45,7 @@ class J28HomeFeedTest : AppJob() {
         assertEquals("banner page after the left arrow", first, pager.currentItem)
         val lists = listOf(R.id.rv_item_arrival, R.id.rv_ranking, R.id.rv_recommend)
         lists.forEach { ShopJobs.shown(home.findViewById(it), "ウールスーツ") }
-        ShopJobs.tap(home, "レディース")
+        home.tapText("レディース")
         lists.forEach { ShopJobs.shown(home.findViewById(it), "レディースパンツスーツ") }
     }
 }

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.jobs.AppJobs.type
 import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import com.seldedex.ma2.view.fragment.FragmentWebview
@@ -31,10 +32,10 @@ class J29ProductSearchTest : AppJob() {
         val cart = AppJobs.await { AppJobs.top(main) as? AppCartWebViewFragment }
         assertTrue(cart.directUrl, cart.directUrl.contains("/shop/cart"))
         val tab = ShopJobs.tab<FindFragmment>(main, "さがす") // the search tab leaves the cart (J32 goes back by its arrow)
-        ShopJobs.tap(tab, "スーツ")
-        ShopJobs.tap(tab, "すべて")
+        tab.tapText("スーツ")
+        tab.tapText("すべて")
         val list = ShopJobs.top<ListProductFindFragment>(main)
-        ShopJobs.tap(list, "ウールスーツ")
+        list.tapText("ウールスーツ")
         val page = AppJobs.await { AppJobs.top(main) as? FragmentWebview }
         assertTrue(page.directUrl, page.directUrl.contains("/A1001"))
     }

@@ -44,7 +44,7 @@ internal object SdkJob {
         login()
         val list = navigate("common_coupon")
         waitForText(list, "おすすめ")
-        click(list, "おすすめ")
+        with(AppJobs) { list.window.decorView.tapText("おすすめ") }
         waitForText(list, "全品10%OFF")
         return list
     }
@@ -83,19 +83,11 @@ internal object SdkJob {
         return AppJobs.nextScreen()
     }
 
-    fun texts(activity: Activity) = AppJobs.texts(activity.window.decorView)
-
     /** Waits until the screen shows [text]. */
     fun waitForText(activity: Activity, text: String, timeoutMs: Long = StartUpDriver.LIMIT_MS) = try {
-        waitUntil(timeoutMs) { texts(activity).any { it.contains(text) } }
+        waitUntil(timeoutMs) { AppJobs.texts(activity.window.decorView).any { it.contains(text) } }
     } catch (e: AssertionError) {
-        throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${texts(activity)}; requests ${server.log.takeLast(8)}")
-    }
-
-    /** Clicks the view whose text is [text], once it is on screen (AppJobs.tapText). */
-    fun click(activity: Activity, text: String) {
-        with(AppJobs) { activity.window.decorView.tapText(text) }
-        shadowOf(Looper.getMainLooper()).idle()
+        throw AssertionError("'$text' not in ${activity.javaClass.simpleName} ${AppJobs.texts(activity.window.decorView)}; requests ${server.log.takeLast(8)}")
     }
 
     /** Presses OK (button1) on the dialog fragment [activity] shows, and returns the dialog's texts. */

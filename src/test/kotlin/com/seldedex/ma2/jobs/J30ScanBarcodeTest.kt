@@ -10,6 +10,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.base.BaseFragmentWithTabbar
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.view.fragment.FragmentMyPage
 import com.seldedex.ma2.view.fragment.FragmentWebview
 import com.seldedex.ma2.view.fragment.searchScreen.FindFragmment
@@ -28,7 +29,7 @@ class J30ScanBarcodeTest : AppJob() {
     fun run() {
         val main = AppJobs.logIn(AppJobs.main())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ShopJobs.tap(ShopJobs.tab<FindFragmment>(main, "さがす"), "バーコードスキャン")
+        ShopJobs.tab<FindFragmment>(main, "さがす").tapText("バーコードスキャン")
         val scanner = AppJobs.await { AppJobs.top(main) as? ScanFragment }
         // What the scanner view hands the app when its camera decodes an EAN-13 code.
         val view = scanner.requireView().findViewById<DecoratedBarcodeView>(R.id.dbv_scan_preview)!!.barcodeView
@@ -39,7 +40,7 @@ class J30ScanBarcodeTest : AppJob() {
 
         // Back from the product page and the scanner, then the scans on the my page
         repeat(2) { main.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
-        ShopJobs.tap(ShopJobs.tab<FragmentMyPage>(main, "マイページ"), "スキャン・お取り置き")
+        ShopJobs.tab<FragmentMyPage>(main, "マイページ").tapText("スキャン・お取り置き")
         ShopJobs.shown(ShopJobs.top<BaseFragmentWithTabbar>(main), "ウールスーツ")
     }
 }

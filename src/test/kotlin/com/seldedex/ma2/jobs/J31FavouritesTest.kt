@@ -51,7 +51,7 @@ class J31FavouritesTest : AppJob() {
 
         val list = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
         row(ShopJobs.shown(list, "ノンアイロンシャツ")).tap(R.id.like_icon)
-        ShopJobs.tap(list, "店舗")
+        list.tapText("店舗")
         ShopJobs.shown(list, "新宿店")
 
         AppJobs.tab(main, "ホーム")
@@ -64,7 +64,7 @@ class J31FavouritesTest : AppJob() {
         AppJobs.tab(main, "ホーム")
         val soldOut = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
         ShopJobs.shown(soldOut, "店舗在庫: 新宿店 在庫なし") // FetchStoreStock for the member's shop
-        ShopJobs.tap(soldOut, "在庫なし")
+        soldOut.tapText("在庫なし")
         val item = AppJobs.await { (AppJobs.top(main) as? AddToCartWebViewFragment)?.view?.findViewById<WebView>(R.id.webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         val url = shadowOf(item).lastLoadedUrl
         assertEquals(Constrans.createProductAddCart("B2001", "10"), url)

@@ -3,6 +3,7 @@ package com.seldedex.ma2.jobs
 import android.webkit.WebView
 import com.seldedex.ma2.R
 import com.seldedex.ma2.base.BaseFragmentWithTabbar
+import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.stubserver.AppServer
 import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
@@ -19,10 +20,10 @@ class J34TakeoutHistoryTest : AppJob() {
     @Test
     fun run() {
         val main = AppJobs.logIn(AppJobs.main())
-        ShopJobs.tap(ShopJobs.tab<FragmentMyPage>(main, "マイページ"), "スキャン・お取り置き")
+        ShopJobs.tab<FragmentMyPage>(main, "マイページ").tapText("スキャン・お取り置き")
         val screen = ShopJobs.top<BaseFragmentWithTabbar>(main)
-        ShopJobs.tap(screen, "チェックイン")
-        ShopJobs.tap(screen, "新宿店")
+        screen.tapText("チェックイン")
+        screen.tapText("新宿店")
         val url = AppJobs.await { main.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         val cardNo = PreferenceUtils.getCardNo()
         val member = AppJobs.server.state.members.single { it.cardNo == cardNo }

@@ -22,7 +22,4 @@ internal object ShopJobs {
     fun shown(root: View, text: String): TextView = AppJobs.await {
         find(root, text)?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }?.takeIf { AppJobs.onScreen(it) }
     }
-
-    /** Taps the control (a row, a button, a tab) that shows [text] (AppJobs.tapText). */
-    fun tap(root: View, text: String) = with(AppJobs) { root.tapText(text) }
 }
