@@ -5,11 +5,14 @@
 package com.seldedex.ma2.stubserver
 
 import okhttp3.mockwebserver.MockResponse
-import java.util.Base64
 
 object Web {
-    /** 1x1 PNG. */
-    private val PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+    /** A 300x200 PNG of one colour: a picture shown at its own size (wrap_content) takes room, as a photo does. */
+    private val PNG = java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(0xF4, 0x8F, 0x8F); fillRect(0, 0, 300, 200) }
+        javax.imageio.ImageIO.write(image, "png", out)
+    }.toByteArray()
     private val zips = mapOf("1600022" to listOf("東京都", "新宿区", "新宿"), "2200011" to listOf("神奈川県", "横浜市西区", "高島"))
 
     fun handle(st: StandInState, c: Call): MockResponse {
