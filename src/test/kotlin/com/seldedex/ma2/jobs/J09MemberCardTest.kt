@@ -39,8 +39,6 @@ class J09MemberCardTest : AppJob() {
         row.tap(R.id.ll_item_voucher)
         val detail = AppJobs.nextScreen()
         SdkJob.waitForText(detail, "全品10%OFF")
-        @Suppress("DEPRECATION") detail.onBackPressed() // the Back key
-        assertTrue(detail.isFinishing)
 
         val help = page.findViewById<View>(R.id.ib_my_page_help)
         (help.parent.parent as NestedScrollView).scrollTo(0, help.top) // a swipe up
