@@ -16,9 +16,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J9: a logged-in member opens the my-page tab and sees the card number, its barcode, rank and
- * points; a coupon in the strip further down opens its detail; the help icon below the points opens
- * the points guide in the in-app browser.
+ * J9: a logged-in member opens the my-page tab and sees the card number, its barcode, rank, the
+ * next rank's amount and the points; a coupon in the strip further down opens its detail; the help
+ * icon below the points opens the points guide in the in-app browser.
  */
 class J09MemberCardTest : AppJob() {
     @Test
@@ -28,6 +28,8 @@ class J09MemberCardTest : AppJob() {
         fun shown(id: Int) = AppJobs.await { page.findViewById<TextView>(id).takeIf { AppJobs.onScreen(it) }?.text?.toString()?.takeIf { it.isNotEmpty() } }
         AppJobs.await { shown(R.id.tv_my_page_rank) == "シルバー" }
         AppJobs.await { shown(R.id.tv_my_fragment_total_point) == "1,200" }
+        assertEquals("保有ポイント", shown(R.id.textView9))
+        AppJobs.await { shown(R.id.tv_my_page_next_rank) == "次のランクのお買上げ金額: 100,000円" } // NEXT_LTV, not points
         assertEquals("1000000000001", shown(R.id.tv_my_fragment_menber_code))
         val barcode = page.findViewById<ImageView>(R.id.iv_my_fragment_barcode_member)
         assertNotNull(barcode.takeIf { AppJobs.onScreen(it) }?.drawable)
