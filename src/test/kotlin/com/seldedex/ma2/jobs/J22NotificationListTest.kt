@@ -6,12 +6,13 @@ import com.seldedex.ma2.R
 import com.seldedex.ma2.coupon.view.CommonCouponListPagerActivity
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
+import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.lottery_ui.view.NautilusLotteryListViewActivity
 import com.seldedex.ma2.stubserver.Content
-import com.seldedex.ma2.stubserver.Coupon
 import com.seldedex.ma2.stubserver.Dates
 import com.seldedex.ma2.stubserver.Push
 import com.seldedex.ma2.view.activity.WebViewActivity
+import com.seldedex.ma2.view.fragment.FragmentMyPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * (route "pushbox") lists every push, and the app route's push opens its screen. The app started
  * again shows no dot while nothing is new since the notices were viewed, and shows it for a content
  * published after that. My page shows its coupon dot while a coupon is new since the coupons were
- * last looked at; its もっと見る clears the dot and opens the coupon list.
+ * last looked at; its もっと見る clears the dot and opens the coupon list, and the app started again
+ * with no coupon new since then shows no coupon dot.
  */
 class J22NotificationListTest : AppJob() {
     @Test
@@ -57,7 +59,7 @@ class J22NotificationListTest : AppJob() {
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)
         SdkJob.waitForText(route, "毎日くじ")
 
-        val quiet = myPageAfterStart() // nothing new since the notices were viewed; the coupons never looked at, so all are new
+        val quiet = ShopJobs.top<FragmentMyPage>(myPageAfterStart()) // nothing new since the notices were viewed; the coupons never looked at, so all are new
         val couponDot = couponDot(quiet)
         // The coupon counts' answers set the coupon badge (a content count of 0 sets nothing to wait for).
         AppJobs.await { couponDot.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.takeIf(AppJobs::onScreen) }
@@ -69,21 +71,26 @@ class J22NotificationListTest : AppJob() {
         list.window.decorView.tapText("おすすめ")
         SdkJob.waitForText(list, "全品10%OFF") // the list's answer, asked after the start's counts, has come back and shows: so have theirs
         assertFalse("お知らせ shows its dot on a start with nothing new since the notices were viewed", bellDot(quiet).isShown)
-        synchronized(SdkJob.server.state) { // the check times keep whole seconds, so these come a second after them at least
+        synchronized(SdkJob.user()) { // the check times keep whole seconds, so this comes a second after them at least
             SdkJob.server.state.contents += Content(4, 1, "冬物セールのお知らせ", "冬物セール開催中", listOf(1), start = Dates.iso(Dates.now().plusSeconds(1)))
-            SdkJob.server.state.coupons += Coupon(8, 1, "冬物クーポン", "冬物10%OFF", listOf(1), useLimit = null, start = Dates.iso(Dates.now().plusSeconds(1)))
         }
         val next = myPageAfterStart()
-        AppJobs.await { bellDot(next).isShown && couponDot(next).isShown } // for 冬物セールのお知らせ and 冬物クーポン, published after the checks
+        val myPage = ShopJobs.top<FragmentMyPage>(next)
+        AppJobs.await { bellDot(myPage).isShown } // for 冬物セールのお知らせ, published after the notices were viewed
+        myPage.tap(R.id.ll_notification)
+        SdkJob.waitForText(next, "冬物セールのお知らせ") // the notices, asked after the start's coupon counts: their answers are handled too
+        next.onBackPressedDispatcher.onBackPressed()
+        assertFalse("the coupon dot shows on a start with no coupon new since もっと見る", couponDot(ShopJobs.top<FragmentMyPage>(next)).isShown)
     }
 
-    /** Starts the app again and gives its my page once the start has asked for its content counts (on create and on resume). */
-    private fun myPageAfterStart(): View {
+    /** Starts the app again and gives it on its my page once the start has asked for its content counts (on create and on resume). */
+    private fun myPageAfterStart(): MainActivity {
         val asked = SdkJob.server.log.size
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the permission requests the screens asked for
-        val page = AppJobs.tab(AppJobs.main(), "マイページ").requireView()
+        val main = AppJobs.main()
+        AppJobs.tab(main, "マイページ")
         SdkJob.waitUntil { SdkJob.server.log.drop(asked).count { it.contains("_content_count") } >= 4 }
-        return page
+        return main
     }
 
     private fun bellDot(page: View): View = page.findViewById<View>(R.id.topAppBar).findViewById(R.id.notifi_dot)
