@@ -16,13 +16,14 @@ import java.time.Duration
 
 /**
  * J8: a logged-in member opens the home tab's menu, taps ログアウト and confirms; the server ends
- * the session and one MainActivity follows, logged out, with one message.
+ * the session, Nautilus is told, and one MainActivity follows, logged out, with one message.
  */
 class J08LogoutTest : AppJob() {
     @Test
     fun run() {
         val member = AppJobs.logIn(AppJobs.main())
         val session = PreferenceUtils.getFaceToken()
+        SdkJob.waitUntil { SdkJob.user().loggedIn } // the login told Nautilus (register_login)
         AppJobs.tab(member, "ホーム").requireView().tapText("メニュー")
         member.window.decorView.tapText("ログアウト")
         AppJobs.dialogWith("ログアウトしますか？")
@@ -33,6 +34,7 @@ class J08LogoutTest : AppJob() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a second screen would start by now
         assertNull(generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name })
         assertFalse(AppJobs.server.state.sessions.containsKey(session))
+        SdkJob.waitUntil { !SdkJob.user().loggedIn } // and the logout too (register_logout)
         assertEquals(0L, PreferenceUtils.getCardNo())
         StartUpDriver.start(next)
         assertEquals(listOf("ログアウトしました。", "OK"), AppJobs.dialogWith("ログアウトしました"))
