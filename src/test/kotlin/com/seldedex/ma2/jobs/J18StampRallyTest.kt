@@ -19,7 +19,7 @@ class J18StampRallyTest : AppJob() {
         SdkJob.start()
         SdkJob.atShop()
         // A second rally, with no end date: the list shows both, its row no "null", and its row's tap opens its detail in the list's place.
-        SdkJob.server.state.stampCards += StampCard(3, true, "春の街歩きラリー", 1, mapOf("RALLY-S003" to 13), listOf(Triple(4, 1, 4)))
+        synchronized(SdkJob.user()) { SdkJob.server.state.stampCards += StampCard(3, true, "春の街歩きラリー", 1, mapOf("RALLY-S003" to 13), listOf(Triple(4, 1, 4))) }
         val list = SdkJob.navigate("stamp_rally")
         SdkJob.waitForText(list, "店舗めぐりラリー")
         SdkJob.waitForText(list, "春の街歩きラリー")

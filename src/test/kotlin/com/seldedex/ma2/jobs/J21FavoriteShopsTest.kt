@@ -37,13 +37,13 @@ class J21FavoriteShopsTest : AppJob() {
         assertTrue(box.isChecked)
         // The shop is withdrawn: the server refuses the unfollow; after the error, the checkbox is
         // back on, the favourites are as they were and the list is told nothing.
-        SdkJob.server.state.withdrawnShops += 2
+        synchronized(SdkJob.user()) { SdkJob.server.state.withdrawnShops += 2 }
         shown.window.decorView.tap(R.id.checkbox_favorite)
         SdkJob.confirm(shown)
         assertTrue(box.isChecked)
         assertEquals(setOf(2), SdkJob.user().favouriteShops)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(shown).resultCode)
-        SdkJob.server.state.withdrawnShops -= 2
+        synchronized(SdkJob.user()) { SdkJob.server.state.withdrawnShops -= 2 }
         shown.window.decorView.tap(R.id.checkbox_favorite)
         SdkJob.waitUntil { SdkJob.user().favouriteShops.isEmpty() && box.isEnabled }
         assertFalse(shown.findViewById<CheckBox>(R.id.checkbox_favorite).isChecked)

@@ -60,7 +60,7 @@ class J31FavouritesTest : AppJob() {
         ShopJobs.shown(again, "お気に入り商品はありません。")
         assertFalse(AppJobs.texts(again).toString(), "ノンアイロンシャツ" in AppJobs.texts(again))
 
-        AppJobs.server.state.members[0].favouriteItems += 5005 // the shirt's L, sold out, liked on the shop's site
+        synchronized(AppJobs.server.state) { AppJobs.server.state.members[0].favouriteItems += 5005 } // the shirt's L, sold out, liked on the shop's site
         AppJobs.tab(main, "ホーム")
         val soldOut = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
         ShopJobs.shown(soldOut, "店舗在庫: 新宿店 在庫なし") // FetchStoreStock for the member's shop
