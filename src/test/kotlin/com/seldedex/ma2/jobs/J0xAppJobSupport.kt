@@ -61,15 +61,20 @@ internal object AppJobs {
     private var lastTap = 0L
 
     /**
-     * Taps the view [id], which must be on screen, a second after the last tap at the soonest, as a
-     * user does (the app drops taps within a second of the last one: Utils.isValidClick).
+     * Taps the view [find] gives more than a second after the last tap ended, as a user does (the
+     * app drops taps within a second of the last one it took, timed while that tap ran:
+     * Utils.isValidClick). The view is found after that wait, so it is the one on screen when tapped.
      */
-    fun View.tap(id: Int) = findViewById<View>(id)!!.also {
-        check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" }
-        val wait = lastTap + 1_000 - System.currentTimeMillis()
+    fun tapOn(find: () -> View): Boolean {
+        val wait = lastTap + 1_001 - System.currentTimeMillis()
         if (wait > 0) { Thread.sleep(wait); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait)) }
-        lastTap = System.currentTimeMillis()
-    }.performClick()
+        return find().performClick().also { lastTap = System.currentTimeMillis() }
+    }
+
+    /** Taps the view [id], which must be on screen, as [tapOn] does. */
+    fun View.tap(id: Int) = tapOn {
+        findViewById<View>(id)!!.also { check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" } }
+    }
 
     /** Scrolls the member form to [field], as the user does, and types [parts] into it (two parts: the two halves of a name). */
     fun View.fill(field: Int, vararg parts: String) = findViewById<View>(field).run {
@@ -105,13 +110,15 @@ internal object AppJobs {
      */
     fun View.tapText(text: String) {
         fun tappable(v: View) = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
-        views(this).filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, -100_000) }
-        val shown = await {
-            val all = views(this)
-            all.firstOrNull { v -> ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && onScreen(v) && tappable(v) != null }
-                ?: null.also { all.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, 400) } }
+        tapOn {
+            views(this).filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, -100_000) }
+            val shown = await {
+                val all = views(this)
+                all.firstOrNull { v -> ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && onScreen(v) && tappable(v) != null }
+                    ?: null.also { all.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView }.forEach { it.scrollBy(0, 400) } }
+            }
+            tappable(shown)!!
         }
-        tappable(shown)!!.performClick()
     }
 
     /**

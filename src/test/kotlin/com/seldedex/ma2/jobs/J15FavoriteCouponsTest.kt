@@ -32,10 +32,10 @@ class J15FavoriteCouponsTest : AppJob() {
         val at = coupons.indexOfFirst { it.id == 1 }
         val withdrawn = synchronized(SdkJob.user()) { coupons.removeAt(at) }
         try {
-            row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
+            AppJobs.tapOn { row(list, "全品10%OFF").findViewById(R.id.checkbox_favorite) }
             ShopJobs.shown(list.window.decorView, "unknown coupon 1")
         } finally { synchronized(SdkJob.user()) { coupons.add(at, withdrawn) } }
-        row(list, "全品10%OFF").tap(R.id.checkbox_favorite)
+        AppJobs.tapOn { row(list, "全品10%OFF").findViewById(R.id.checkbox_favorite) }
         SdkJob.waitUntil { SdkJob.user().favouriteCoupons == setOf(1) }
 
         val favourites = SdkJob.navigate("favorite_coupon")
