@@ -71,10 +71,10 @@ internal object AppJobs {
         return find().performClick().also { lastTap = System.currentTimeMillis() }
     }
 
-    /** Taps the view [id], which must be on screen, as [tapOn] does. */
-    fun View.tap(id: Int) = tapOn {
-        findViewById<View>(id)!!.also { check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" } }
-    }
+    /** Taps the view [id], which must be on screen, after the wait [tapOn] makes. */
+    fun View.tap(id: Int) = findViewById<View>(id)!!.also {
+        check(onScreen(it)) { "${resources.getResourceEntryName(id)} is not on screen" }
+    }.let { view -> tapOn { view } }
 
     /** Scrolls the member form to [field], as the user does, and types [parts] into it (two parts: the two halves of a name). */
     fun View.fill(field: Int, vararg parts: String) = findViewById<View>(field).run {
