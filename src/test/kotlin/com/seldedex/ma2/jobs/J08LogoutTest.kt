@@ -21,9 +21,9 @@ import java.time.Duration
 class J08LogoutTest : AppJob() {
     @Test
     fun run() {
-        val member = AppJobs.logIn(AppJobs.main())
+        SdkJob.start()
+        val member = SdkJob.login() // the login told Nautilus (register_login)
         val session = PreferenceUtils.getFaceToken()
-        SdkJob.waitUntil { SdkJob.user().loggedIn } // the login told Nautilus (register_login)
         AppJobs.tab(member, "ホーム").requireView().tapText("メニュー")
         member.window.decorView.tapText("ログアウト")
         AppJobs.dialogWith("ログアウトしますか？")

@@ -37,8 +37,8 @@ class J22NotificationListTest : AppJob() {
             SdkJob.server.state.pushes += Push(2, "本日のお知らせ", "本日限定セール", Dates.iso(), external = true, url = "https://www.shop.example/shop/topics")
             SdkJob.server.state.pushes += Push(3, "くじ引きのお知らせ", "くじ引き開催中", Dates.iso(), url = "lottery")
         }
-        val main = AppJobs.logIn(AppJobs.main())
-        SdkJob.waitUntil { SdkJob.user().loggedIn } // the app's login tells Nautilus (register_login); member contents need it
+        SdkJob.start()
+        val main = SdkJob.login() // the app's login tells Nautilus (register_login); member contents need it
         AppJobs.tab(main, "ホーム")
         AppJobs.await { main.findViewById<View>(R.id.notifi_dot).takeIf(AppJobs::onScreen) }
         main.window.decorView.tap(R.id.ll_notification)
