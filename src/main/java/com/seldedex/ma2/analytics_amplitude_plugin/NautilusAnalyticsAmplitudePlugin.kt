@@ -26,6 +26,10 @@ public class NautilusAnalyticsAmplitudePlugin(
      * Holds pending set and unset changes across calls until sendUserProperty clears them.
      */
     private var properties: Identify? = null
+    /**
+     * Latest pending change per property, a null value meaning unset, used to rebuild [properties].
+     */
+    private val pendingChanges = LinkedHashMap<String, Any?>()
 
     override val name: String = "nautilus-analytics-amplitude-plugin"
 
@@ -56,6 +60,7 @@ public class NautilusAnalyticsAmplitudePlugin(
             Plank.w("User property '$propertyName' is null")
             return
         }
+        resetPending(propertyName)
         val properties = (properties ?: Identify())
         // Long and any other unlisted types go to the warning branch, but the Identify is still
         // kept.
@@ -84,12 +89,25 @@ public class NautilusAnalyticsAmplitudePlugin(
             else -> Plank.w("setUserProperty failed: 'value' type can't be assumed.")
         }
         this.properties = properties
+        pendingChanges[propertyName] = value
+    }
+
+    private fun resetPending(propertyName: String) {
+        if (!pendingChanges.containsKey(propertyName)) return
+        val others = pendingChanges.filterKeys { it != propertyName }
+        pendingChanges.clear()
+        properties = null
+        others.forEach { (name, value) ->
+            if (value == null) removeUserProperty(name) else setUserProperty(name, value)
+        }
     }
 
     override fun removeUserProperty(propertyName: String) {
+        resetPending(propertyName)
         val properties = properties ?: Identify()
         properties.unset(propertyName)
         this.properties = properties
+        pendingChanges[propertyName] = null
     }
 
     override fun sendUserProperty() {
@@ -100,6 +118,7 @@ public class NautilusAnalyticsAmplitudePlugin(
             // Cleared even when no client exists; if identify throws, the changes remain for the
             // next send.
             properties = null
+            pendingChanges.clear()
         } catch (t: Throwable) {
             Plank.e("sendUserProperty failed: " + t.message)
         }
