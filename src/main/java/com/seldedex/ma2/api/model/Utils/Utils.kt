@@ -131,11 +131,13 @@ object Utils {
                 NautilusIdentify.setManageCode(email, manageCode, SetManageCodeListener(callback = callback, manageCode = manageCode))
             } else {
                 NautilusIdentify.currentUser?.let {
-                    // The lambda is only created here, never invoked
+                    // The lambda is created here and invoked right after
                     val updateExternalId: () -> Unit = {
                         RegisterPIdTargetAction(NautilusKnownUser(it.userId, it.pId, manageCode, it.externalId))
                     }
+                    updateExternalId()
                 }
+                callback?.onInitManagerCodeComplete()
             }
         } else {
             registerLogin(manageCode)
