@@ -120,7 +120,7 @@ class MAApplication : Application(),
      */
     private val appAvailable = AtomicBoolean(true)
     /**
-     * This is set only inside processNautilusIllegalState and is never cleared here. Once set,
+     * This is set on an illegal-state failure and is never cleared here. Once set,
      * every later activity start shows the restricted dialog, and dismissing it finishes that
      * activity.
      */
@@ -450,6 +450,7 @@ class MAApplication : Application(),
                 showAppUnavailableDialog(it)
             }
         } else if (throwable is NautilusIllegalStateException) {
+            sdkRestricted.set(true)
             currentActivity?.get()?.let {
                 processNautilusIllegalState(it)
             }
