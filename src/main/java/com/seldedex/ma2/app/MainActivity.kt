@@ -932,7 +932,7 @@ class MainActivity : AppCompatActivity(),
                 val router = NautilusCouponRouter()
                 intent = router.routeCouponDetail(this, params = bundle)
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         }
     }
 
