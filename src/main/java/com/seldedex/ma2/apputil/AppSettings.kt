@@ -101,11 +101,11 @@ object AppSettings: NautilusCore by NautilusApp {
         if (versionName != null) {
             val needReload = cryptographyUtil.getRawBoolean(KEY_NEED_RELOAD_CONFIG, false)
             val latestAppVersion = latestAppVersion
-            // A stored version decides alone: reload only if it differs from the running one. With
-            // none stored, or a failed load, the earlier flag is kept. A null versionName leaves
-            // it untouched.
+            // A stored version that differs from the running one requests a reload; a pending flag
+            // is kept either way. With none stored, or a failed load, the earlier flag is kept. A
+            // null versionName leaves it untouched.
             needReloadConfig = if (latestAppVersion != null) {
-                latestAppVersion != versionName
+                latestAppVersion != versionName || needReload
             } else {
                 needReload
             }
