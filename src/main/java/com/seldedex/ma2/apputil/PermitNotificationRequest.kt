@@ -21,6 +21,8 @@ class PermitNotificationRequest(
 
     private lateinit var launcher: ActivityResultLauncher<String>
 
+    private var rationaleShown = false
+
     /**
      * registerForActivityResult must run before the activity is STARTED. This observer must be
      * added to the lifecycle before then, or execute fails on the uninitialized launcher.
@@ -48,8 +50,10 @@ class PermitNotificationRequest(
         when {
             permitted -> onPermissionGranted?.run()
             // DeniedかつこのAPIがtrueを返す場合、依頼すべきRationaleを表示する。
-            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS) ->
+            !rationaleShown && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS) -> {
+                rationaleShown = true
                 (onShowRationale ?: onPermissionDenied)?.run()
+            }
             // それ以外の場合はパーミッションを要求する。
             else -> launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
