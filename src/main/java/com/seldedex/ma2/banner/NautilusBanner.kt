@@ -382,7 +382,7 @@ object NautilusBanner : NautilusModule, NautilusCore,
                             putUnsentBannerActionLogList(bannerLogList)
                             responseListener.onSuccess(Unit)
                         }
-                    else -> sendBannerLog(bannerLogList, responseListener)
+                    else -> sendBannerLog(bannerLogList, putBackOnFailure(bannerLogList, responseListener))
                 }
             }
     }
@@ -403,8 +403,26 @@ object NautilusBanner : NautilusModule, NautilusCore,
             when {
                 bannerLogList.isEmpty() ->
                     responseListener.onSuccess(Unit)
-                else -> sendBannerLog(bannerLogList, responseListener)
+                else -> sendBannerLog(bannerLogList, putBackOnFailure(bannerLogList, responseListener))
             }
+        }
+    }
+
+    /**
+     * The logs were removed from storage before sending, so a failed send writes them back.
+     */
+    private fun putBackOnFailure(
+        bannerLogList: List<BannerLog>,
+        responseListener: SendBannerLogResponseListener
+    ): SendBannerLogResponseListener = object : SendBannerLogResponseListener {
+        override fun onSuccess(result: Unit) = responseListener.onSuccess(result)
+        override fun onFailure(exception: Exception) {
+            putUnsentBannerActionLogList(bannerLogList)
+            responseListener.onFailure(exception)
+        }
+        override fun onApiProcessFailure(error: BannerApiError) {
+            putUnsentBannerActionLogList(bannerLogList)
+            responseListener.onApiProcessFailure(error)
         }
     }
 
