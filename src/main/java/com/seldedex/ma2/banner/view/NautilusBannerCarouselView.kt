@@ -55,14 +55,15 @@ class NautilusBannerCarouselView @JvmOverloads constructor(
         }
         CoroutineScope(Job() + Dispatchers.Main).launch(exceptionHandler) {
             eventListener?.onStartBannerLoad()
-            val list = NautilusBanner.getBannerList(category?.categoryId)
+            val allBanners = NautilusBanner.getBannerList(category?.categoryId)
             with(binding) {
                 val self = this@NautilusBannerCarouselView
                 val pager = pager
                 // Null entries are placeholders and are added only when the placeholder option is
-                // on. Otherwise this list can be shorter than the banner list.
+                // on. Otherwise banners without an image are left out of both lists.
                 val drawables = mutableListOf<Drawable?>()
-                list.forEach {
+                val list = mutableListOf<Banner>()
+                allBanners.forEach {
                     val imagePath = it.imagePath
                     if (imagePath != null) {
                         val loader = ImagingUtil.getImageLoader(pager.context)
@@ -74,11 +75,14 @@ class NautilusBannerCarouselView @JvmOverloads constructor(
                         val drawable = loader.execute(request).drawable
                         if (drawable != null) {
                             drawables.add(drawable)
+                            list.add(it)
                         } else if (self.config.carouselShowPlaceholderImageIfNoBanners) {
                             drawables.add(null)
+                            list.add(it)
                         }
                     } else if (self.config.carouselShowPlaceholderImageIfNoBanners) {
                         drawables.add(null)
+                        list.add(it)
                     }
                 }
                 val popUpImageLoader = ImagingUtil.getImageLoader(pager.context)
