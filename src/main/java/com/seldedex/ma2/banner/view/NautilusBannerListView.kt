@@ -47,6 +47,7 @@ class NautilusBannerListView @JvmOverloads constructor(
             val bannerList = NautilusBanner.getBannerList(this@NautilusBannerListView.category?.categoryId)
 
             val bitmapDrawableList = ArrayList<Drawable?>()
+            val shownBannerList = ArrayList<Banner>()
             bannerList.forEach { banner ->
                 val imagePath = banner.imagePath
                 if (imagePath != null) {
@@ -61,17 +62,20 @@ class NautilusBannerListView @JvmOverloads constructor(
                         .drawable
                     if (drawable != null) {
                         bitmapDrawableList.add(drawable)
+                        shownBannerList.add(banner)
                     }
                     else {
                         // A null entry stands for a placeholder and is shown with noImageDrawable
                         // below; when this flag is off, the banner adds no entry at all.
                         if (this@NautilusBannerListView.config.listShowPlaceholderImageIfNoBanners) {
                             bitmapDrawableList.add(null)
+                            shownBannerList.add(banner)
                         }
                     }
                 } else {
                     if (this@NautilusBannerListView.config.listShowPlaceholderImageIfNoBanners) {
                         bitmapDrawableList.add(null)
+                        shownBannerList.add(banner)
                     }
                 }
             }
@@ -119,7 +123,7 @@ class NautilusBannerListView @JvmOverloads constructor(
                     this@NautilusBannerListView.onItemClickFromLinkType(
                         NautilusBasicAnalyticsEvent.BannerDisplayedType.LIST,
                         index,
-                        bannerList[index])
+                        shownBannerList[index])
                 }
                 this@NautilusBannerListView.binding.list.addView(bindingChild.constraint)
             }
