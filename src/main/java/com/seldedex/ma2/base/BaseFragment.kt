@@ -58,6 +58,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        mDialogLoading?.dismiss()
         mDialogLoading = null
     }
 
