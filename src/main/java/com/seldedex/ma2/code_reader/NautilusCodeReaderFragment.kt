@@ -147,6 +147,7 @@ class NautilusCodeReaderFragment : Fragment() {
         _binding = null
         executor.shutdown()
         scanner?.close()
+        scanner = null
     }
 
     /**
@@ -184,8 +185,8 @@ class NautilusCodeReaderFragment : Fragment() {
                             val options = BarcodeScannerOptions.Builder()
                                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
 
-                            // Kept in the field so onDestroyView closes the latest client.
-                            scanner = BarcodeScanning.getClient(options)
+                            // Kept in the field and reused across frames; onDestroyView closes it.
+                            if (scanner == null) scanner = BarcodeScanning.getClient(options)
                             scanner?.process(inputImage)
                                 ?.addOnSuccessListener { barcodeList ->
                                     if (barcodeList.isNotEmpty().not() || isScanning) return@addOnSuccessListener
