@@ -2,6 +2,7 @@ package com.seldedex.ma2.config.internal
 
 import android.content.Context
 import com.seldedex.ma2.tools.logging.Plank
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.json.JSONException
@@ -41,6 +42,9 @@ internal class LocalConfigFileLoader(private val context: Context) {
                 Plank.e(this.javaClass.simpleName, "Failed to open $filename")
                 return null
             } catch (ex: JSONException) {
+                Plank.e(this.javaClass.simpleName, "malformed JSON: $filename")
+                return null
+            } catch (ex: JsonDataException) {
                 Plank.e(this.javaClass.simpleName, "malformed JSON: $filename")
                 return null
             }
