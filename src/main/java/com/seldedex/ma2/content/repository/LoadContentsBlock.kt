@@ -34,7 +34,7 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
         when (it) {
             ContentType.PRIVATE ->
                 async {
-                    // Only the private request is wrapped in getContentIgnoreRequiresLoginError. A
+                    // The private and favorite shop requests are wrapped in getContentIgnoreRequiresLoginError. A
                     // null result from any type is dropped by filterNotNull below.
                     getContentIgnoreRequiresLoginError(
                         PrivateContentListFetch(
@@ -68,7 +68,7 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                 )
             ContentType.FAVORITE_SHOP ->
                 async(
-                    block = { FavoriteShopContentListFetch(
+                    block = { getContentIgnoreRequiresLoginError(FavoriteShopContentListFetch(
                         apiSetting,
                         contentIdList,
                         checkDateTime,
@@ -79,7 +79,7 @@ internal fun NautilusContentInfoRepositoryImpl.loadContentsBlock(
                         useCacheFlag,
                         sortKeyList,
                         this@loadContentsBlock
-                    )() }
+                    )::invoke) }
                 )
         }
     }.awaitAll().filterNotNull().flatten().map {
