@@ -301,17 +301,19 @@ public abstract class AbstractContentListFragment(
         // LiveData hands an observer its current value as soon as it is registered under a started
         // owner. So once the category list has been loaded, this fires at once with the cached
         // list, without a new fetch.
-        categorySingleObserver = Observer<List<CategoryForView>> { categoryList ->
-            isLoadedCategoryList = true
-            // A newState of true means the button is on after the tap, so an add event is sent.
-            // Otherwise a delete event is sent.
-            if (newState) {
-                sendTapContentsFavoriteAddEvent(item, categoryList)
-            } else {
-                sendTapContentsFavoriteDeleteEvent(item, categoryList)
+        categorySingleObserver = object : Observer<List<CategoryForView>> {
+            override fun onChanged(categoryList: List<CategoryForView>) {
+                isLoadedCategoryList = true
+                // A newState of true means the button is on after the tap, so an add event is sent.
+                // Otherwise a delete event is sent.
+                if (newState) {
+                    sendTapContentsFavoriteAddEvent(item, categoryList)
+                } else {
+                    sendTapContentsFavoriteDeleteEvent(item, categoryList)
+                }
+                // 一度受け取ったらObserverを解除する
+                vmCategory.categoryList.removeObserver(this)
             }
-            // 一度受け取ったらObserverを解除する
-            vmCategory.categoryList.removeObserver(categorySingleObserver)
         }
         // カテゴリー一覧用のAPI通信結果Observer登録
         vmCategory.categoryList.observe(
