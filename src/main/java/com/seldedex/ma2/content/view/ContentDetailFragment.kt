@@ -205,7 +205,9 @@ class ContentDetailFragment : Fragment() {
           config.detailErrorDialogCloseButtonText
         ).show(parentFragmentManager, "FETCH_CONTENT_ERROR")
       }
-      else if (it?.status == ResultStatus.FAILED) {
+      else if (it?.status == ResultStatus.FAILED &&
+        ContentRequestType.fromTypeValue(it!!.requestType) != ContentRequestType.SET_FAVORITE_CONTENT &&
+        ContentRequestType.fromTypeValue(it!!.requestType) != ContentRequestType.DELETE_FAVORITE_CONTENT) {
         /*
         コンテンツ取得のAPIコールに失敗した場合のエラーダイアログ 表示
          */
@@ -458,14 +460,14 @@ class ContentDetailFragment : Fragment() {
               override fun onStart(placeholder: Drawable?) { /* do nothing */ }
 
               override fun onError(error: Drawable?) {
-                with(binding) {
+                with(_binding ?: return) {
                   imageViewContent.visibility = View.GONE
                   constraint.applyHorizontalBaseDimensionRatio(imageViewContent, 1f)
                 }
               }
 
               override fun onSuccess(result: Drawable) {
-                with(binding) {
+                with(_binding ?: return) {
                   imageViewContent.setImageDrawable(result)
                   imageViewContent.visibility = View.VISIBLE
                   constraint.applyHorizontalBaseDimensionRatio(
@@ -566,6 +568,8 @@ class ContentDetailFragment : Fragment() {
   }
 
   class ContentDetailErrorDialogFragment : NautilusErrorDialogFragment() {
+    private var dismissHandled = false
+
     override fun onDismiss(dialog: DialogInterface) {
       super.onDismiss(dialog)
       onDismissDialog()
@@ -578,6 +582,8 @@ class ContentDetailFragment : Fragment() {
 
     // エラー時に何処部のフラグメントか判別して、適切な処理で画面を閉じる
     private fun onDismissDialog() {
+      if (dismissHandled) return
+      dismissHandled = true
       requireActivity().let { activity ->
         if (activity is ContentDetailActivity) {
           activity.finish()
