@@ -57,6 +57,8 @@ internal class ContentLinearListAdapter(
          */
         private val loadImageScope = CoroutineScope(Job() + Dispatchers.Main)
 
+        private var loadImageJob: Job? = null
+
         override fun bind(content: ContentForView?) {
 
             // A null item returns early, so the row keeps the views from its previous binding.
@@ -73,6 +75,8 @@ internal class ContentLinearListAdapter(
              */
             val imageViewContent: ImageView = binding.imageViewContent
             constraintLayout.applyVerticalBaseDimensionRatio(imageViewContent, 1.0f)
+
+            loadImageJob?.cancel()
 
             // 表示する画像はソート番号が最小のもの
             content.contentImageList?.minByOrNull { it.sortNo }?.let { image ->
@@ -91,7 +95,7 @@ internal class ContentLinearListAdapter(
                     else {
                         binding.imageViewContent.setImageResource(R.drawable.ma_contents_list_cell_no_image)
                     }
-                }
+                }.also { loadImageJob = it }
             } ?: binding.imageViewContent.setImageResource(R.drawable.ma_contents_list_cell_no_image)
 
             /**
