@@ -3,7 +3,7 @@ package com.seldedex.ma2.content.view
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
+private class ViewFunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
