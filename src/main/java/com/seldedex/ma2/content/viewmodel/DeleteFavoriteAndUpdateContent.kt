@@ -8,6 +8,7 @@ import com.seldedex.ma2.tools.logging.Plank
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 internal suspend fun deleteFavoriteAndUpdateContent(
     scope: CoroutineScope,
@@ -21,13 +22,15 @@ internal suspend fun deleteFavoriteAndUpdateContent(
     Plank.dd("deleteFavorite start")
     // The exception handler keeps a failed delete inside this job, so the update steps below still
     // run.
-    val deleteFavoriteJob = scope.launch(deleteFavoriteExceptionHandler) {
-        deleteFavoriteJob(contentId)
+    val deleteFavoriteJob = supervisorScope {
+        launch(deleteFavoriteExceptionHandler) {
+            deleteFavoriteJob(contentId)
+        }
     }
     // join suspends until the delete job finishes, so the detail is reloaded only after the delete
     // has run.
     deleteFavoriteJob.join()
-    viewModel.requestResult.postValue(
+    if (!deleteFavoriteJob.isCancelled) viewModel.requestResult.postValue(
         RequestResult(
             requestType = ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue,
             status = ResultStatus.SUCCEEDED)
@@ -36,12 +39,14 @@ internal suspend fun deleteFavoriteAndUpdateContent(
 
     // コンテンツ詳細の更新
     Plank.dd("updateContent start")
-    val updateContentJob = scope.launch(updateContentExceptionHandler) {
-        deleteFavoriteUpdateContentJob(viewModel, contentId, contentType)
+    val updateContentJob = supervisorScope {
+        launch(updateContentExceptionHandler) {
+            deleteFavoriteUpdateContentJob(viewModel, contentId, contentType)
+        }
     }
     // Loading is cleared only after both jobs have been joined.
     updateContentJob.join()
-    viewModel.requestResult.postValue(
+    if (!updateContentJob.isCancelled) viewModel.requestResult.postValue(
         RequestResult(
             requestType = ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
             status = ResultStatus.SUCCEEDED)
