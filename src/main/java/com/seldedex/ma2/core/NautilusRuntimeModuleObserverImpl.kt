@@ -24,7 +24,7 @@ internal object NautilusRuntimeModuleObserverImpl : NautilusRuntimeModuleObserve
     override fun forEachModules(action: (NautilusModule) -> Unit) {
         runBlocking {
             // Iterates a filtered copy of the list taken at this moment.
-            modules.filterNotNull().forEach { action(it) }
+            mutex.withLock { modules.filterNotNull() }.forEach { action(it) }
         }
     }
 
@@ -32,14 +32,14 @@ internal object NautilusRuntimeModuleObserverImpl : NautilusRuntimeModuleObserve
     override fun anyModules(predicate: (NautilusModule) -> Boolean): Boolean {
         return runBlocking {
             // Returns false when no modules are registered.
-            modules.filterNotNull().any { predicate(it) }
+            mutex.withLock { modules.filterNotNull() }.any { predicate(it) }
         }
     }
 
     override fun allModules(predicate: (NautilusModule) -> Boolean): Boolean {
         return runBlocking {
             // Returns true when no modules are registered.
-            modules.filterNotNull().all { predicate(it) }
+            mutex.withLock { modules.filterNotNull() }.all { predicate(it) }
         }
     }
 
