@@ -106,7 +106,7 @@ abstract class AbstractCouponListFragment(contentLayoutId: Int) : Fragment(conte
                         CouponDetailNavParams.createBundle(
                             item.couponId,
                             item.exchangeId,
-                            item.couponType!!
+                            item.couponType ?: return
                         )
                     )
                 )
