@@ -330,7 +330,7 @@ class CommonCouponPagerFragment : Fragment(), CouponListFragmentLifecycle {
                 it.categoryId == parentId
             }?.also {parentCategory ->
                 branch.add(parentCategory.categoryName)
-                parentId = if (parentCategory.categoryId != parentId) {
+                parentId = if (parentCategory.parentCategoryId != parentCategory.categoryId) {
                     parentCategory.parentCategoryId
                 } else {
                     null
