@@ -63,6 +63,7 @@ import com.seldedex.ma2.view.ktx.toPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class CouponDetailFragment : Fragment() {
@@ -82,8 +83,8 @@ class CouponDetailFragment : Fragment() {
     private val categoryViewModel: CategoryListViewModel by viewModels()
 
     /**
-     * Each analytics flow stores its own one-shot observer in these fields before registering it,
-     * and removes whatever the field holds when it finishes.
+     * The link, use and favourite analytics flows store their one-shot observer in these fields
+     * before registering it, and remove whatever the field holds when they finish.
      */
     private lateinit var categorySingleObserver: Observer<List<CategoryForView>>
     private lateinit var couponSingleObserver: Observer<CouponForView?>
@@ -111,6 +112,13 @@ class CouponDetailFragment : Fragment() {
      * true:active, false: disabled
      */
     private var isButtonEnabled: Boolean = false
+
+    /**
+     * Whether the coupon-state and loading observers and the DETAIL view log are already set up for the current view
+     */
+    private var couponObserversBound: Boolean = false
+
+    private var couponUseValidObserver: CouponUseValidLifecycleObserver? = null
 
     companion object {
         private const val MENU_DETAIL_CLOSE = 1
@@ -328,14 +336,15 @@ class CouponDetailFragment : Fragment() {
             }
         }
 
-        // Every non-null emission rebinds the view and attaches another
-        // CouponUseValidLifecycleObserver, not only the first one.
+        // Every non-null emission rebinds the view and replaces the
+        // CouponUseValidLifecycleObserver with one for the new coupon.
         viewModel.coupon.observe(viewLifecycleOwner) { coupon ->
             if (coupon == null) return@observe
             bindView(coupon)
-            viewLifecycleOwner.lifecycle.addObserver(
-                CouponUseValidLifecycleObserver(coupon, this)
-            )
+            couponUseValidObserver?.let { viewLifecycleOwner.lifecycle.removeObserver(it) }
+            couponUseValidObserver = CouponUseValidLifecycleObserver(coupon, this).also {
+                viewLifecycleOwner.lifecycle.addObserver(it)
+            }
         }
 
         requireActivity().window.statusBarColor = NautilusView.color.statusBar
@@ -426,6 +435,10 @@ class CouponDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        couponObserversBound = false
+        couponUseValidObserver = null
+        // Image loads still running would write to the destroyed view's binding.
+        loadImageScope.coroutineContext.cancelChildren()
         _binding = null
     }
 
@@ -646,10 +659,14 @@ class CouponDetailFragment : Fragment() {
                 }
         }
 
+        val firstBind = !couponObserversBound
+        couponObserversBound = true
+
         // クーポンの状態によって表示の変更対応
-        viewModel.coupon.observe(viewLifecycleOwner) { coupon ->
+        if (firstBind) viewModel.coupon.observe(viewLifecycleOwner) { coupon ->
             Plank.dd("coupon update! couponState:${coupon?.couponState}")
             if (coupon == null) return@observe
+            val barcodeImagePath = coupon.barcodeImagePath
             with (binding) {
                 // The prize overlay is driven only by couponType and is independent of
                 // couponState.
@@ -744,7 +761,7 @@ class CouponDetailFragment : Fragment() {
 
         // Button state is recomputed only when loading emits, reading isButtonEnabled at that
         // moment.
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        if (firstBind) viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             enableUseButton(isButtonEnabled && !isLoading)
         }
 
@@ -768,7 +785,7 @@ class CouponDetailFragment : Fragment() {
         }
 
         // クーポン閲覧送信
-        viewModel.logCouponView(couponId = coupon.couponId, couponBrowseType = CouponBrowseType.DETAIL, viewDatetime = onCreateDatetime)
+        if (firstBind) viewModel.logCouponView(couponId = coupon.couponId, couponBrowseType = CouponBrowseType.DETAIL, viewDatetime = onCreateDatetime)
     }
 
     private fun enableUseButton(enabled: Boolean) {
@@ -795,14 +812,17 @@ class CouponDetailFragment : Fragment() {
     // ----------------------------------------------------------------------------
     private fun sendShowCouponDetailEvent() {
         var shownCoupon: CouponForView? = null
+        lateinit var showCouponObserver: Observer<CouponForView?>
+        var showCategoryObserver: Observer<List<CategoryForView>> = Observer { }
 
         // LiveData replays the current coupon on observe, so the event waits for both a coupon and
         // a category list. Both observers are removed only once a coupon was present, so a null
         // coupon leaves them attached for a later emission.
-        couponSingleObserver = Observer { coupon ->
+        showCouponObserver = Observer { coupon ->
             Plank.d("#35161 before NautilusBasicAnalyticsEvent couponSingleObserver:${coupon?.couponId}")
             shownCoupon = coupon
-            categorySingleObserver = Observer { category ->
+            categoryViewModel.categoryList.removeObserver(showCategoryObserver)
+            showCategoryObserver = Observer { category ->
                 Plank.d("#35161 before NautilusBasicAnalyticsEvent categorySingleObserver:${shownCoupon?.couponId}")
                 shownCoupon?.let {
                     NautilusAnalytics.sendEvent(
@@ -816,14 +836,14 @@ class CouponDetailFragment : Fragment() {
                 }
                 // Nothing is removed until a non-null coupon has been seen.
                 if (shownCoupon != null) {
-                    viewModel.coupon.removeObserver(couponSingleObserver)
-                    categoryViewModel.categoryList.removeObserver(categorySingleObserver)
+                    viewModel.coupon.removeObserver(showCouponObserver)
+                    categoryViewModel.categoryList.removeObserver(showCategoryObserver)
                 }
             }
-            categoryViewModel.categoryList.observe(viewLifecycleOwner, categorySingleObserver)
+            categoryViewModel.categoryList.observe(viewLifecycleOwner, showCategoryObserver)
         }
 
-        viewModel.coupon.observe(viewLifecycleOwner, couponSingleObserver)
+        viewModel.coupon.observe(viewLifecycleOwner, showCouponObserver)
 
         // Runs on every resume, so a category emission follows and the show event is sent once per
         // resume.
@@ -899,6 +919,8 @@ class CouponDetailFragment : Fragment() {
     // ----------------------------------------------------------------------------
     class CouponDetailErrorDialogFragment : NautilusErrorDialogFragment() {
 
+        private var closeHandled: Boolean = false
+
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
             onDismissDialog()
@@ -910,6 +932,8 @@ class CouponDetailFragment : Fragment() {
         }
 
         private fun onDismissDialog() {
+            if (closeHandled) return
+            closeHandled = true
             // Inside CouponDetailActivity the whole screen closes. When hosted elsewhere, only the
             // back stack entry is popped.
             when (val activity = requireActivity()) {
