@@ -87,6 +87,10 @@ internal class CouponDetailListAdapter(
          */
         private val loadImageScope = CoroutineScope(Job() + Dispatchers.Main)
 
+        private var loadImageJob: Job? = null
+
+        private var loadBarcodeImageJob: Job? = null
+
         override fun bind(coupon: CouponForView?) {
             // A null item returns before any view is reset, so the row keeps whatever the previous
             // bind left on it.
@@ -133,6 +137,7 @@ internal class CouponDetailListAdapter(
                 binding.constraint.applyVerticalBaseDimensionRatio(binding.imageViewCoupon, 0.75f)
             }
 
+            loadImageJob?.cancel()
             // Only the image with the lowest sortNo is loaded. A null or empty list shows
             // noImageDrawableRes instead.
             coupon.couponImageList?.let { imageList ->
@@ -142,7 +147,7 @@ internal class CouponDetailListAdapter(
                     val request = ImageRequest.Builder(binding.root.context)
                         .data(minSortNoImage.imagePath)
                         .build()
-                    loadImageScope.launch {
+                    loadImageJob = loadImageScope.launch {
                         loadCouponImage(this@CouponDetailListAdapter, request, this@CouponDetailItemBindingHolder)
                     }
                 }
@@ -607,16 +612,18 @@ internal class CouponDetailListAdapter(
         }
 
         /**
-         * A null path leaves the barcode image view unchanged. Otherwise the load runs in the
-         * holder's scope.
+         * The barcode image view is cleared first, and an earlier barcode load is cancelled. A
+         * null path leaves it empty. Otherwise the load runs in the holder's scope.
          */
         private fun loadBarcodeImagePath(imageView: ImageView, barcodeImagePath: String?) {
+            loadBarcodeImageJob?.cancel()
+            imageView.setImageDrawable(null)
             barcodeImagePath?.let { imagePath ->
                 val request = ImageRequest.Builder(binding.root.context)
                     .data(imagePath)
                     .build()
                 request?.let {
-                    loadImageScope.launch {
+                    loadBarcodeImageJob = loadImageScope.launch {
                         loadBarcodeImage(this@CouponDetailListAdapter, it, imageView)
                     }
                 }
