@@ -62,6 +62,8 @@ class CouponGridListAdapter(
          */
         private val loadImageScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
+        private var loadImageJob: Job? = null
+
         override fun bind(coupon: CouponForView?) {
             // A null item returns early, so the view keeps whatever it last showed.
             coupon ?: return
@@ -104,13 +106,15 @@ class CouponGridListAdapter(
             }
 
             // Load image
+            loadImageJob?.cancel()
+            loadImageJob = null
             coupon.couponImageList?.minByOrNull(CouponImageForView::sortNo)?.also { couponImage: CouponImageForView ->
                 val request: ImageRequest = ImageRequest.Builder(binding.root.context)
                     .data(couponImage.imagePath)
                     .build()
                 // Loads the image with the lowest sortNo. If the loader returns no drawable, the
                 // no-image resource is shown instead.
-                loadImageScope.launch {
+                loadImageJob = loadImageScope.launch {
                     val result: Drawable? = imageLoader.execute(request).drawable
                     if (result != null) {
                         binding.imageViewCoupon.setImageDrawable(result)
