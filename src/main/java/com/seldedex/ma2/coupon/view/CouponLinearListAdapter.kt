@@ -56,6 +56,7 @@ class CouponLinearListAdapter(
         CouponListViewHolder(binding) {
         // サムネイル読み込み用のスコープ
         private val loadImageScope = CoroutineScope(Job() + Dispatchers.Main)
+        private var loadImageJob: Job? = null
 
         /**
          * Holders are reused, so each view property touched here is set on every branch; otherwise
@@ -100,6 +101,7 @@ class CouponLinearListAdapter(
             }
 
             //サムネイルを表示
+            loadImageJob?.cancel()
             val minSortCouponImage = coupon.couponImageList?.minByOrNull { it.sortNo }
             // The image with the smallest sortNo is the thumbnail; a null or empty list falls
             // through to the placeholder.
@@ -108,7 +110,7 @@ class CouponLinearListAdapter(
                     .data(it.imagePath)
                     .build()
 
-                loadImageScope.launch {
+                loadImageJob = loadImageScope.launch {
                     // A failed load yields no drawable, which is shown as the no-image resource.
                     val drawable = imageLoader.execute(request).drawable
                     if (drawable != null) {
