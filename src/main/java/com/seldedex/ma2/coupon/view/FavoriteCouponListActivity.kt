@@ -27,10 +27,11 @@ class FavoriteCouponListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_favorite_coupon_list)
 
         // お気に入りクーポン一覧画面を表示。
-        val transaction = supportFragmentManager.beginTransaction()
-        // This runs on every onCreate, even when savedInstanceState is non-null, so a restored
-        // fragment is swapped for a new one.
-        transaction.replace(R.id.container, FavoriteCouponListFragment.newInstance()).commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // This runs only on the first creation, so a restored fragment is kept as it is.
+            transaction.replace(R.id.container, FavoriteCouponListFragment.newInstance()).commit()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
