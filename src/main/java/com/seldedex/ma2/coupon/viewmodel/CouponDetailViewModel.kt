@@ -17,6 +17,7 @@ import com.seldedex.ma2.tools.logging.Plank
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  * クーポン画面のViewModel
@@ -205,10 +206,13 @@ class CouponDetailViewModel : ViewModel() {
 
             // The coupon is refreshed only after the use request has completed.
             Plank.dd("updateCoupon start")
-            val updCpnCor = launch(useCouponUpdateExceptionHandler) {
-                updateCoupon()
+            val updCpnCor = supervisorScope {
+                launch(useCouponUpdateExceptionHandler) {
+                    updateCoupon()
+                }
             }
             updCpnCor.join()
+            if (updCpnCor.isCancelled) return@launch
             requestResult.postValue(
                 RequestResult(
                     CouponRequestType.GET_COMMON_COUPON_LIST.typeValue,
