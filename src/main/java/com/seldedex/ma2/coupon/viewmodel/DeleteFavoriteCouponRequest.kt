@@ -8,6 +8,7 @@ import com.seldedex.ma2.tools.logging.Plank
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  * A deleteFavoriteCouponRequest() builds suspend CoroutineScope block.
@@ -20,13 +21,16 @@ internal fun deleteFavoriteCouponRequest(
     updateCouponExceptionHandler: CoroutineExceptionHandler,
     couponId: Int,
     exchangeId: Int?
-): suspend CoroutineScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = request@{
     Plank.dd("deleteFavorite start")
-    val deleteFavoriteJob = launch(
-        context = deleteFavoriteExceptionHandler,
-        block = { DeleteFavoriteJob(couponId, exchangeId)() }
-    )
+    val deleteFavoriteJob = supervisorScope {
+        launch(
+            context = deleteFavoriteExceptionHandler,
+            block = { DeleteFavoriteJob(couponId, exchangeId)() }
+        )
+    }
     deleteFavoriteJob.join()
+    if (deleteFavoriteJob.isCancelled) return@request
     viewModel.requestResult.postValue(
         RequestResult(
             requestType = CouponRequestType.DELETE_FAVORITE_COUPON.typeValue,
@@ -35,11 +39,14 @@ internal fun deleteFavoriteCouponRequest(
     )
     Plank.dd("deleteFavorite end")
     Plank.dd("updateCoupon start")
-    val updateCouponJob = launch(
-        context = updateCouponExceptionHandler,
-        block = updateCouponJob(viewModel)
-    )
+    val updateCouponJob = supervisorScope {
+        launch(
+            context = updateCouponExceptionHandler,
+            block = updateCouponJob(viewModel)
+        )
+    }
     updateCouponJob.join()
+    if (updateCouponJob.isCancelled) return@request
     viewModel.requestResult.postValue(
         RequestResult(
             requestType = CouponRequestType.GET_COMMON_COUPON_LIST.typeValue,
