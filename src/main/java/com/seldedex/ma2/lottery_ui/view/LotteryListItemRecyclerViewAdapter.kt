@@ -64,6 +64,11 @@ internal class LotteryListItemRecyclerViewAdapter(
          */
         private val loadImageScope = CoroutineScope(Job() + Dispatchers.Main)
 
+        private var loadImageJob: Job? = null
+
+        private val defaultBottomMargin =
+                (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+
         override fun createView(position: Int) {
             val item = itemList[position]
             with(binding) {
@@ -74,7 +79,8 @@ internal class LotteryListItemRecyclerViewAdapter(
                         .data(item.imagePath)
                         .build()
                 // Loading is asynchronous, so the rest of the cell binds before the image arrives.
-                loadImageScope.launch {
+                loadImageJob?.cancel()
+                loadImageJob = loadImageScope.launch {
                     val result = imageLoader.execute(request)
                     // When the request yields no drawable, the no-image placeholder is shown
                     // instead.
@@ -152,6 +158,8 @@ internal class LotteryListItemRecyclerViewAdapter(
                     // params, nothing changes.
                     val params = binding.root.layoutParams as? ViewGroup.MarginLayoutParams
                     params?.bottomMargin = (16 * itemView.context.resources.displayMetrics.density).toInt()
+                } else {
+                    (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = defaultBottomMargin
                 }
             }
         }
