@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -68,9 +69,9 @@ object NautilusMaintenance : NautilusModule, NautilusCore by NautilusApp {
                 )
             )
 
-            // withContext waits for the launched check, so the mutex stays held and initialize()
+            // supervisorScope waits for the launched check, so the mutex stays held and initialize()
             // suspends until the first check finishes.
-            withContext(coroutineContext) {
+            supervisorScope {
                 val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     _moduleStatus = NautilusModuleStatus.UNAVAILABLE
                     checkMaintenanceListener?.onCheckFailed(throwable)
