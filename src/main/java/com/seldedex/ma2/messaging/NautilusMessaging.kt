@@ -141,6 +141,8 @@ object NautilusMessaging :
     internal val onInAppMessageReadyMutex = Mutex()
 
     private val initializeMutex = Mutex()
+
+    private val firedCountMutex = Mutex()
     internal lateinit var inAppMessageDatabase: InAppMessageDatabase
 
     override val configFileName: String = "moduleapps-inappmessage.json"
@@ -358,8 +360,10 @@ object NautilusMessaging :
         // The fired count is incremented before evaluation so this event already counts toward the
         // conditions it is checked against.
         CoroutineScope(Dispatchers.IO).launch {
-            incrementFiredCount(eventType)
-            NautilusInAppMessageEvaluatorImpl.evaluateMessages(eventType)
+            firedCountMutex.withLock {
+                incrementFiredCount(eventType)
+                NautilusInAppMessageEvaluatorImpl.evaluateMessages(eventType)
+            }
         }
     }
 
@@ -759,7 +763,9 @@ object NautilusMessaging :
             CoroutineScope(Dispatchers.IO).launch {
                 delay(inAppMessageModalDialogDisplayDuration)
                 withContext(Dispatchers.Main) {
-                    modal.dismiss()
+                    if (!isDestroyed && modal.isShowing) {
+                        modal.dismiss()
+                    }
                 }
             }
         }
