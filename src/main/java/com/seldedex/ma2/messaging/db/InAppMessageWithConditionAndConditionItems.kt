@@ -4,12 +4,12 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills groups with condition group rows whose inAppMessageId equals this message's id.
+ * Room fills groups with condition group rows whose messageId equals this message's messageId.
  */
 data class InAppMessageWithConditionAndConditionItems(
     @Embedded
     val inAppMessage: InAppMessageEntity,
 
-    @Relation(parentColumn = "id", entityColumn = "inAppMessageId", entity = ConditionGroupEntity::class)
+    @Relation(parentColumn = "messageId", entityColumn = "messageId", entity = ConditionGroupEntity::class)
     val groups: List<ConditionGroupWithGroupItems>,
 )
