@@ -45,7 +45,11 @@ class NautilusNotificationListItemRecyclerViewAdapter(
 
   inner class NotificationListItemBindingHolder(private val binding: ViewNotificationListItemBinding)
     : RecyclerView.ViewHolder(binding.root) {
+    private var loadImageJob: Job? = null
+
     fun bind(remoteMessage: RemoteMessageForView?) {
+      loadImageJob?.cancel()
+      loadImageJob = null
       // Paging can bind a null placeholder; such a row is left as it is.
       remoteMessage ?: return
 
@@ -53,7 +57,7 @@ class NautilusNotificationListItemRecyclerViewAdapter(
         remoteMessage.imageUrl?.let {
           val loadRequest = ImageRequest.Builder(root.context)
             .data(it).build()
-          loadImageScope.launch {
+          loadImageJob = loadImageScope.launch {
             // An empty or failed load falls back to the no-image drawable, the same as a message
             // without an image URL.
             val result = imageLoader.execute(loadRequest)
