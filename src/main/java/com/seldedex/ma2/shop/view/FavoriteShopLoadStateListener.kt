@@ -17,8 +17,19 @@ internal class FavoriteShopLoadStateListener(private val fragment: NautilusFavor
 
         when (val refreshState = states.refresh) {
             is LoadState.NotLoading -> {
-                // NotLoading maps to BEFORE_LOAD, including after a refresh has completed.
-                fragment.viewModel.loadState.value = FavoriteShopListViewModel.FavoriteShopLoadState.BEFORE_LOAD
+                // NotLoading maps to BEFORE_LOAD until a refresh has started; after that the result is reported.
+                val started = fragment.viewModel.loadState.value in listOf(
+                    FavoriteShopListViewModel.FavoriteShopLoadState.LOADING,
+                    FavoriteShopListViewModel.FavoriteShopLoadState.FIND_SHOP_SUCCEEDED,
+                    FavoriteShopListViewModel.FavoriteShopLoadState.FIND_SHOP_EMPTY
+                )
+                if (!started) {
+                    fragment.viewModel.loadState.value = FavoriteShopListViewModel.FavoriteShopLoadState.BEFORE_LOAD
+                } else if (fragment.pagingAdapter.itemCount > 0) {
+                    fragment.viewModel.loadState.value = FavoriteShopListViewModel.FavoriteShopLoadState.FIND_SHOP_SUCCEEDED
+                } else {
+                    fragment.viewModel.loadState.value = FavoriteShopListViewModel.FavoriteShopLoadState.FIND_SHOP_EMPTY
+                }
             }
             is LoadState.Loading -> {
                 fragment.viewModel.loadState.value = FavoriteShopListViewModel.FavoriteShopLoadState.LOADING
