@@ -65,9 +65,12 @@ class NautilusFavoriteShopAdapter(
     }
 
     inner class FavoriteShopViewHolder(private val binding: ViewFavoriteShopListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var loadImageJob: Job? = null
+
         fun bind(shop: ShopForView?) {
             // getItem returns null for paging placeholders, and the row is then left as it was.
             if (shop == null) return
+            loadImageJob?.cancel()
 
             // タイトル画像
             shop.shopImageList?.minByOrNull { it.sortNo ?: Int.MAX_VALUE }?.let {
@@ -85,6 +88,7 @@ class NautilusFavoriteShopAdapter(
                         binding.imageViewTitle.setImageResource(R.drawable.ma_shop_favorite_list_cell_no_image)
                     }
                 }.let { job ->
+                    loadImageJob = job
                     job ?: run {
                         // 何かしらの理由で画像読み込みに失敗している場合、デフォルト画像を設定する
                         binding.imageViewTitle.setImageResource(R.drawable.ma_shop_favorite_list_cell_no_image)
