@@ -36,12 +36,15 @@ class NautilusShopDetailMultipleImageListAdapter(
         private val binding: ViewShopDetailImageMultipleBinding
     ) :
         RecyclerView.ViewHolder(binding.root) {
+        private var loadJob: Job? = null
+
         // Left padding keeps the container's own value only on the first item; other items get the
         // divider width, which forms the gap between images. Right padding is kept only on the
         // last item and is 0 elsewhere.
         private fun bindBase(imagePath: String, isFirstIndex: Boolean, isLastIndex: Boolean) {
 
-            loadImageScope.launch {
+            loadJob?.cancel()
+            loadJob = loadImageScope.launch {
 
                 val request = ImageRequest.Builder(binding.root.context).data(imagePath).build()
                 val result = imageLoader.execute(request)
