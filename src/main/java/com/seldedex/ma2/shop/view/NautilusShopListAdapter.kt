@@ -117,6 +117,9 @@ internal class NautilusShopListAdapter(
      */
     internal inner class ShopListViewHolder(@get:JvmSynthetic internal val binding: ViewShopListItemBinding): RecyclerView.ViewHolder(binding.root) {
 
+        /** この行の画像読み込みジョブ */
+        private var loadImageJob: Job? = null
+
         /**
          * ID紐づけ
          * @param shop ショップ情報
@@ -124,6 +127,8 @@ internal class NautilusShopListAdapter(
         fun bind(shop: ShopForView?) {
             // With a null item nothing is rebound, so the holder keeps whatever it showed before.
             shop ?: return
+            loadImageJob?.cancel()
+            loadImageJob = null
             // ---- イメージビュー ----
             val imageIdNoImage: Int = R.drawable.ma_shop_list_cell_no_image
             val shopImageList = shop.shopImageList
@@ -139,7 +144,8 @@ internal class NautilusShopListAdapter(
                         .data(detail.imagePath).build()
                     // Runs in the adapter-wide scope on the main dispatcher, so the drawable is
                     // set on the UI thread once the load returns.
-                    loadImageScope.launch {
+                    binding.imageViewTitle.setImageResource(imageIdNoImage)
+                    loadImageJob = loadImageScope.launch {
                         val result: ImageResult = imageLoader.execute(request)
                         // A null drawable means no image came back, and the no-image placeholder
                         // is shown instead.
