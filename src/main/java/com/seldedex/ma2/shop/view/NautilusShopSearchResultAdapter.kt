@@ -82,8 +82,15 @@ internal class NautilusShopSearchResultAdapter (
             }
 
 
+        /**
+         * 実行中の画像読み込みジョブ
+         */
+        private var loadImageJob: Job? = null
+
         override fun createView(position: Int) {
             Plank.dd("createView[$position]")
+            loadImageJob?.cancel()
+            loadImageJob = null
             val item = itemList[position]
 
             binding.apply {
@@ -99,7 +106,8 @@ internal class NautilusShopSearchResultAdapter (
                         .build()
                     // The main dispatcher lets the drawable be set on the view directly once
                     // loading finishes.
-                    loadImageScope.launch {
+                    imageViewTitle.setImageDrawable(null)
+                    loadImageJob = loadImageScope.launch {
                         val result = imageLoader.execute(request).drawable
                         // A result without a drawable falls back to the no-image placeholder.
                         if (result != null) {
