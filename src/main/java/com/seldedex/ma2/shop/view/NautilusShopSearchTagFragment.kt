@@ -122,11 +122,17 @@ class NautilusShopSearchTagFragment : Fragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ViewModelに前画面からの受け取り情報をセットする
+        if (savedInstanceState == null) {
+            viewModel.setSelectedTagMap(navParams.searchParams?.selectedTagMap ?: emptyMap())
+            viewModel.setSelectedPrefectureCodeList(navParams.searchParams?.selectedPrefectureCodeList ?: emptyList())
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // ViewModelに前画面からの受け取り情報をセットする
-        viewModel.setSelectedTagMap(navParams.searchParams?.selectedTagMap ?: emptyMap())
-        viewModel.setSelectedPrefectureCodeList(navParams.searchParams?.selectedPrefectureCodeList ?: emptyList())
 
         setHasOptionsMenu(true)
 
@@ -526,7 +532,11 @@ class NautilusShopSearchTagFragment : Fragment() {
          * An error closes the screen: the host activity is finished when it is
          * NautilusShopSearchTagActivity, otherwise this fragment's back stack entry is popped.
          */
+        private var dismissHandled = false
+
         private fun onDismissDialog() {
+            if (dismissHandled) return
+            dismissHandled = true
             requireActivity().also {
                 // Activity からの呼び出しの場合は、Activity をそのまま終わらせる
                 if (it is NautilusShopSearchTagActivity) {
