@@ -18,6 +18,7 @@ import com.seldedex.ma2.util.geo.NautilusPrefectureCode
 import com.seldedex.ma2.view.ListLoadState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -235,6 +236,8 @@ internal class ShopListViewModel : ViewModel() {
         lastRequestLatLng = LatLng(currentLatLng.latitude, currentLatLng.longitude)
     }
 
+    private var findShopJob: Job? = null
+
     /**
      * 店舗一覧の再取得処理を行います。
      * 指定のない検索条件は現在の地図中心座標と検索半径を使用します。
@@ -259,9 +262,10 @@ internal class ShopListViewModel : ViewModel() {
             _loadingState.value = ListLoadState.ERROR
         }
         Plank.dd("searchShop")
-        // Each call launches a new coroutine and earlier ones are not cancelled, so whichever
-        // request finishes last sets shopList.
-        viewModelScope.launch(exceptionHandler) {
+        // Each call cancels the previous request before launching a new one, so only the
+        // latest request sets shopList.
+        findShopJob?.cancel()
+        findShopJob = viewModelScope.launch(exceptionHandler) {
             _error.value = null
             _loadingState.value = ListLoadState.LOADING
             val pageSize = NautilusShop.config.searchMapNumberOfShopsPerSearch
