@@ -47,14 +47,14 @@ class ShopSearchTagViewModel : ViewModel() {
 
         viewModelScope.launch(exceptionHandler) {
             loading.value = true
-            withContext(Dispatchers.IO) {
-                _shopSearchTagList.clear()
-                _shopSearchTagList.addAll(NautilusShop.getShopSearchTagList())
-
-                // The flow holds the backing list itself, so a later clear or addAll shows through
-                // it.
-                shopSearchTagList.value = _shopSearchTagList
+            val tags = withContext(Dispatchers.IO) {
+                NautilusShop.getShopSearchTagList()
             }
+            // The flow gets its own copy before the backing list is refilled, so the refill does
+            // not change the value it already holds.
+            shopSearchTagList.value = tags.toList()
+            _shopSearchTagList.clear()
+            _shopSearchTagList.addAll(tags)
             loading.value = false
         }
     }
