@@ -295,7 +295,7 @@ class ShopSearchWideMapViewModel(
      * distance moved.
      */
     fun zoomedMap(mapBounds: LatLngBounds) {
-        if (query.value.shouldWideSearch) {
+        if (query.value.shouldWideSearch || query.value.location == null) {
             _selectedShop.value = null
         } else {
             val center = query.value.location!!
