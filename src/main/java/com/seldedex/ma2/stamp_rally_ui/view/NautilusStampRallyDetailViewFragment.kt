@@ -417,6 +417,9 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
                                         }
                                     }
                                     binding.recyclerViewPrize.setHasFixedSize(true)
+                                    while (binding.recyclerViewPrize.itemDecorationCount > 0) {
+                                        binding.recyclerViewPrize.removeItemDecorationAt(0)
+                                    }
                                     binding.recyclerViewPrize.addItemDecoration(
                                         NautilusStampRallyDetailPrizeItemDecoration(
                                             ShadowSpaceOfPrize
@@ -428,6 +431,7 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
                         // Pushed after the new adapter is attached, so the prizeList collector
                         // above finds an adapter to submit to.
                         viewModel.prizeList.value = stampRally.prizes
+                        (binding.recyclerViewPrize.adapter as? NautilusStampRallyDetailPrizeAdapter)?.submitList(stampRally.prizes)
                     }
                 }
 
