@@ -14,7 +14,7 @@ class NautilusStampRallyListContainerFragment : Fragment(R.layout.fragment_stamp
     }
 
     /**
-     * Runs on every view creation, so the list child replaces whatever the container held.
+     * Runs on every view creation; the list child is added only when the container holds no child yet.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,9 +25,11 @@ class NautilusStampRallyListContainerFragment : Fragment(R.layout.fragment_stamp
         val containerParam = NautilusStampRallyListNavParams.createBundle()
 
         // 子fragmentの画面を遷移させる
-        childFragmentManager.beginTransaction()
-                .replace(container, NautilusStampRallyListViewFragment.newInstance(containerParam))
-                .commit()
+        if (childFragmentManager.findFragmentById(container) == null) {
+            childFragmentManager.beginTransaction()
+                    .replace(container, NautilusStampRallyListViewFragment.newInstance(containerParam))
+                    .commit()
+        }
     }
 
     /**
