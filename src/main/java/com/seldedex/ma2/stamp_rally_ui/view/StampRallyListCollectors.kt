@@ -25,6 +25,7 @@ internal fun CoroutineScope.collectStampRallyListStates(
     }
 
     launch {
+        var detailOpened = false
 
         // collectLatest drops handling of an older load state as soon as a newer one arrives.
         fragment.pagingAdapter.loadStateFlow.collectLatest { loadStates: CombinedLoadStates ->
@@ -53,6 +54,7 @@ internal fun CoroutineScope.collectStampRallyListStates(
                     fragment.binding.recycler.visibility = View.GONE
                 }
                 is LoadState.Loading -> {
+                    detailOpened = false
                     fragment.binding.listStateView.state(ListLoadState.LOADING)
                     fragment.binding.recycler.visibility = View.GONE
                 }
@@ -67,6 +69,10 @@ internal fun CoroutineScope.collectStampRallyListStates(
                         // With exactly one rally the list is skipped and its detail opens
                         // directly.
                         1 -> {
+                            fragment.binding.listStateView.state(ListLoadState.LOADED)
+                            fragment.binding.recycler.visibility = View.VISIBLE
+                            if (detailOpened) return@collectLatest
+                            detailOpened = true
                             val rally = fragment.pagingAdapter.snapshot().items.first()
                             when (val parent = fragment.parentFragment) {
                                 is NautilusStampRallyListContainerFragment -> {
