@@ -26,7 +26,10 @@ internal class NautilusCheckInPrizeDialogFragment : DialogFragment() {
      */
     var listener: CheckInPrizeListener? = null
 
+    private var checkInReported = false
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        checkInReported = false
         var value: List<NautilusCheckInPrizeForView>? = null
         val type = Types.newParameterizedType(List::class.java, NautilusCheckInPrizeForView::class.java)
         val adapter: JsonAdapter<List<NautilusCheckInPrizeForView>?> = Moshi.Builder()
@@ -97,6 +100,8 @@ internal class NautilusCheckInPrizeDialogFragment : DialogFragment() {
     }
 
     private fun onDismissDialog() {
+        if (checkInReported) return
+        checkInReported = true
         listener?.onCheckInSucceeded()
     }
 
