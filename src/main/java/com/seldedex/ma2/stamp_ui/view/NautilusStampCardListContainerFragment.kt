@@ -31,6 +31,7 @@ class NautilusStampCardListContainerFragment : Fragment(R.layout.fragment_stamp_
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The child list gets a fresh empty bundle, not this fragment's arguments.
+    if (childFragmentManager.findFragmentById(R.id.container) != null) return
     val bundle = NautilusStampCardListNavParams.createBundle()
     childFragmentManager.beginTransaction()
         .add(R.id.container, NautilusStampCardListViewFragment.newInstance(bundle))
