@@ -24,6 +24,7 @@ import com.seldedex.ma2.view.config.NautilusColor.Companion.deleteAlphaChannel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class NautilusStampCardPrizeAdapter(
@@ -49,6 +50,8 @@ internal class NautilusStampCardPrizeAdapter(
     internal inner class StampCouponViewHolder(val binding: ViewStampCardPrizeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var imageLoadJob: Job? = null
+
         /**
          * レイアウトに値をバインドする
          * @param stampPrizeInfo 景品リストの1項目
@@ -62,6 +65,7 @@ internal class NautilusStampCardPrizeAdapter(
             binding.root.setBackgroundColor(NautilusView.color.foundation)
 
             // 景品画像
+            imageLoadJob?.cancel()
             val prizeUrl =
                 stampPrizeInfo.prizeImageList?.minByOrNull { it.sortNumber ?: 0 }?.imageUrl
             if (prizeUrl != null) {
@@ -71,7 +75,7 @@ internal class NautilusStampCardPrizeAdapter(
                 // The load runs in the adapter-wide scope on Dispatchers.Main, so the drawable is
                 // set on the UI thread. A null drawable from a failed load falls back to the
                 // no-prize image.
-                loadImageScope.launch {
+                imageLoadJob = loadImageScope.launch {
                     val result = (imageLoader.execute(request)).drawable
                     if (result != null) {
                         binding.imageViewPrize.setImageDrawable(result)
