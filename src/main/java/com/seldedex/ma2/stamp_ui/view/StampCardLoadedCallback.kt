@@ -103,7 +103,7 @@ internal class StampCardLoadedCallback(
             }
 
             it.adapter = stampAdapter
-            it.layoutManager = GridLayoutManager(fragment.requireContext(), columnCount)
+            it.layoutManager = GridLayoutManager(fragment.requireContext(), columnCount.coerceAtLeast(1))
         }
 
         // True only if some prize has a remaining exchange count above zero. A null count counts
