@@ -20,6 +20,7 @@ import com.seldedex.ma2.view.config.NautilusColor
 import com.seldedex.ma2.view.ktx.applyVerticalBaseDimensionRatio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StampCardPagingDataAdapter(
@@ -52,6 +53,8 @@ class StampCardPagingDataAdapter(
 
     inner class StampCardBindingHolder(val binding: ViewStampCardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var loadImageJob: Job? = null
+
         fun bind(stampCard: StampCard?) {
             // Paging hands null for placeholders, so the holder keeps whatever it showed before
             // until the real item is bound.
@@ -74,7 +77,9 @@ class StampCardPagingDataAdapter(
                 .data(stampCard.headerImageUrl.toString())
                 .build()
 
-            loadImageScope.launch()
+            loadImageJob?.cancel()
+            binding.imageViewHeader.setImageDrawable(null)
+            loadImageJob = loadImageScope.launch()
             {
                 // This runs on the main dispatcher, so the views are touched on the UI thread. A
                 // result without a drawable, such as a failed load, shows the no-image resource.
