@@ -48,6 +48,7 @@ internal object NetworkUtil {
                     // only once, so it is resumed only while it is still active.
                     if (continuation.isActive) {
                         continuation.resume(true)
+                        manager.unregisterNetworkCallback(this)
                         Plank.dd("resume")
                     } else if (continuation.isCancelled) {
                         manager.unregisterNetworkCallback(this)
