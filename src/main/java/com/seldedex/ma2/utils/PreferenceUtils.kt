@@ -1255,8 +1255,7 @@ object PreferenceUtils {
      * getters back at their defaults.
      */
     fun logout() {
-        preferences.clear()
-        com.seldedex.ma2.api.model.Utils.Utils.registerLogout()
+        clearAll()
 
         val intent = Intent(MAApplication.self(), MainActivity::class.java)
         // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.
