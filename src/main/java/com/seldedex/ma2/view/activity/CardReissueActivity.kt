@@ -2,7 +2,7 @@ package com.seldedex.ma2.view.activity
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.seldedex.ma2.R
 import com.seldedex.ma2.app.MainActivity
 import com.seldedex.ma2.base.BaseActivity
@@ -113,7 +113,7 @@ class CardReissueActivity : BaseActivity<CardReissueViewModel, ActivityCardReiss
                 }
             }
 
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(lifecycleScope)
     }
 
     override fun onPause() {
