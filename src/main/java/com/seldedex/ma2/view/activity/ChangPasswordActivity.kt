@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.view.MenuItem
 import android.view.View
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputLayout
 import com.seldedex.ma2.R
 import com.seldedex.ma2.base.BaseActivity
@@ -77,7 +77,7 @@ class ChangPasswordActivity : BaseActivity<ChangePasswordViewmodel, ActivityChan
                 showHidePassNew(tilActivityChangePassConfirm)
             }
         }
-        // Collected in the view model's scope. SUCCESS swaps the form for the status panel and
+        // Collected in the activity's lifecycle scope. SUCCESS swaps the form for the status panel and
         // retitles the toolbar.
         viewModel.resultCode.onEach {
             when (it.status) {
@@ -100,7 +100,7 @@ class ChangPasswordActivity : BaseActivity<ChangePasswordViewmodel, ActivityChan
                 }
                 else -> {}
             }
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(lifecycleScope)
     }
 
     var textWatcher: TextWatcher = object : TextWatcher {
