@@ -159,10 +159,9 @@ class FindMemberActivity :
 
             bConfirmNotFoundMember.setOnClickListener {
                 isSearched = false
-                // getRemainingLimit is dereferenced with !!, so it must already hold a value when
-                // this button is tapped. Above the limit the screen is left. Otherwise the input
-                // form is shown again for another attempt.
-                if (viewModel.getRemainingLimit.value!! > COUNT_REMAINING_LIMIT) {
+                // A getRemainingLimit with no value counts as 0. Above the limit the screen is
+                // left. Otherwise the input form is shown again for another attempt.
+                if ((viewModel.getRemainingLimit.value ?: 0) > COUNT_REMAINING_LIMIT) {
                     onBackPressed()
                 } else {
                     AnalyticsUtil.getInstance().logEventScreenResearchMembershipNumber()
@@ -277,7 +276,7 @@ class FindMemberActivity :
                         // example, 7 shows "3" left, 10 gives the last-attempt message and sets
                         // isOver, and 11 gives 10 - 11 = -1, so the exhausted message is shown.
                         if (viewModel.getRemainingLimit.value == null || viewModel.getRemainingLimit.value!! != COUNT_REMAINING_LIMIT) {
-                            if (COUNT_REMAINING_LIMIT - viewModel.getRemainingLimit.value!! <= 0) {
+                            if (COUNT_REMAINING_LIMIT - (viewModel.getRemainingLimit.value ?: 0) <= 0) {
                                 binding.tvErrRemainingLimit.visibility = View.GONE
                                 binding.tvNumberOffTurnsLeft.text =
                                     getString(R.string.err_msg_remaining_limit)
@@ -290,7 +289,7 @@ class FindMemberActivity :
                                 binding.tvNumberOffTurnsLeft.text =
                                     getString(
                                         R.string.err_normal_remaining_limit,
-                                        (COUNT_REMAINING_LIMIT - viewModel.getRemainingLimit.value!!).toString()
+                                        (COUNT_REMAINING_LIMIT - (viewModel.getRemainingLimit.value ?: 0)).toString()
                                     ).toString()
                             }
                         } else {
@@ -310,7 +309,7 @@ class FindMemberActivity :
                             // the input form is always hidden afterwards and the not-found panel
                             // is shown.
                             if (viewModel.getRemainingLimit.value != COUNT_REMAINING_LIMIT) {
-                                if (COUNT_REMAINING_LIMIT - viewModel.getRemainingLimit.value!! <= 0) {
+                                if (COUNT_REMAINING_LIMIT - (viewModel.getRemainingLimit.value ?: 0) <= 0) {
                                     binding.tvErrRemainingLimit.visibility = View.GONE
                                     binding.tvNumberOffTurnsLeft.text =
                                         getString(R.string.err_msg_remaining_limit)
@@ -322,7 +321,7 @@ class FindMemberActivity :
                                     binding.tvNumberOffTurnsLeft.text =
                                         getString(
                                             R.string.err_normal_remaining_limit,
-                                            (COUNT_REMAINING_LIMIT - viewModel.getRemainingLimit.value!!).toString()
+                                            (COUNT_REMAINING_LIMIT - (viewModel.getRemainingLimit.value ?: 0)).toString()
                                         ).toString()
                                 }
                             } else {
