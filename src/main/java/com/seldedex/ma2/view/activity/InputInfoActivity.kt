@@ -725,7 +725,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result?.resultCode == NewCardConfirmActivity.RESULT_CODE) {
+            if (result?.resultCode == NewCardConfirmActivity.RESULT_CODE && mTypeSceen != StatusScreen.TYPE_CHANGE_INFO) {
                 val isSuccess =
                     result.data?.getBooleanExtra(NewCardConfirmActivity.STATUS_CONFIRM, false)
                         ?: false
