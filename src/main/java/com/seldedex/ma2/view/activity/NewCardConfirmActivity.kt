@@ -44,6 +44,8 @@ class NewCardConfirmActivity : BaseActivity<NewCardConfirmViewmodel, ActivityNew
         ViewModelProvider(this).get(TakeoutViewModel::class.java)
     }
 
+    private var isConfirmed = false
+
     override fun getViewBinding(): ActivityNewCardConfirmBinding =
         ActivityNewCardConfirmBinding.inflate(layoutInflater)
 
@@ -133,6 +135,7 @@ class NewCardConfirmActivity : BaseActivity<NewCardConfirmViewmodel, ActivityNew
 
                 Status.SUCCESS -> {
                     hideLoading()
+                    isConfirmed = true
                     // With EXTRA_VALID_TOKEN absent or false, the caller gets STATUS_CONFIRM =
                     // true under RESULT_CODE (5). Otherwise MainActivity is opened instead.
                     if (intent.getBooleanExtra(EXTRA_VALID_TOKEN, false).not()) {
@@ -180,10 +183,12 @@ class NewCardConfirmActivity : BaseActivity<NewCardConfirmViewmodel, ActivityNew
 
     override fun onPause() {
         super.onPause()
-        // This runs on every pause, so leaving the screen by any route clears the takeout table,
-        // updates scan records and logs out.
-        mTakeoutViewModel.deleteAllTakeoutTable()
-        mScanbarCodeViewModel.updateAllScanRecordIsRed()
-        viewModel.logout()
+        // When the screen finishes, this clears the takeout table and updates scan records (the
+        // card has changed), and without a successful confirmation it also logs out.
+        if (isFinishing) {
+            mTakeoutViewModel.deleteAllTakeoutTable()
+            mScanbarCodeViewModel.updateAllScanRecordIsRed()
+            if (!isConfirmed) viewModel.logout()
+        }
     }
 }
