@@ -8,7 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.seldedex.ma2.R
 import com.seldedex.ma2.api.model.response.ResponeCertificateMember
@@ -140,8 +140,8 @@ class PinInputCodeActivity : BaseActivity<PinInputCodeViewModel, LayoutPinInputB
             DialogUtils.showOkDialogHelpInputPin(activity)
         }
 
-        // Collected in the ViewModel's scope, so this keeps running until the ViewModel is
-        // cleared, not just while the activity is visible.
+        // Collected in the activity's lifecycle scope, so this stops when the activity is
+        // destroyed.
         mPinInputCodeViewModel.resultCode.onEach {
             when (it.status) {
                 Status.LOADING -> showLoading()
@@ -193,7 +193,7 @@ class PinInputCodeActivity : BaseActivity<PinInputCodeViewModel, LayoutPinInputB
                 }
                 else -> {}
             }
-        }.launchIn(mPinInputCodeViewModel.viewModelScope)
+        }.launchIn(lifecycleScope)
     }
 
     override fun onResume() {
