@@ -38,6 +38,7 @@ class ScanBarcodeActivity :
     }
 
     var isPermissionCamera = false
+    var isPermissionAnswered = false
 
     override fun getViewBinding(): ActivityScanBarcodeBinding =
         ActivityScanBarcodeBinding.inflate(layoutInflater)
@@ -146,7 +147,7 @@ class ScanBarcodeActivity :
         binding.dbvScanPreview.resume()
         isResult = false
         isStartWebview = false
-        if (!isPermissionCamera) {
+        if (!isPermissionCamera && isPermissionAnswered) {
             startActivity(
                 Intent(this, MainActivity::class.java)
             )
@@ -176,6 +177,7 @@ class ScanBarcodeActivity :
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        isPermissionAnswered = true
         onRequestPermissionsResult(requestCode, grantResults)
     }
 }
