@@ -97,7 +97,11 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
             }
 
             override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler, host: String?, realm: String?) {
-                handler.proceed("username", "password")
+                if (host != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
+                    handler.proceed("username", "password")
+                } else {
+                    handler.cancel()
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -142,7 +146,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
         }
         binding.webview.settings.domStorageEnabled = true
         binding.webview.settings.javaScriptEnabled = true
-        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webview.settings.databaseEnabled = true
         binding.webview.settings.userAgentString = binding.webview.settings.userAgentString + " Aoki-app/3.0.0"
@@ -392,7 +396,7 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
             val couponParams = result[0].couponType?.let { currentType ->
                 CouponDetailNavParams.createBundle(result[0].couponId, result[0].exchangeId, currentType)
             }
-            startActivity(couponParams?.let { NautilusCouponRouter().routeCouponDetail(this, it) })
+            couponParams?.let { startActivity(NautilusCouponRouter().routeCouponDetail(this, it)) }
 
         } else {
             coupounCount = coupounCount.inc()
