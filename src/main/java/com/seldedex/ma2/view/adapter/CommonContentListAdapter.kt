@@ -152,9 +152,8 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
                 binding.ivCommonContentItemIsFavorite.visibility = View.VISIBLE
             }
             binding.ivCommonContentItemIsFavorite.setOnClickListener {
-                // Requires content.isFavorite to be non-null; bind draws null as not favorite, but
-                // a click on such a row throws here.
-                isFavorite = !content.isFavorite!!
+                // A null content.isFavorite counts as not favorite, matching how bind draws it.
+                isFavorite = !(content.isFavorite ?: false)
                 content.isFavorite = isFavorite
                 if (isFavorite) {
                     binding.ivCommonContentItemIsFavorite.setImageDrawable(
@@ -272,11 +271,11 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
                 PreferenceUtils.setMapReadNoticeForAccount(mapReadNoticeAcc)
 
                 context?.apply {
-                    startActivity(this@CommonContentListAdapter.listContent[position].id?.let { contentId ->
+                    this@CommonContentListAdapter.listContent[position].id?.let { contentId ->
                         this@CommonContentListAdapter.listContent[position].contentType?.let { contentType ->
                             ContentDetailActivity.createIntent(context!!, contentId, contentType)
                         }
-                    })
+                    }?.let { startActivity(it) }
                 }
             }
         }
