@@ -107,6 +107,8 @@ class FavoriteProductAdapter(var iFavoriteProduct: IFavoriteProduct) :
             likeItemClickListener: OnLikeItemClickListener?
         ) {
             with(binding) {
+                isFavorite = true
+                likeIcon.setImageResource(R.drawable.ico_favorite_itemlist_on)
                 val title = searchResultsFavoriteProduct.itemName1
                 // With a null title neither branch runs, so both buttons keep the enabled state
                 // and colours last set on this recycled holder.
@@ -162,6 +164,14 @@ class FavoriteProductAdapter(var iFavoriteProduct: IFavoriteProduct) :
                                 ContextCompat.getColor(
                                     itemView.context,
                                     R.color.color_titlte_product
+                                )
+                            )
+                        } else {
+                            binding.bAddToCard.isEnabled = true
+                            binding.tvAddToCart.setTextColor(
+                                ContextCompat.getColor(
+                                    itemView.context,
+                                    R.color.white
                                 )
                             )
                         }
