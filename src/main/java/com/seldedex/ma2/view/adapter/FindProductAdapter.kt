@@ -163,7 +163,7 @@ class FindProductAdapter(var onItemViewClickListener: OnItemViewClickListener) :
             var count = 0
             // Icons follow the list's order. Codes not matched here are skipped and do not count
             // toward the limit.
-            searchResult.grantTargetIconNumber!!.forEach {
+            searchResult.grantTargetIconNumber?.forEach {
                 when (it) {
                     17 -> {
                         ++count
