@@ -48,6 +48,9 @@ class HambergerMenuAdapter : RecyclerView.Adapter<HambergerMenuAdapter.ViewHolde
             if (menu.isRequireLogin) {
                 binding.tvHeaderMenu.visibility = View.GONE
                 binding.rvSubItemMenu.visibility = View.GONE
+            } else {
+                binding.tvHeaderMenu.visibility = View.VISIBLE
+                binding.rvSubItemMenu.visibility = View.VISIBLE
             }
         }
     }
