@@ -83,7 +83,8 @@ class MyVoucherAdapter(var voucherClickListenr: VoucherClickListenr) : RecyclerV
             @JvmStatic
             fun setTitleCoupon(view: TextView, coupon: Coupon) {
                 // The expiry text is written only when the coupon has images and a non-empty end
-                // date. In any other case the view's text is left unchanged.
+                // date. In any other case the view's text is cleared.
+                view.text = ""
                 if(coupon.couponImages.isNullOrEmpty()){
                 }else{
                     val date = coupon.useEndDateTime?.dateTimeString
