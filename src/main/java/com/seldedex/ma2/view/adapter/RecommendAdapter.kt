@@ -106,6 +106,7 @@ class RecommendAdapter(
                 }
                 // A zero rate means no discount. The regular price becomes the main price in the
                 // black styles, and the old-price line and sale icon are hidden.
+                tvPercentOffSearch.visibility = View.INVISIBLE
                 if (item.minOffRate == 0) {
                     // The strike-through must be cleared explicitly because it was added above,
                     // possibly on an earlier bind too.
@@ -137,6 +138,7 @@ class RecommendAdapter(
                     }
                 }
                 else {
+                    tvItemFindPrductOldPrice.visibility = View.VISIBLE
                     tvItemFindPrductOldPrice.text = item.minRegularPrice.toString().toCommasNumber() + "円（税込）の品"
                     tvItemFindPrductOldPrice.paintFlags = tvItemFindPrductOldPrice.paintFlags or
                             Paint.STRIKE_THRU_TEXT_FLAG
