@@ -178,8 +178,8 @@ class TableRecycleViewAdapter(
         val list = ArrayList<String>()
         list.add(catagory)
         // An empty size code shows "未設定".
-        list.add(if (sizeCode.isNotEmpty()) sizeCode else "未設定")
-        if (sizeCodeAdjust.isNotEmpty()) {
+        list.add(if (sizeCode.isNotEmpty() && sizeCode != "null") sizeCode else "未設定")
+        if (sizeCodeAdjust.isNotEmpty() && sizeCodeAdjust != "null") {
             // The adjustment string is comma separated. For example, "70,股下78" becomes "ウエスト 70",
             // "股下78", "未設定".
             val listData = (sizeCodeAdjust).split(",")
