@@ -94,6 +94,7 @@ class CustomInputView : LinearLayout {
     }
     fun setFocus(){
         binding.tietLayoutInputField.isFocusable = true
+        binding.tietLayoutInputField.isFocusableInTouchMode = true
     }
     fun setErrorRed(error: String?){
         binding.tilLayoutInputField.error = error
@@ -317,7 +318,7 @@ class CustomInputView : LinearLayout {
             binding.tietLayoutInputField.inputType = InputType.TYPE_CLASS_TEXT
         }
         if (TextUtils.equals(type, context.getString(R.string.mail))) {
-            binding.tietLayoutInputField.inputType = (InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            binding.tietLayoutInputField.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         }
 
         // Phone number and zip code both get the phone keypad.
@@ -335,9 +336,9 @@ class CustomInputView : LinearLayout {
         }
 
 
-        if (textTitleColor > 0) {
-            // The int is written as hex digits after "#", e.g. 16711680 becomes "#ff0000".
-            binding.tvLayoutInputTitle.setTextColor(Color.parseColor("#" + Integer.toString(textTitleColor, 16)))
+        if (textTitleColor != -1) {
+            // The int is used as the colour; one without alpha bits is opaque, e.g. 16711680 is "#ff0000".
+            binding.tvLayoutInputTitle.setTextColor(if (textTitleColor in 1..0xFFFFFF) textTitleColor or Color.BLACK else textTitleColor)
         }
 
         // The plain setTextSize(float) overload is in sp; 14 by default.
