@@ -42,8 +42,8 @@ class CustomViewfinderView(
         } ?: run {
             // Each new point is drawn at full radius in the frame it arrives, then again smaller
             // and fainter in the next frame.
-            val scaleX = frame.width() / previewFrame.width()
-            val scaleY = frame.height() / previewFrame.height()
+            val scaleX = frame.width().toFloat() / previewFrame.width()
+            val scaleY = frame.height().toFloat() / previewFrame.height()
             val currentPossible = possibleResultPoints
 
             val currentLast = lastPossibleResultPoints
