@@ -102,6 +102,7 @@ class InputCustomViewWithButton(
 
     fun setFocus() {
         binding.tietLayoutInputField.isFocusable = true
+        binding.tietLayoutInputField.isFocusableInTouchMode = true
     }
 
     /**
@@ -468,7 +469,7 @@ class InputCustomViewWithButton(
                 context.getString(R.string.mail)
             )
         ) {
-            binding.tietLayoutInputField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.tietLayoutInputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         if (TextUtils.equals(
                 type,
@@ -493,10 +494,10 @@ class InputCustomViewWithButton(
             binding.tilLayoutInputField.endIconDrawable = endIconDrawable
         }
 
-        // The default -1 means no color was given. The int is rebuilt as hex text, e.g. 0x10FF0000
-        // becomes "#10ff0000".
-        if(textTitleColor > 0)
-            binding.tvLayoutInputTitle.setTextColor(Color.parseColor("#${Integer.toHexString(textTitleColor)}"))
+        // The default -1 means no color was given. The int is used as the color; one without
+        // alpha bits is opaque, e.g. 0xFF0000 is "#ff0000".
+        if(textTitleColor != -1)
+            binding.tvLayoutInputTitle.setTextColor(if (textTitleColor in 1..0xFFFFFF) textTitleColor or Color.BLACK else textTitleColor)
 
         // A plain float textSize is read as sp, so the default 14 means 14sp.
         binding.tvLayoutInputTitle.textSize = textTitleSize.toFloat()
