@@ -159,7 +159,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 .getActionView()
                 .findViewById<MaterialCardView>(R.id.mcv_badge)
 
-            mShareViewModel.selectedItem.observe(this, Observer<Int?> {
+            mShareViewModel.selectedItem.observe(viewLifecycleOwner, Observer<Int?> {
                 val count = it
                 if (count != 0) {
                     if (count!! > 99) {
@@ -177,8 +177,8 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 .findViewById<ConstraintLayout>(R.id.ll_cart).setOnClickListener {
                 val bundle = Bundle()
                 binding.webview.saveState(bundle)
-                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
                 binding.webview.restoreState(bundle)
+                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
             }
         }
         var startX = 0f
@@ -216,7 +216,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     }
                 }
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    if (Utils.isPermissionGranted(requireContext())) {
+                    if (Utils.isPermissionGranted(requireContext()) && isTrustedHost(request?.origin?.host)) {
                         request?.grant(request.resources)
                     } else {
                         request?.deny()
@@ -341,7 +341,7 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 domStorageEnabled = true
                 javaScriptEnabled = true
 
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 cacheMode = WebSettings.LOAD_DEFAULT
                 databaseEnabled = true
                 allowContentAccess = true
@@ -495,6 +495,13 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 ShareViewModel.FilterFragmentWebView.NONE
             )
         )
+    }
+
+    private fun isTrustedHost(host: String?): Boolean {
+        if (host == null) return false
+        return listOf(Constrans.URL_AOKI_WEB, Constrans.URL_AOKI_APP_CART, directUrl, "https://chat-support.example")
+            .mapNotNull { Uri.parse(it).host }
+            .any { it.equals(host, ignoreCase = true) }
     }
 
     fun setCookieWebView(webview: WebView) {
