@@ -147,7 +147,7 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
 
 
             val selectedItem: LiveData<Int> = mShareViewModel.selectedItem
-            selectedItem.observe(this, Observer { value ->
+            selectedItem.observe(viewLifecycleOwner, Observer { value ->
                 // Show the cart badge only when there are items
                 if (value == 0) {
                     tvNumberBadge.visibility = View.GONE
@@ -163,8 +163,8 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
             menuCart.findViewById<ConstraintLayout>(R.id.ll_cart).setOnClickListener {
                 val bundle = Bundle()
                 binding.webView.saveState(bundle)
-                binding.webView.loadUrl(Constrans.URL_AOKI_APP_CART)
                 binding.webView.restoreState(bundle)
+                binding.webView.loadUrl(Constrans.URL_AOKI_APP_CART)
 
             }
         }
@@ -206,7 +206,11 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                if (Utils.isPermissionGranted(requireContext()))
+                // Only the app's own site and the chat support site are granted what they request.
+                val trusted = listOf(Constrans.URL_AOKI_WEB, "https://chat.support.example")
+                    .mapNotNull { Uri.parse(it).host }
+                    .any { it.equals(request?.origin?.host, ignoreCase = true) }
+                if (Utils.isPermissionGranted(requireContext()) && trusted)
                     request?.grant(request.resources)
                 else request?.deny()
             }
@@ -232,7 +236,11 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
                 host: String?,
                 realm: String?
             ) {
-                handler.proceed("username", "password")
+                if (host != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
+                    handler.proceed("username", "password")
+                } else {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm)
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -297,7 +305,7 @@ class ChatWebViewFragment : BaseFragment<FragmentChatWebviewLayoutBinding>(),
         binding.webView.settings.apply {
             domStorageEnabled = true  // using localStorage
             javaScriptEnabled = true  // Access JS
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW   // Allow HTTPS and HTTP
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE   // Block active HTTP content on HTTPS pages
             cacheMode = WebSettings.LOAD_DEFAULT // Cache
             databaseEnabled = true // database storage API
             allowContentAccess = true // access, share data using Content Provider
