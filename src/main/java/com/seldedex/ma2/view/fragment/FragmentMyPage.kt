@@ -488,9 +488,9 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // Collected in the fragment's own scope, not the view's, so results posted by
-        // activityResultLaunch are still handled across view recreation.
-        viewModel.resultCode.onEach(MyPageResourceObserver(binding, this)::onResource).launchIn(lifecycleScope)
+        // Collected in the view's scope, so each view has one collector and results posted by
+        // activityResultLaunch reach the current binding.
+        viewModel.resultCode.onEach(MyPageResourceObserver(binding, this)::onResource).launchIn(viewLifecycleOwner.lifecycleScope)
         binding.rvPointDate.apply {
             val layoutManagerPointDate = LinearLayoutManager(
                     requireContext()
@@ -519,11 +519,12 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             val mWebview = FragmentWebview().newInstance(Constrans.URL_TROUBLESHOOTING)
             mWebview?.let { transFragment(it) }
         }
-        // Registered without a lifecycle owner, so the callback stays with the dispatcher until it
-        // disables itself. After the first back press it sets isEnabled to false, and later
+        // Registered with the view's lifecycle owner, so the callback is removed when the view is
+        // destroyed. After the first back press it sets isEnabled to false, and later
         // presses fall through to other handlers. A failed navigate is ignored, and the callback
         // is still disabled.
         activity?.onBackPressedDispatcher?.addCallback(
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         try {
@@ -563,7 +564,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
                         memberInfo = it
                 )
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -680,6 +681,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
         binding.rvMyVoucher.isVisible = viewModel.listCoupon.value.size != 0
         // manage notifi badge
         mScanBarCodeViewModel.getCountStatusUnreadScan()
+        mScanBarCodeViewModel.countStatusUnreadScanValue.removeObservers(this)
         // The scan observer sets firstBadge before the takeout observer reads it. A scan unread
         // count takes priority, and its row opens the scan tab at position 1.
         mScanBarCodeViewModel.countStatusUnreadScanValue.observe(this) {
@@ -752,6 +754,7 @@ class FragmentMyPage : BaseFragment<FragmentMyPageBinding>(), MyVoucherAdapter.V
             }
         }
         mTakeoutViewModel.getCountStatusUnreadTakeout()
+        mTakeoutViewModel.countStatusUnreadTakeoutValue.removeObservers(this)
         mTakeoutViewModel.countStatusUnreadTakeoutValue.observe(this) {
             // Acts only when no scan badge is set. A takeout unread count shows the badge and
             // opens tab 0, the takeout history. A count of zero changes nothing.
