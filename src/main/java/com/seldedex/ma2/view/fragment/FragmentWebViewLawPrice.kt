@@ -56,6 +56,7 @@ import com.seldedex.ma2.view.viewmodel.WebviewViewmodel
 import kotlin.math.abs
 import kotlin.math.ceil
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -142,6 +143,7 @@ class FragmentWebViewLawPrice :
     ): FragmentWebviewLayoutBinding = FragmentWebviewLayoutBinding.inflate(inflater, container, false)
 
     var coupounCount: Int = 0
+    private var urlJob: Job? = null
 
     @SuppressLint("SetTextI18n")
     override fun init() {
@@ -169,7 +171,7 @@ class FragmentWebViewLawPrice :
             val viewCardBadgeBinding = cartView.findViewById<MaterialCardView>(R.id.mcv_badge)
             val viewNuberBadgeBinding = cartView.findViewById<TextView>(R.id.tv_number_badge)
 
-            mShareViewModel.selectedItem.observe(this) {
+            mShareViewModel.selectedItem.observe(viewLifecycleOwner) {
                 if (it == 0) {
                     viewCardBadgeBinding.visibility = View.GONE
                 } else {
@@ -196,8 +198,8 @@ class FragmentWebViewLawPrice :
                 directUrl = Constrans.URL_AOKI_APP_CART
                 val bundle = Bundle()
                 binding.webview.saveState(bundle)
-                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
                 binding.webview.restoreState(bundle)
+                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
             }
         }
 
@@ -280,7 +282,12 @@ class FragmentWebViewLawPrice :
                 host: String?,
                 realm: String?
             ) {
-                handler.proceed("username", "password")
+                val appHost = Uri.parse(Constrans.URL_AOKI_WEB).host
+                if (appHost != null && appHost.equals(host, ignoreCase = true)) {
+                    handler.proceed("username", "password")
+                } else {
+                    handler.cancel()
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -447,7 +454,8 @@ class FragmentWebViewLawPrice :
         if (Utils.isHaveInternet(requireContext())) {
             if (directUrl != Constrans.URL_AOKI_APP_CART) {
                 if (PreferenceUtils.isLogin && isNeedSSO) {
-                    mViewModel.url.onEach {
+                    urlJob?.cancel()
+                    urlJob = mViewModel.url.onEach {
                         binding.run {
                             when {
                                 it == "FAIL SSO" -> {
