@@ -204,7 +204,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
 
             actionViewPush.visibility = View.GONE
 
-            mShareViewModel.selectedItem.observe(this, Observer {
+            mShareViewModel.selectedItem.observe(viewLifecycleOwner, Observer {
 
                 if (it == 0) {
                     cvBadge.visibility = View.GONE
@@ -224,8 +224,8 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
                 directUrl = Constrans.URL_AOKI_APP_CART
                 val bundle = Bundle()
                 binding.webview.saveState(bundle)
-                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
                 binding.webview.restoreState(bundle)
+                binding.webview.loadUrl(Constrans.URL_AOKI_APP_CART)
             }
         }
 
@@ -265,7 +265,11 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                if (Utils.isPermissionGranted(requireContext())) {
+                // Only the app's own site and the chat site are granted what they request.
+                val trusted = listOf(Constrans.URL_AOKI_WEB, "https://chat.example")
+                    .mapNotNull { Uri.parse(it).host }
+                    .any { it.equals(request?.origin?.host, ignoreCase = true) }
+                if (Utils.isPermissionGranted(requireContext()) && trusted) {
                     request?.grant(request.resources)
                 } else {
                     request?.deny()
@@ -297,7 +301,11 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
             override fun onReceivedHttpAuthRequest(
                 view: WebView?, handler: HttpAuthHandler, host: String?, realm: String?
             ) {
-                handler.proceed("username", "password")
+                if (host != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
+                    handler.proceed("username", "password")
+                } else {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm)
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -379,7 +387,7 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
         }
         binding.webview.settings.domStorageEnabled = true
         binding.webview.settings.javaScriptEnabled = true
-        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webview.settings.databaseEnabled = true
         binding.webview.settings.allowContentAccess = true;
