@@ -86,7 +86,8 @@ class ScanFragment : BaseFragment<ActivityScanBarcodeBinding>() {
                 mViewModel.iFindProduct.value = false
                 if (TextUtils.equals(result?.barcodeFormat?.name, BarcodeFormat.QR_CODE.name)) {
                     if (Patterns.WEB_URL.matcher(result?.text ?: "").matches()) {
-                        openProductPage("${result?.text}&utm_source=apuri&utm_medium=scan&utm_campaign=app_ews_takeout")
+                        val separator = if (result?.text?.contains('?') == true) "&" else "?"
+                        openProductPage("${result?.text}${separator}utm_source=apuri&utm_medium=scan&utm_campaign=app_ews_takeout")
                     } else {
                         dialogError = DialogUtils.showErrorNetWorkSystem(
                             requireActivity(), getString(R.string.error_read_barcode)
