@@ -237,7 +237,12 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
                     host: String?,
                     realm: String?
                 ) {
-                    // No-op
+                    // Credentials go only to the app's own site; any other host is cancelled.
+                    if (host != null && host.equals(Uri.parse(Constrans.URL_AOKI_WEB).host, ignoreCase = true)) {
+                        handler.proceed(Constrans.USERNAME_AUTHENTICATION, Constrans.PASSWORD_AUTHENTICATION)
+                    } else {
+                        handler.cancel()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
@@ -273,7 +278,7 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
     }
 
     private fun handleAuthenticationWebView() {
-        // If the user is not logged in or SSO is not needed, this method loads nothing.
+        // If the user is not logged in or SSO is not needed, directUrl is loaded directly.
         if (PreferenceUtils.isLogin && isNeedSSO) {
             mViewModel.url.onEach {
                 binding.webview.apply {
@@ -296,6 +301,8 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             mViewModel.getURL(directUrl)
+        } else {
+            basicAuthentication()
         }
     }
 
