@@ -117,6 +117,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
 
 //        add onBackPress
         activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // The first back press tries to go to the home graph, and a navigation failure is
                 // swallowed. The callback then disables itself, so later presses reach other
@@ -372,7 +373,7 @@ class FavoritFragment : BaseFragment<FragmentFavoriteBinding>(),
             viewModel.cartCountNumber.onEach { count ->
                 mcvBadge.visibility = if (count > 0) View.VISIBLE else View.GONE
                 tvBadge.text = count.toString()
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
             llCart.setOnClickListener {
                 AnalyticsUtil.getInstance().logEventTapCart()
                 val mFragment = AppCartWebViewFragment().newInstance(
