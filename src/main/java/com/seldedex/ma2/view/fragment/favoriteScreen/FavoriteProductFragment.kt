@@ -2,6 +2,7 @@ package com.seldedex.ma2.view.fragment.favoriteScreen
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -317,6 +318,15 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                             host: String?,
                             realm: String?
                         ) {
+                            // Credentials go only to the app's own site; any other host is cancelled.
+                            if (host != null && host.equals(Uri.parse(Constrans.URL_AOKI_WEB).host, ignoreCase = true)) {
+                                handler?.proceed(
+                                    Constrans.USERNAME_AUTHENTICATION,
+                                    Constrans.PASSWORD_AUTHENTICATION
+                                )
+                            } else {
+                                handler?.cancel()
+                            }
                         }
                     }
                     val url = result.itemCode?.let { itemCode ->
