@@ -32,10 +32,11 @@ class FragmentFavoriteWebWrapper : BaseFragment<FragmentFavoriteWebWrapperBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A value set by newInstance wins; the view model copy is used only when the field is
-        // null, as after the system recreates this fragment.
-        if (mViewModel.restoreFavoritFragment() != null && favoriteFragment == null) {
-            favoriteFragment = mViewModel.restoreFavoritFragment()!!
+        // A value set by newInstance wins; when the field is null, as after the system recreates
+        // this fragment, the current parent is used, else the view model copy while it is still
+        // added (a destroyed one is not taken).
+        if (favoriteFragment == null) {
+            favoriteFragment = (parentFragment as? FavoritFragment) ?: mViewModel.restoreFavoritFragment()?.takeIf { it.isAdded }
         }
         val fragmentTabName = arguments?.getString(ARG_FRAGMENT_TAB_NAME)
         // A missing tab name or one matching none of the four FavoriteTabContents values throws
@@ -79,7 +80,7 @@ class FragmentFavoriteWebWrapper : BaseFragment<FragmentFavoriteWebWrapperBindin
         super.onSaveInstanceState(outState)
         // Kept in the view model because a Fragment cannot go into the arguments Bundle; onCreate
         // reads it back.
-        mViewModel.saveFavoritFragment(favoriteFragment!!)
+        favoriteFragment?.let { mViewModel.saveFavoritFragment(it) }
     }
 
     /**
