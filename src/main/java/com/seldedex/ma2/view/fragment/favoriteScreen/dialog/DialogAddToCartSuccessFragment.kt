@@ -141,7 +141,7 @@ class DialogAddToCartSuccessFragment : DialogFragment() {
             webView?.apply {
                 settings.domStorageEnabled = true
                 settings.javaScriptEnabled = true
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 settings.cacheMode = WebSettings.LOAD_DEFAULT
                 settings.databaseEnabled = true
                 settings.userAgentString = "${settings.userAgentString} Aoki-app/3.0.0"
