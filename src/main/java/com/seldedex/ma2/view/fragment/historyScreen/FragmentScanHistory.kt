@@ -47,7 +47,7 @@ class FragmentScanHistory : BaseFragment<FragmentListRecycleciewBinding>(),
         }
 
         mViewModel.queryHistoryScanBarcode()
-        // Each emitted list is collected in lifecycleScope; an empty list shows the empty-scan
+        // Each emitted list is collected in the view's lifecycleScope; an empty list shows the empty-scan
         // message and hides the list.
         mViewModel.mListProductScanbarcode
             .onEach { list: ArrayList<HistoryScanTable> ->
@@ -61,11 +61,11 @@ class FragmentScanHistory : BaseFragment<FragmentListRecycleciewBinding>(),
                 }
                 // Runs for empty lists too, so stale rows are cleared.
                 mScanAdapter.listApdater = list
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
          // Registered on the activity's dispatcher and always enabled, so back pops the shared tab
          // fragment manager at once and resets oldPosittion to 0. Nothing happens when that
          // manager is null, and any exception from the pop is dropped.
-         activity?.onBackPressedDispatcher?.addCallback(object :
+         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
