@@ -237,7 +237,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
                         "ログインしました"
                     )
                     PreferenceUtils.setMailAdress(binding.tietActivityLoginMail.text.toString())
-                    PreferenceUtils.setPassword(binding.tietActivityLoginPassword.text.toString() + keySail)
+                    PreferenceUtils.setPassword(binding.tietActivityLoginPassword.text.toString() + PreferenceUtils.getSalt())
 
                     // The read-notice map is stored per mail address. The current map is replaced
                     // by this account's map, or by an empty map, so read state from another
@@ -296,7 +296,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Handles the first back press by going to the mypage menu, then disables itself so later
         // presses use the default handling. Navigation failures are ignored.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     view?.findNavController()?.navigate(R.id.fragment_mypage_menu)
@@ -415,7 +415,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
         // A null or empty script result counts as failure, so the fail dialog is shown and the
         // submit step is skipped.
         view?.evaluateJavascript(javascript) {
-            if (it.isNullOrEmpty()) {
+            if (it.isNullOrEmpty() || it == "null") {
                 val message = context?.getString(R.string.content_dialog_reset_fail) ?: ""
                 DialogUtils.showOkDialog(requireActivity(), "", message) {
                     hideLoading()
@@ -426,10 +426,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
                                 var sendButton = document.querySelector("button.btn.btn-success");
                                 if (sendButton) {
                                     sendButton.click();
+                                    true;
                                 }
                                 """
                 ) { result2 ->
-                    if (!result2.isNullOrEmpty()) {
+                    if (result2 == "true") {
                         isSuccess = true
                     } else {
                         val message = context?.getString(R.string.content_dialog_reset_fail) ?: ""
