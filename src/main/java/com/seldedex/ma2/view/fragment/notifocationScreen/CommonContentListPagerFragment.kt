@@ -58,7 +58,7 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
         // luôn bắt sự kiện nút backpress nếu không sẽ cho xuống hàm onBackPressed
         // của Activity
         activity?.onBackPressedDispatcher
-            ?.addCallback(object : OnBackPressedCallback(true) {
+            ?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 
                 // Runs once: after the first back press the callback disables itself, so later
                 // presses go to other callbacks or the Activity. Any exception from the pop is
@@ -105,10 +105,11 @@ class CommonContentListPagerFragment : BaseFragment<CommonContentListPagerFragme
                 getString(R.string.cancel_text_dialog),
                 getString(R.string.ok_text_dialog),
                 { diaglog, index ->
+                    val hostActivity = requireActivity()
                     parentFragmentManager.popBackStackImmediate()
                     // The "person" route opens 200 ms after this screen is popped, from a
-                    // coroutine on this fragment's lifecycleScope.
-                    lifecycleScope.launch {
+                    // coroutine on the host activity's lifecycleScope.
+                    hostActivity.lifecycleScope.launch {
                         delay(200)
                         NautilusNavigation.navigate("person")
                     }
