@@ -61,10 +61,17 @@ class FindFragmment :
 
     var currentPosition = 0
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Pairs with the register call in init, so events are received only from init until the
-        // fragment stops.
+        // Pairs with the register calls in init and onStart, so events are received only while
+        // the fragment is started.
         EventBus.getDefault().unregister(this)
     }
 
@@ -137,7 +144,7 @@ class FindFragmment :
 
             }
         navMenu3!!.visibility = View.GONE
-        mShareViewModel.selectedItem.observe(this) { item ->
+        mShareViewModel.selectedItem.observe(viewLifecycleOwner) { item ->
             // Update the UI
             if (item != 0) {
                 // The badge shows at most "99"; a count of 0 hides it.
@@ -194,6 +201,7 @@ class FindFragmment :
         binding.vpFragmentFind.isSaveEnabled = false
         EventBus.getDefault().register(this)
         activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Handle the back button event
