@@ -430,6 +430,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                 // these per-iteration variables.
                 var x1 = 0f
                 var y1 = 0f
+                var swiped = false
                 this.getChildAt(i).apply {
                     isClickable = true
                     isFocusableInTouchMode = true
@@ -438,6 +439,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                             MotionEvent.ACTION_DOWN -> {
                                 x1 = event.x
                                 y1 = event.y
+                                swiped = false
                             }
 
                             MotionEvent.ACTION_MOVE -> {
@@ -448,9 +450,10 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                                 // A swipe counts only if it moves more than 200px horizontally and
                                 // less than 30px vertically. Only a rightward swipe (deltaX > 0)
                                 // acts.
-                                if (abs(deltaX) > 200) {
+                                if (!swiped && abs(deltaX) > 200) {
                                     if (abs(deltaY) < 30) {
                                         if (deltaX > 0.0f) {
+                                            swiped = true
                                             // On a page after the first, a right swipe acts like
                                             // tapping "previous". On page 1 it closes this screen
                                             // and removes it from the saved screen list.
@@ -479,7 +482,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
     }
 
     private fun initSearchByKeyword() {
-        mShareViewModel.selectedItem.observe(this) { numberBadge ->
+        mShareViewModel.selectedItem.observe(viewLifecycleOwner) { numberBadge ->
             if (numberBadge == 0) {
                 binding.mcvBadge.visibility = View.GONE
             } else {
@@ -1273,7 +1276,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         val tvNumberBadgeT: TextView = iconCart.findViewById(R.id.tv_number_badge)
 
         iconPush!!.visibility = View.GONE
-        mShareViewModel.selectedItem.observe(this) { numberBadge ->
+        mShareViewModel.selectedItem.observe(viewLifecycleOwner) { numberBadge ->
             if (numberBadge == 0) {
                 mcvBadgeT.visibility = View.GONE
             } else {
@@ -1501,9 +1504,9 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        hideLoading() // Ẩn load khi chèn HTML xong
                     }
                 }
+                hideLoading() // Ẩn load khi chèn HTML xong
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
