@@ -58,9 +58,9 @@ class SubCategoryFragment : BaseFragment<FragmentSubCategoryBinding>(), SubItemC
 
     override fun init() {
          arguments?.let {
-             // Bundle.getInt returns 0 for a missing key, so whenever arguments exist genderType
-             // is never null and a gender that was not passed reads as 0.
-             genderType = it.getInt(KEY_GENDER_TYPE)
+             // Bundle.getInt returns 0 for a missing key, so the key is checked first and a gender
+             // that was not passed stays null.
+             genderType = if (it.containsKey(KEY_GENDER_TYPE)) it.getInt(KEY_GENDER_TYPE) else null
          }
          arguments?.getParcelable<Category>(KEY_CATEGORY)?.let { category->
              binding.tvTitle.text = category.titleCategory
@@ -87,16 +87,16 @@ class SubCategoryFragment : BaseFragment<FragmentSubCategoryBinding>(), SubItemC
          }
 
         arguments?.let {
-            // As with genderType, a missing key yields 0 here, not null.
-            smxPosition = it.getInt(KEY_SMX_POSITION)
+            // As with genderType, a missing key leaves this null.
+            smxPosition = if (it.containsKey(KEY_SMX_POSITION)) it.getInt(KEY_SMX_POSITION) else null
         }
 
         binding.layoutBack.setOnClickListener {
             parentFragmentManager.popBackStackImmediate()
         }
 
-        // Without a lifecycle owner, this callback stays registered after the fragment leaves.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true){
+        // Tied to the view lifecycle, this callback is removed when the fragment's view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
                 try {
                     parentFragmentManager.popBackStackImmediate()
