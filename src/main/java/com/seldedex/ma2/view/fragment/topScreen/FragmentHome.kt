@@ -564,7 +564,7 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Back on the home screen finishes the activity instead of popping a back stack.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     activity?.finish()
@@ -1349,10 +1349,10 @@ class FragmentHome : BaseFragment<FragmentHomeBinding>(),
     override fun categoryListener(banner: Banner?, sectionNumber: String, categoryId: String) {
         // The link path is read as /<gender>/<category>/... Splitting "/x/y/z" on "/" gives ["",
         // "x", "y", "z"], so index 1 is the gender code and index 2 is the category key.
-        val path: String = Uri.parse(banner?.webLink?.linkUrl).path!!
+        val path: String = banner?.webLink?.linkUrl?.let { Uri.parse(it).path } ?: ""
         val arr = path.split("/")
-        val gender = arr[1]
-        val categoryHost = arr[2]
+        val gender = arr.getOrNull(1) ?: ""
+        val categoryHost = arr.getOrNull(2) ?: ""
         when {
             gender == Constrans.AO_MENS -> {
                 // A category with no entry in the map logs nothing, and navigation still goes
