@@ -24,10 +24,16 @@ internal class SubBannerCategoryListener(private val viewModel:TopViewModel, pri
     }
 
     override fun onSuccess(result: List<BannerCategory>) {
+        var matched = false
         for (value in result) {
             if(value.categoryName.contains(viewModel.SUB_BANNER_TEXT) && value.categoryName.contains(typeGender)) {
+                matched = true
                 viewModel.getListBanner(value.categoryId!!, viewModel.SUB_BANNER_TEXT)
             }
+        }
+        if (!matched) {
+            viewModel.isLoadingSubbaner.value = false
+            viewModel.listSubBaaner.value = ArrayList()
         }
     }
 }
