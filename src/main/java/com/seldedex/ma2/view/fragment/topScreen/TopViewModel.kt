@@ -200,7 +200,8 @@ class TopViewModel : BaseViewmodel() {
                     }
 
                     override fun onError(error: com.downloader.Error) {
-
+                        listArrival.value = arrayListOf()
+                        isLoadingArrival.value = false
                     }
                 }
             )
@@ -221,7 +222,8 @@ class TopViewModel : BaseViewmodel() {
                     }
 
                     override fun onError(error: com.downloader.Error) {
-
+                        listRanking.value = arrayListOf()
+                        isLoadingRanking.value = false
                     }
                 }
             )
@@ -259,7 +261,8 @@ class TopViewModel : BaseViewmodel() {
                 }
 
                 override fun onError(error: com.downloader.Error) {
-
+                    listRanking.value = arrayListOf()
+                    isLoadingRanking.value = false
                 }
             }
         )
