@@ -79,7 +79,10 @@ class CardReissueViewModel : BaseViewmodel() {
     fun logout() {
         viewModelScope.launch {
             // The response is not inspected, and resultCode is left unchanged.
-            apiService.logout(ParamLogout().createPart())
+            try {
+                apiService.logout(ParamLogout().createPart())
+            } catch (e: Exception) {
+            }
         }
     }
 }
