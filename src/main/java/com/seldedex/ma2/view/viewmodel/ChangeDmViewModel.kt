@@ -65,7 +65,9 @@ class ChangeDmViewModel:BaseViewmodel() {
                 // The access token is checked before the change is sent
                 val resultAuth = Utils.checValidToken(apiService)
                 if (!resultAuth.first) {
-                    resultCode = MutableStateFlow(resultAuth.second)
+                    // Assigned through the BaseViewmodel setter so a RESET_PASSWORD also reaches
+                    // errorReset, while collectors keep the same flow.
+                    resultCode = resultCode.apply { value = resultAuth.second }
                 } else {
                     val body = com.seldedex.ma2.utils.Utils.dataCleaningMySize(context, mParamChangeInfo).createPart()
                     val mChangeInfo = apiService.changeParamInfo(body!!)
