@@ -155,7 +155,9 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
                 resultCode.value = Resource(Status.LOADING)
                 val resultCheck = Utils.checValidToken(apiService)
                 if (!resultCheck.first) {
-                    resultCode = MutableStateFlow(resultCheck.second)
+                    // Assigned through the BaseViewmodel setter so a RESET_PASSWORD also reaches
+                    // errorReset, while collectors keep the same flow.
+                    resultCode = resultCode.apply { value = resultCheck.second }
                     return@launch
                 }
 
@@ -216,7 +218,7 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
             try {
                 val resultCheck = Utils.checValidToken(apiService)
                 if (!resultCheck.first) {
-                    resultCode = MutableStateFlow(resultCheck.second)
+                    resultCode = resultCode.apply { value = resultCheck.second }
                     // A RESET_PASSWORD outcome is left to resultCode only and is not sent to the
                     // update listener.
                     if (resultCheck.second.status != Status.RESET_PASSWORD) {
@@ -239,16 +241,17 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
     }
 
     fun getMemberInfoEditMySize(paramChangeInfo: ParamGetMemberInfo, isNeedCheckToken : Boolean = true) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 resultResponse.value = Resource(Status.LOADING)
                 if(isNeedCheckToken){
                     val resultCheck = Utils.checValidToken(apiService)
 
                     if (!resultCheck.first) {
-                        resultCode = MutableStateFlow(resultCheck.second)
+                        resultCode = resultCode.apply { value = resultCheck.second }
                         return@launch
                     }
+                }
                     // Stops here, with resultResponse still LOADING, when logoutWhenEmptyCardno
                     // returns false.
                     if(!Utils.logoutWhenEmptyCardno()) return@launch
@@ -270,12 +273,11 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
                             resultResponse.value = Resource(Status.ERROR, result.errCd, "get_member_info")
                         }
                     }
-                }
+            } catch (e: ConnectException) {
+                resultResponse.value = Resource(Status.ERROR_NETWORK)
+            } catch (e: Exception) {
+                resultResponse.value = Resource(Status.ERROR_NETWORK)
             }
-        } catch (e: ConnectException) {
-            resultResponse.value = Resource(Status.ERROR_NETWORK)
-        } catch (e: Exception) {
-            resultResponse.value = Resource(Status.ERROR_NETWORK)
         }
     }
 
