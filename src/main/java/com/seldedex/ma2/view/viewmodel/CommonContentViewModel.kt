@@ -73,16 +73,18 @@ class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstanc
                 null,
                 null,
                 object : NautilusContent.ContentListResponseListener {
-                    // A failure still counts toward the three, but the list is published only by
-                    // an onSuccess that brings the count to 3.
+                    // A failure still counts toward the three, and whichever callback brings the
+                    // count to 3 publishes the list.
                     override fun onApiProcessFailure(error: ContentApiError) {
                         isLoading.value = false
                         numberCall++
+                        if (numberCall == 3) publishContent()
                     }
 
                     override fun onFailure(exception: Exception) {
                         isLoading.value = false
                         numberCall++
+                        if (numberCall == 3) publishContent()
                     }
 
                     override fun onSuccess(result: List<Content>) {
@@ -128,11 +130,13 @@ class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstanc
                     override fun onApiProcessFailure(error: ContentApiError) {
                         isLoading.value = false
                         numberCall++
+                        if (numberCall == 3) publishContent()
                     }
 
                     override fun onFailure(exception: Exception) {
                         isLoading.value = false
                         numberCall++
+                        if (numberCall == 3) publishContent()
                     }
 
                     override fun onSuccess(result: List<Content>) {
@@ -165,12 +169,14 @@ class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstanc
                 override fun onApiProcessFailure(error: NotificationApiError) {
                     isLoading.value = false
                     numberCall++
+                    if (numberCall == 3) publishContent()
                 }
 
 
                 override fun onFailure(exception: Exception) {
                     isLoading.value = false
                     numberCall++
+                    if (numberCall == 3) publishContent()
                 }
 
                 override fun onSuccess(result: List<NautilusRemoteMessage>) {
@@ -212,6 +218,15 @@ class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstanc
     }
 
 
+    private fun publishContent() {
+        if(listContentAll.size > 1){
+            listContentAll.sortByDescending { it.datetime }
+        }
+        listContent.value = ArrayList()
+        listContent.value = checkDisplaySMC30Days(listContentAll)
+        isLoading.value = false
+    }
+
     // true if inputDate lies within the last 31 days
     fun getDaysBetweenDates(inputDate:Date):Boolean{
         // Both bounds are exclusive. Parsed dates land on local midnight, so a run at 10:00 sets
@@ -251,7 +266,7 @@ class CommonContentViewModel(var apiService: ApiService = RetrofitApi.getInstanc
             NautilusContent.CategoryListResponseListener {
 
             override fun onSuccess(result: List<ContentCategory>) {
-                commonContentCategoryList.value = ArrayList()
+                commonContentCategoryList.value = result
             }
 
             override fun onFailure(exception: Exception) {
