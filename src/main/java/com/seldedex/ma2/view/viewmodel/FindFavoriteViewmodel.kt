@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
@@ -207,6 +208,7 @@ class FindFavoriteViewmodel
         try {
             stopAllJobs()
             viewModelScope.launch {
+                try { coroutineScope {
                 resultCode.value = Resource(Status.LOADING)
                 isLoadDoneProduct.value = false
                 // The favorites fetch starts now and runs alongside the member info call; its
@@ -215,7 +217,7 @@ class FindFavoriteViewmodel
                     searchFavoriteProduct(perpage, currentPage)
                 }
                 if(!(Utils.logoutWhenEmptyCardno())){
-                    return@launch
+                    return@coroutineScope
                 }
                 val paramGetMemberInfo = ParamGetMemberInfo(
                     PreferenceUtils.getFaceToken(),
@@ -270,6 +272,12 @@ class FindFavoriteViewmodel
                 // Awaiting a completed Deferred again returns the same result without another
                 // request.
                 getStatus(productResultDeferred.await().errCode.toString(), "find_favorite_product")
+                } } catch (e: CancellationException) {
+                    // Request was cancelled, this is expected behavior
+                } catch (e: Exception) {
+                    isLoadDoneProduct.value = true
+                    resultCode.value = Resource(Status.ERROR_NETWORK)
+                }
             }
         } catch (e: CancellationException) {
             // Request was cancelled, this is expected behavior
@@ -303,11 +311,13 @@ class FindFavoriteViewmodel
                             favoriteDeleteItems
                         )
                     )
+                    resultCode.value = Resource(Status.SUCCESS)
                 } catch (e: HttpException) {
                     // The error body is JSON with result, errCode and comment; it becomes
                     // "comment\n(errCode)", e.g. "Not found\n(E01)". A missing key throws
-                    // JSONException, which the empty catch below absorbs, leaving the message
+                    // JSONException, which the catch below absorbs, leaving the message
                     // unchanged.
+                    try {
                     if (e.response() != null) {
                         val errorJsonString = e.response()!!.errorBody()!!.string()
                         val jsonObject = JSONObject(errorJsonString)
@@ -319,7 +329,11 @@ class FindFavoriteViewmodel
                         deleteFavoriteErrorMessage.value =
                             "${errorPWA.comment}\n(${errorPWA.errCode})"
                     }
+                    } catch (ex: java.lang.Exception) {
+                        resultCode.value = Resource(Status.ERROR_NETWORK)
+                    }
                 } catch (e: java.lang.Exception) {
+                    resultCode.value = Resource(Status.ERROR_NETWORK)
                 }
             }
         } catch (e: java.lang.Exception) {
