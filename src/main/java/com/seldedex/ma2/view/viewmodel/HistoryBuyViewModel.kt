@@ -37,11 +37,13 @@ class HistoryBuyViewModel : BaseViewmodel() {
     var isDetailFalse = false
 
     fun getHistoryBuy(paramHistoryRequest: ParamGetHistoryList) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val (isValidToken, self) = Utils.checValidToken(apiService)
                 if (!isValidToken) {
-                    resultCode = MutableStateFlow(self)
+                    // Assigned through the BaseViewmodel setter so a RESET_PASSWORD also reaches
+                    // errorReset, while collectors keep the same flow.
+                    resultCode = resultCode.apply { value = self }
                     return@launch
                 }
                 resultCode.value = Resource(Status.LOADING)
@@ -94,12 +96,12 @@ class HistoryBuyViewModel : BaseViewmodel() {
                     resultCode.value = Resource(Status.ERROR, response.errCd, "history_buy")
                     return@launch
                 }
+            } catch (e: ConnectException) {
+                resultCode.value = Resource(Status.ERROR_NETWORK)
+            } catch (e: Exception) {
+                isDetailFalse = false
+                resultCode.value = Resource(Status.ERROR_NETWORK)
             }
-        } catch (e: ConnectException) {
-            resultCode.value = Resource(Status.ERROR_NETWORK)
-        } catch (e: Exception) {
-            isDetailFalse = false
-            resultCode.value = Resource(Status.ERROR_NETWORK)
         }
     }
 
@@ -145,7 +147,7 @@ class HistoryBuyViewModel : BaseViewmodel() {
                                 (search.itemColorImagePath)
                             // list only gains this detail when at least one item code matched a
                             // search result; the duplicate check above depends on that.
-                            list.add(response)
+                            if (!list.contains(response)) list.add(response)
                         }
                     }
                 }
@@ -179,6 +181,7 @@ class HistoryBuyViewModel : BaseViewmodel() {
         }
 
         viewModelScope.launch {
+            try {
             if (mRecptList.isNullOrEmpty()) {
                 resultCode.value = Resource(Status.SUCCESS)
                 return@launch
@@ -211,6 +214,9 @@ class HistoryBuyViewModel : BaseViewmodel() {
                     it.secondPos = index
                 }
 
+            }
+            } catch (e: Exception) {
+                resultCode.value = Resource(Status.ERROR_NETWORK)
             }
         }
     }
