@@ -36,16 +36,24 @@ internal fun MyPageViewmodel.loadCoupons(
                 }
             }
 
-            // Failures count toward maxNumberApi but never merge, so if the last answer is a
-            // failure no merge happens here.
+            // Failures count toward maxNumberApi too, so if the last answer is a
+            // failure the merge happens here.
             override fun onFailure(exception: Exception) {
                 numberApi.element++ // Increase number of api calls by 1
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
 
             override fun onApiProcessFailure(error: CouponApiError) {
                 numberApi.element++ // Increase number of api calls by 1
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
         })
 
@@ -68,11 +76,19 @@ internal fun MyPageViewmodel.loadCoupons(
             override fun onFailure(exception: Exception) {
                 numberApi.element++
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
 
             override fun onApiProcessFailure(error: CouponApiError) {
                 numberApi.element++
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
         }
     )
@@ -102,11 +118,19 @@ internal fun MyPageViewmodel.loadCoupons(
             override fun onFailure(exception: Exception) {
                 numberApi.element++
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
 
             override fun onApiProcessFailure(error: CouponApiError) {
                 numberApi.element++
                 isCoupon.value = false
+                if (numberApi.element == maxNumberApi) {
+                    filterListCoupon(listPrizeCoupon.element, listPrivateCoupon.element, listCommonCoupon.element)
+                    isLoadDoneCoupon.value = true
+                }
             }
         }
     )
