@@ -188,6 +188,7 @@ class RegisterActivityViewModel(
                     // Save mail
                     PreferenceUtils.setMailAdress(email)
                     PreferenceUtils.setPassword(password + PreferenceUtils.getSalt())
+                    try {
                     getMemberInfo(
                         memberInfoRespone.faceToken256.toString(),
                         memberInfoRespone.cardNo,
@@ -213,6 +214,9 @@ class RegisterActivityViewModel(
                     }
                     if (idShop.isNotEmpty()) {
                         GA.logEventRegisterFavoriteShope(idShop)
+                    }
+                    } catch (e: Exception) {
+                        // Link already succeeded; keep the result and do not resend it
                     }
                 } else {
                     if (TextUtils.equals("E0003", memberInfoRespone.errCode) || TextUtils.equals("E9999", memberInfoRespone.errCode)){
