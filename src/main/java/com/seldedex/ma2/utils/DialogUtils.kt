@@ -619,7 +619,7 @@ object DialogUtils {
         webView.settings.apply {
             domStorageEnabled = true
             javaScriptEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             cacheMode = WebSettings.LOAD_DEFAULT
             databaseEnabled = true
         }
