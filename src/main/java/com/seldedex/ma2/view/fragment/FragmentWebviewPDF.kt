@@ -100,7 +100,7 @@ class FragmentWebviewPDF : BaseFragment<FragmentPdfWebviewBinding>(), NautilusCo
         val settings = binding.webview.settings
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.databaseEnabled = true
         settings.displayZoomControls = false
