@@ -64,7 +64,7 @@ class DialogAddToCartErrorFragment : DialogFragment() {
         binding?.webView?.apply {
             settings.domStorageEnabled = true
             settings.javaScriptEnabled = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             addJavascriptInterface(
                 HandleButtonCloseInterface(object : HandleButtonCloseInterface.CloseListener {
                     override fun onCloseDialog() {
