@@ -145,7 +145,7 @@ class DialogRegisterNotificationAddCart : DialogFragment() {
         binding?.webView?.let { webView ->
             webView.settings.domStorageEnabled = true
             webView.settings.javaScriptEnabled = true
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             webView.settings.loadWithOverviewMode = true
             webView.settings.useWideViewPort = true
