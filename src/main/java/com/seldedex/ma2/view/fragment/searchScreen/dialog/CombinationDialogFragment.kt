@@ -93,7 +93,7 @@ class CombinationDialogFragment : DialogFragment() {
             with(settings) {
                 domStorageEnabled = true
                 javaScriptEnabled = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 cacheMode = WebSettings.LOAD_DEFAULT
                 loadWithOverviewMode = true
                 useWideViewPort = true
