@@ -263,7 +263,12 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     host: String?,
                     realm: String?,
                 ) {
-                    // Auth requests are intentionally left unanswered
+                    // Credentials go only to the app's own site; any other host is cancelled.
+                    if (host != null && host.equals(Uri.parse(Constrans.URL_AOKI_WEB).host, ignoreCase = true)) {
+                        handler.proceed(Constrans.USERNAME_AUTHENTICATION, Constrans.PASSWORD_AUTHENTICATION)
+                    } else {
+                        handler.cancel()
+                    }
                 }
 
             }
