@@ -97,6 +97,7 @@ internal class CouponRequestResultHandler(
                             private val requestResult: RequestResult,
                             private val fragment: AbstractCouponListFragment
                         ) : NautilusErrorDialogFragment() {
+                            private var dismissHandled = false
                             override fun onDismiss(dialog: DialogInterface) {
                                 super.onDismiss(dialog)
                                 onDismissDialog()
@@ -106,6 +107,8 @@ internal class CouponRequestResultHandler(
                                 onDismissDialog()
                             }
                             private fun onDismissDialog() {
+                                if (dismissHandled) return
+                                dismissHandled = true
                                 // A missing or blank message skips the reload. The dialog then
                                 // shows the configured general message instead.
                                 if (requestResult.message.isNullOrBlank()) {
