@@ -10,6 +10,7 @@ import com.seldedex.ma2.stamp_ui.databinding.ViewStampCheckInPrizeItemBinding
 import com.seldedex.ma2.view.NautilusView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +53,10 @@ internal class NautilusStampCheckInPrizeAdapter(
         val binding: ViewStampCheckInPrizeItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var imageLoadJob: Job? = null
+
         fun bind(checkInPrize: NautilusCheckInPrizeForView) {
+            imageLoadJob?.cancel()
             checkInPrize.imageUrlString?.let { imageUrlString ->
                 val context = binding.root.context
                 val request = ImageRequest.Builder(context)
@@ -61,7 +65,7 @@ internal class NautilusStampCheckInPrizeAdapter(
 
                 // execute suspends until the request finishes, so it runs in a coroutine instead
                 // of blocking bind.
-                loadImageScope.launch {
+                imageLoadJob = loadImageScope.launch {
                     val result = imageLoader.execute(request)
                     // A load that yields no drawable falls back to the same placeholder as a prize
                     // with no URL.
