@@ -81,7 +81,7 @@ class FragmentHistoryTakeOut : BaseFragment<FragmentListRecycleciewBinding>(),
 
         // On back, oldPosittion is reset to 0 before the shared tab fragment manager pops its
         // stack.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 try {
                     if (BaseFragmentWithTabbar.mFragmentManager != null) {
