@@ -178,9 +178,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun onBackPressedDispatcherBaseFragment() {
         activity?.onBackPressedDispatcher.apply {
-            // Registered with no lifecycle owner, so it stays on the activity's dispatcher until
-            // it disables itself; every call to this method adds another callback.
-            this?.addCallback(object : OnBackPressedCallback(true) {
+            // Registered with the view's lifecycle owner, so it is removed when the view is
+            // destroyed; every call to this method adds another callback.
+            this?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                 try {
                     // Navigate back according to the last saved screen
