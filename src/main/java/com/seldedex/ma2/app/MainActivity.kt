@@ -1199,7 +1199,7 @@ class MainActivity : AppCompatActivity(),
                         """
 
         view?.evaluateJavascript(fillEmail) {
-            if (it.isNullOrEmpty()) {
+            if (it.isNullOrEmpty() || it == "null") {
                 DialogUtils.showOkDialog(
                     this,
                     "",
@@ -1211,11 +1211,12 @@ class MainActivity : AppCompatActivity(),
                                 var sendButton = document.querySelector("button.btn.btn-success");
                                 if (sendButton) {
                                     sendButton.click();
+                                    true;
                                 }
                                 """
 
                 view.evaluateJavascript(checkSignUpPosition) {
-                    if (!it.isNullOrEmpty()) {
+                    if (it == "true") {
                         isSuccess = true
                     } else {
                         DialogUtils.showOkDialog(
