@@ -8,6 +8,7 @@ import com.seldedex.ma2.tools.logging.Plank
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  * お気に入り更新処理
@@ -48,12 +49,14 @@ internal suspend fun CoroutineScope.addFavoriteContentRequest(
     Plank.dd("updateContent start")
     // This starts only after the add coroutine has finished, so the refresh never overlaps the
     // favorite update.
-    val updateJob = launch(updateContentExceptionHandler) {
-        addFavoriteUpdateContentJob(model, contentId, contentType)
+    val updateJob = supervisorScope {
+        launch(updateContentExceptionHandler) {
+            addFavoriteUpdateContentJob(model, contentId, contentType)
+        }
     }
     // お気に入り更新処理(お気に入り情報更新)終了待ち合わせ
     updateJob.join()
-    model.requestResult.postValue(
+    if (!updateJob.isCancelled) model.requestResult.postValue(
         RequestResult(
             ContentRequestType.GET_COMMON_CONTENT_LIST.typeValue,
             ResultStatus.SUCCEEDED
