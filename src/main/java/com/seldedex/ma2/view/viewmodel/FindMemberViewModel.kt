@@ -54,15 +54,15 @@ class FindMemberViewModel @JvmOverloads constructor(
      * init Lit Mit
      */
     fun initLitMit(date: String) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // Creates the record for the given date if there is none yet
                 val dao = DatabaseUtils.getInstance()!!.DailyLimit()
                 if (dao.getDailyLimit(date) == null) {
                     dao.insertDailyLimit(DailyLimit(date = date, limit = 0))
                 }
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 
