@@ -117,14 +117,14 @@ class LoginViewModel(var retrofitApi: RetrofitApi = RetrofitApi(),
         PreferenceUtils.setPasswordForCredential("")
     }
    fun clearDataOldWhenFirstSetupApp(){
-       try {
-           viewModelScope.launch {
+       viewModelScope.launch {
+           try {
                historyScanDao.deleteHistoryScan()
                takeoutAccessDao.deleteTableTakeout()
                dailyLimitDao.deleteDailyLimit()
-           }
-       }catch (ex:Exception){
+           }catch (ex:Exception){
 
+           }
        }
 
     }
