@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the app's member/EC server (https://app-server.example/AokiAppReceive/*,
+// Stand-in server: the app's member/EC server (https://app-server.example/AokiAppReceive/*,
 // ApiService: multipart/form-data in, Gson JSON out) — login with the salted SHA-1 password,
 // face tokens, card member registration/certification/search/modification, mail and password
 // flows, rank and points, products, stock, favourites, cart count, purchase history. Codes are

@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the Nautilus BaaS endpoints used at start-up — identify, app settings
+// Stand-in server: the Nautilus BaaS endpoints used at start-up — identify, app settings
 // (check_app_version), server time, push, in-app messaging, maintenance files, user info
 // (attributes, enquete) and geo (municipalities). Errors use the common body
 // {date, error_msg, error_code, pid} with the NautilusErrorCode numbers (905 = unknown pid).

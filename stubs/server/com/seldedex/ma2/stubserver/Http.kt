@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): request/response helpers shared by the handlers — the parsed call
+// Stand-in server: request/response helpers shared by the handlers — the parsed call
 // (host, path, JSON body via Gson, multipart form parts, query), replies as JSON built from maps,
 // and the date formats the servers use.
 package com.seldedex.ma2.stubserver

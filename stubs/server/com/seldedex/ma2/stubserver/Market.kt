@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the Nautilus marketing BaaS endpoints — coupons (lists, counts, use,
+// Stand-in server: the Nautilus marketing BaaS endpoints — coupons (lists, counts, use,
 // favourites, view logs, prize publishing), stamp cards and rallies (check-in, exchange, migrate),
 // lotteries (list, count, interval, execute), collection card, contents, banners and shops —
 // computed from StandInState per pid. Rule violations answer 100 (INVALID_PARAMETERS), private

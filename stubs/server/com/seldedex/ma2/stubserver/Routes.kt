@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the one dispatcher — routes a request by host and path to the
+// Stand-in server: the one dispatcher — routes a request by host and path to the
 // handler of its area (Baas, Market, AppServer, Web); anything else gets 404.
 package com.seldedex.ma2.stubserver
 

@@ -1,4 +1,4 @@
-// Stand-in server (issue 5, test class path only): one MockWebServer on 127.0.0.1 with an
+// Stand-in server (test class path only): one MockWebServer on 127.0.0.1 with an
 // ephemeral port, acting as an HTTPS tunnelling proxy for the app's hosts. start() makes a
 // certificate for those host names, points the JVM's ProxySelector at the server for them only,
 // and trusts the certificate (javax.net.ssl.trustStore + SSLContext default + HttpsURLConnection

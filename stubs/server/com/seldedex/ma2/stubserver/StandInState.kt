@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the in-memory state every handler reads and changes, and the small
+// Stand-in server: the in-memory state every handler reads and changes, and the small
 // seed it starts from (two members, a few coupons, stamp cards, lotteries, shops, contents,
 // banners, products, push and in-app messages). Tests may change it through StandInServer.state.
 package com.seldedex.ma2.stubserver

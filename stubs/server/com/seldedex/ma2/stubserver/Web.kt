@@ -1,4 +1,4 @@
-// Stand-in server (issue 5): the app's non-Retrofit and third-party endpoints — new-arrival and
+// Stand-in server: the app's non-Retrofit and third-party endpoints — new-arrival and
 // ranking TSV files (tsv-data.example), the topics page read with jsoup, product/shop/coupon
 // images (a small PNG), STAFF START v1/v2, the recommendation API, Google geocoding by zip code,
 // and the EC/CRM site (SSO login URL, header banner HTML, favourite delete, restock notification).
