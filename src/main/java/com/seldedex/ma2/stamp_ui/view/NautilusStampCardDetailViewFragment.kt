@@ -96,10 +96,10 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
         Observer<StampCard>(StampCardLoadedCallback(stampCardId, this))
 
     private fun checkInPrizeObserver(stampCardId: Int) =
-        Observer(NautilusStampCardDetailViewFragmentOnViewCreated6(stampCardId, this))
+        Observer(CheckInPrizeInfoCallback(stampCardId, this))
 
     private fun exchangedPrizeObserver(stampCardId: Int) =
-        Observer(NautilusStampCardDetailViewFragmentOnViewCreated7(stampCardId, this))
+        Observer(ExchangedPrizeInfoCallback(stampCardId, this))
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -457,7 +457,7 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
                 prizeId = it.prizeId,
                 prizeTitle = it.prizeTitle,
                 imageUrlString = it.prizeImageList
-                    ?.sortedWith(NautilusStampCardDetailViewFragmentShowPrizeDialogSortedBy1<StampPrizeImage>())
+                    ?.sortedWith(StampPrizeImageSortNumberComparator<StampPrizeImage>())
                     ?.find { stampPrizeImage -> stampPrizeImage.imageUrl != null }
                     ?.imageUrl
                     ?.toString()

@@ -7,7 +7,7 @@ import com.seldedex.ma2.stamp.StampPrizeExchangeResult
 import com.seldedex.ma2.stamp_ui.NautilusStampCardUI
 import com.seldedex.ma2.tools.logging.Plank
 
-internal class NautilusStampCardDetailViewFragmentOnViewCreated6(
+internal class CheckInPrizeInfoCallback(
         private val stampCardId: Int,
         private val fragment: NautilusStampCardDetailViewFragment,
     ) : Function1<Pair<Boolean, List<StampPrizeExchangeResult>?>?, Unit> {

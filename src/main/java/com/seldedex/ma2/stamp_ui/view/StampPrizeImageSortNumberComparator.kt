@@ -3,7 +3,7 @@ package com.seldedex.ma2.stamp_ui.view
 import com.seldedex.ma2.stamp.StampPrizeImage
 import kotlin.comparisons.compareValues
 
-class NautilusStampCardDetailViewFragmentShowPrizeDialogSortedBy1<T> : Comparator<StampPrizeImage>
+class StampPrizeImageSortNumberComparator<T> : Comparator<StampPrizeImage>
     {
   /**
    * A null sortNumber counts as 0, so for example nulls sort before 1 and after -1.

@@ -7,7 +7,7 @@ import com.seldedex.ma2.stamp.StampCard
 import com.seldedex.ma2.stamp.StampPrizeExchangeResult
 import com.seldedex.ma2.stamp_ui.NautilusStampCardUI
 
-internal class NautilusStampCardDetailViewFragmentOnViewCreated7(
+internal class ExchangedPrizeInfoCallback(
         private val stampCardId: Int,
         private val fragment: NautilusStampCardDetailViewFragment,
       ) : Function1<Result<StampPrizeExchangeResult>?, Unit> {
