@@ -15,17 +15,17 @@ internal class CheckInPrizeInfoCallback(
        * A null pair or a false flag does nothing; only a true flag goes on to the prize dialog or
        * a refresh.
        */
-      override fun invoke(p1: Pair<Boolean, List<StampPrizeExchangeResult>?>?) {
-        Plank.d("#37343 checkInPrizeInfo:${p1?.first}, ${p1?.second}")
-        if (p1 != null && p1.first) {
+      override fun invoke(checkInPrizeInfo: Pair<Boolean, List<StampPrizeExchangeResult>?>?) {
+        Plank.d("#37343 checkInPrizeInfo:${checkInPrizeInfo?.first}, ${checkInPrizeInfo?.second}")
+        if (checkInPrizeInfo != null && checkInPrizeInfo.first) {
           // With no prizes to show, the dialog is skipped and the card is only refreshed.
-          if (p1.second.isNullOrEmpty()) {
+          if (checkInPrizeInfo.second.isNullOrEmpty()) {
             updateStampCardAndCheckComplete(fragment, stampCardId)
             return
           }
           // second is non-empty here, so the empty fallback exists only to satisfy the nullable
           // type.
-          val list = p1.second ?: emptyList()
+          val list = checkInPrizeInfo.second ?: emptyList()
           NautilusAnalytics.sendEvent(
             NautilusBasicAnalyticsEvent.ShowStampCardPrizeAutoExchangeDialog(
               stampCardId,

@@ -15,8 +15,8 @@ internal class ExchangedPrizeInfoCallback(
        * Null means nothing is pending. Otherwise exactly one dialog is shown, and
        * exchangedPrizeInfo is then cleared.
        */
-      override fun invoke(p1: Result<StampPrizeExchangeResult>?) {
-        p1?.let { result ->
+      override fun invoke(exchangedPrizeInfo: Result<StampPrizeExchangeResult>?) {
+        exchangedPrizeInfo?.let { result ->
           // 特典交換実行後のAPI実行成功時
           if (result.isSuccess) {
             // A successful Result of a non-null type always holds a value, so the assertion cannot
@@ -75,8 +75,8 @@ internal class ExchangedPrizeInfoCallback(
                 .create()
                 .show()
             }
-            // Clearing the value re-notifies this observer with null, which the p1?.let skips, so
-            // the same result is not shown twice.
+            // Clearing the value re-notifies this observer with null, which the
+            // exchangedPrizeInfo?.let skips, so the same result is not shown twice.
             fragment.viewModel.exchangedPrizeInfo.value = null
           }
 
