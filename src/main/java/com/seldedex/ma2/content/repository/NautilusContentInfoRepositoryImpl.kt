@@ -122,7 +122,7 @@ internal class NautilusContentInfoRepositoryImpl(
         limit: Int?,
         offset: Int?
     ): List<Content> = withContext(dispatcherIo) {
-        NautilusContentInfoRepositoryImplLoadFavoriteContents2(apiSetting, this@NautilusContentInfoRepositoryImpl, limit, offset)(this)
+        LoadFavoriteContents(apiSetting, this@NautilusContentInfoRepositoryImpl, limit, offset)(this)
     }
 
     /**
@@ -137,7 +137,7 @@ internal class NautilusContentInfoRepositoryImpl(
     ): List<Content> = withContext(dispatcherDefault) {
         // Sorting runs on the Default dispatcher as CPU work, unlike the network calls, which use
         // IO.
-        NautilusContentInfoRepositoryImplSortContents2(
+        SortContents(
                 sortKey,
                 target,
                 this@NautilusContentInfoRepositoryImpl
@@ -205,7 +205,7 @@ internal class NautilusContentInfoRepositoryImpl(
             appendList: List<Int>?,
             removeList: List<Int>?
     ): Unit = withContext(dispatcherIo) {
-        NautilusContentInfoRepositoryImplUpdateFavoriteState2(
+        UpdateFavoriteState(
                 apiSetting,
                 appendList,
                 removeList,

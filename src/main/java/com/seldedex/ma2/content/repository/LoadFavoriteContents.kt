@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-internal class NautilusContentInfoRepositoryImplLoadFavoriteContents2(
+internal class LoadFavoriteContents(
     private val apiSetting: NautilusApiSetting,
     private val repository: NautilusContentInfoRepositoryImpl,
     private val limit: Int?,

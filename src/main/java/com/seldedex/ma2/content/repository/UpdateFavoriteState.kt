@@ -3,7 +3,7 @@ package com.seldedex.ma2.content.repository
 import com.seldedex.ma2.content.api.SetFavoriteContentRequest
 import kotlinx.coroutines.CoroutineScope
 
-internal class NautilusContentInfoRepositoryImplUpdateFavoriteState2(
+internal class UpdateFavoriteState(
     private val apiSetting: NautilusApiSetting,
     private val appendList: List<Int>?,
     private val removeList: List<Int>?,

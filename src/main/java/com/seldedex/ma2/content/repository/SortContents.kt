@@ -4,7 +4,7 @@ import com.seldedex.ma2.content.Content
 import com.seldedex.ma2.content.ContentSortKey
 import kotlinx.coroutines.CoroutineScope
 
-internal class NautilusContentInfoRepositoryImplSortContents2(
+internal class SortContents(
     private val sortKey: ContentSortKey,
     private val target: List<Content>,
     private val repository: NautilusContentInfoRepositoryImpl
