@@ -11,19 +11,19 @@ import com.seldedex.ma2.utils.Status
  */
 internal suspend fun FindProductViewModel.fetchRecommendGender() {
     try {
-        val param2 = ParamSeachProduct()
-        param2.itemNumber = listCode
-        param2.displayOrderCode = "4"
-        param2.displayPattern = 2
-        param2.countsPerPage = 40
-        param2.salesTypeCode = "1"
-        param2.currentPage = 1
-        param2.loginFlag = PreferenceUtils.isLogin
-        param2.itemTypeCode = "1"
-        param2.brandcode = "1"
-        param2.keywordAndSearchFlag = true
+        val searchParam = ParamSeachProduct()
+        searchParam.itemNumber = listCode
+        searchParam.displayOrderCode = "4"
+        searchParam.displayPattern = 2
+        searchParam.countsPerPage = 40
+        searchParam.salesTypeCode = "1"
+        searchParam.currentPage = 1
+        searchParam.loginFlag = PreferenceUtils.isLogin
+        searchParam.itemTypeCode = "1"
+        searchParam.brandcode = "1"
+        searchParam.keywordAndSearchFlag = true
 
-        val body = param2.createPart()
+        val body = searchParam.createPart()
         val res = apiService.searchProduct(body!!)
         // Any errCode other than "I0000" clears the recommendations rather than keeping the
         // previous list.
