@@ -218,8 +218,8 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
         val tmpArr: Array<String> = PreferenceUtils.getCookieWebview().split("@@").toTypedArray()
 
         for (i in tmpArr) {
-            val str2 = i.split(";").toTypedArray()
-            for (j in str2) {
+            val cookies = i.split(";").toTypedArray()
+            for (j in cookies) {
                 cookieManager.setCookie(Constrans.URL_AOKI_WEB, j)
             }
         }
