@@ -122,10 +122,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), ResetPasswordListene
                 PreferenceUtils.setPasswordTemp(passwordTyped)
                 // The salt must be stored before the hash below is built, because login reads it
                 // back from preferences and not from this local.
-                val sail = PreferenceUtils.getSalt()
-                if (sail.isEmpty()) {
-                    val tmpString = CategoryUtils.getAssetJsonData(requireContext(), "abcd.json")
-                    val jsonObject = JSONObject(tmpString)
+                val salt = PreferenceUtils.getSalt()
+                if (salt.isEmpty()) {
+                    val secretsJson = CategoryUtils.getAssetJsonData(requireContext(), "abcd.json")
+                    val jsonObject = JSONObject(secretsJson)
                     PreferenceUtils.setSalt(jsonObject.get("aValue").toString())
                 }
 
