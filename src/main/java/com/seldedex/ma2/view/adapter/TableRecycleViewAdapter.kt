@@ -21,13 +21,13 @@ class TableRecycleViewAdapter(
     var memberInfoFull: ResponeMemberInfo? = null
 ): RecyclerView.Adapter<TableRecycleViewAdapter.ViewHolder>() {
     var mContext: Context? = null
-    var list2: List<List<String>>? = null
+    var femaleSizeTable: List<List<String>>? = null
     var listRow: List<List<String>> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()
         }
-    var list1: List<List<String>>? = null
+    var maleSizeTable: List<List<String>>? = null
 
     /**
      * Both tables are built once here from memberInfoFull. Assigning memberInfoFull later does not
@@ -52,8 +52,7 @@ class TableRecycleViewAdapter(
             getTextTitleByCode(listMySize, "フォーマル", memberInfoFull?.formalSizeL.toString(), memberInfoFull?.formalAdjustL.toString(), 2),
         )
 
-        // list2 is the female table and list1 the male table.
-        list2 = listFemaleSizeCode.toList()
+        femaleSizeTable = listFemaleSizeCode.toList()
         val listMaleSizeCode = listOf(
             listOf("", "サイズ", "補正情報", "未設定", "未設定"),
             getTextTitleByCode(listMySize, "スーツ・\nフォーマル", memberInfoFull?.suitSize.toString(), memberInfoFull?.suitAdjust.toString(), 2),
@@ -64,14 +63,14 @@ class TableRecycleViewAdapter(
             getTextTitleByCode(listMySize, "シューズ", memberInfoFull?.shoesSize.toString(), memberInfoFull?.shoesAdjust.toString(), 2),
             getTextTitleByCode(listMySize, "コート・\nアウター", memberInfoFull?.coatSize.toString(), memberInfoFull?.coatAdjust.toString(), 2),
         )
-        list1 = listMaleSizeCode.toList()
+        maleSizeTable = listMaleSizeCode.toList()
         // The male table is shown until setGender picks otherwise.
-        listRow = list1!!
+        listRow = maleSizeTable!!
     }
 
     fun setGender(genderType: Int) {
         // Only 0 selects the male table; any other value selects the female one.
-        val list = if (genderType.equals(0)) list1 else list2
+        val list = if (genderType.equals(0)) maleSizeTable else femaleSizeTable
         listRow = list!!
     }
 
