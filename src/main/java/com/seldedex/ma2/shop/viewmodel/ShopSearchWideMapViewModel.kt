@@ -330,7 +330,7 @@ class ShopSearchWideMapViewModel(
             val center = bounds.center
             val northeast = bounds.northeast
 
-            val results = FloatArray(1).also {
+            val eastResults = FloatArray(1).also {
                 Location.distanceBetween(
                     center.latitude,
                     center.longitude,
@@ -340,7 +340,7 @@ class ShopSearchWideMapViewModel(
                 )
             }
 
-            val results2 = FloatArray(1).also {
+            val northResults = FloatArray(1).also {
                 Location.distanceBetween(
                     center.latitude,
                     center.longitude,
@@ -350,7 +350,7 @@ class ShopSearchWideMapViewModel(
                 )
             }
 
-            return maxOf(results.first(), results2.first()).toDouble()
+            return maxOf(eastResults.first(), northResults.first()).toDouble()
         }
 
         fun getFactory(
