@@ -12,10 +12,7 @@ import com.seldedex.ma2.api.model.request.ParamCheckValidTokenRequest
 import com.seldedex.ma2.api.model.request.ParamGetMemberInfo
 import com.seldedex.ma2.api.model.request.ParamLoginRequest
 import com.seldedex.ma2.api.model.request.ParamLogout
-import com.seldedex.ma2.api.model.response.ResponeAskTokenResult
 import com.seldedex.ma2.api.model.response.ResponeLogin
-import com.seldedex.ma2.api.model.response.ResponeLogout
-import com.seldedex.ma2.api.model.response.ResponseValidToken
 import com.seldedex.ma2.api.model.service.ApiService
 import com.seldedex.ma2.app.MAApplication
 import com.seldedex.ma2.coupon.CouponPublishTrigger
@@ -51,13 +48,13 @@ object Utils {
      */
     suspend fun checValidToken1(apiService: ApiService): Boolean {
         return try {
-            val check = apiService.checkValidToken(ParamCheckValidTokenRequest().createPart()) as ResponseValidToken
+            val check = apiService.checkValidToken(ParamCheckValidTokenRequest().createPart())
             when (check.errCode) {
                 "I0000" -> {
                     return true
                 }
                 "EA000737" -> {
-                    val resultAsk = apiService.askTokenResult(ParamAskTokenResult().createPart()) as ResponeAskTokenResult
+                    val resultAsk = apiService.askTokenResult(ParamAskTokenResult().createPart())
                     return if (resultAsk.syrResult == 0L) {
                         PreferenceUtils.logout()
                         apiService.logout(ParamLogout().createPart())
@@ -228,13 +225,13 @@ object Utils {
             return Pair(true, Resource(Status.SUCCESS))
         }
         return try {
-            val check = apiService.checkValidToken(ParamCheckValidTokenRequest().createPart()) as ResponseValidToken
+            val check = apiService.checkValidToken(ParamCheckValidTokenRequest().createPart())
             when (check.errCode) {
                 "I0000" -> {
                     Pair(true, Resource(Status.SUCCESS))
                 }
                 "EA000737" -> {
-                    val resultAsk = apiService.askTokenResult(ParamAskTokenResult().createPart()) as ResponeAskTokenResult
+                    val resultAsk = apiService.askTokenResult(ParamAskTokenResult().createPart())
                     if (resultAsk.syrResult == 0L) {
                         return logout(apiService)
                     } else if (resultAsk.errCd == "AO0003E") {
@@ -282,7 +279,7 @@ object Utils {
 
     suspend fun logout(apiService: ApiService): Pair<Boolean, Resource> {
         return try {
-            val result = apiService.logout(ParamLogout().createPart()) as ResponeLogout
+            val result = apiService.logout(ParamLogout().createPart())
             // The result is compared as text, so a numeric 0 and a string "0" both count as
             // success, while a null result becomes "null" and is reported as an error.
             return if (TextUtils.equals("${result.result}", "0")) {
