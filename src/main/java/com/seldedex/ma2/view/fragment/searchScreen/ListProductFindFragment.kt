@@ -406,7 +406,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
                 Status.ERROR -> {
                     hideLoading()
                     DialogUtils.showOkDialogError(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         resource.message ?: "",
                         resource.apiName,
                         resource.comment
@@ -415,7 +415,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
 
                 Status.ERROR_NETWORK -> {
                     hideLoading()
-                    DialogUtils.showErrorNetWorkSystem(requireActivity() as Activity)
+                    DialogUtils.showErrorNetWorkSystem(requireActivity())
                 }
 
                 else -> Unit
@@ -663,7 +663,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
 
     fun showDialogChoseGender() {
         DialogUtils.showDialogRecycleView(
-            requireActivity() as Activity,
+            requireActivity(),
             mListGenderFilter,
             getString(R.string.title_filter_gender),
             111,
@@ -904,7 +904,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         binding.civSortType.onClickListener(object : CustomInputView.ClickListener {
             override fun onClickListener() {
                 DialogUtils.showDialogRecycleView(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     mListSort,
                     getString(R.string.sort_type),
                     110,
@@ -938,7 +938,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
         binding.civSortTypeProductTypeColor.onClickListener(object : CustomInputView.ClickListener {
             override fun onClickListener() {
                 DialogUtils.showDialogRecycleView(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     mListColorFilter,
                     getString(R.string.title_filter_color),
                     114,
@@ -1556,7 +1556,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            Utils.hideKeyboard(requireActivity() as Activity)
+            Utils.hideKeyboard(requireActivity())
             GA.logEventSearchProduct(binding.tietLayoutInputField.text.toString().trim())
             searchProductByKeyWord(binding.tietLayoutInputField.text.toString().trim())
             binding.tietLayoutInputField.setText(
