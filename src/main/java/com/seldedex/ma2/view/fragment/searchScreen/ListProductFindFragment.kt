@@ -1472,8 +1472,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             .build()
 
         val apiService = retrofit.create(CRMApiService::class.java)
-        // htmlFileM must hold a String by the time the page finishes, or this cast throws.
-        val call = apiService.getHtml(mViewModel.htmlFileM.value as String)
+        val call = apiService.getHtml(mViewModel.htmlFileM.value)
 
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
