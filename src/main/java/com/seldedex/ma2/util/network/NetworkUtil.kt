@@ -92,8 +92,7 @@ internal object NetworkUtil {
      */
     inline fun <reified E : MaBaasApiErrorResponse, T> callApi(apiCall: () -> T): T {
         try {
-            val response = apiCall()
-            return response
+            return apiCall()
         } catch (throwable: Throwable) {
             Plank.dd("callApi failed")
             return when (throwable) {
@@ -114,8 +113,7 @@ internal object NetworkUtil {
 
     inline fun <reified E : MaBaasApiErrorResponse, T> callArrayApi(apiCall: () -> List<T>): List<T> {
         try {
-            val response = apiCall()
-            return response
+            return apiCall()
         } catch (throwable: Throwable) {
             Plank.dd("callApi failed")
             return when (throwable) {
