@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CUSTOM
 import com.seldedex.ma2.R
 import com.seldedex.ma2.databinding.LayoutInputWithTitleWithButtonBinding
+import com.seldedex.ma2.ext.VALID_INPUT
 import com.seldedex.ma2.ext.isValidApartment
 import com.seldedex.ma2.ext.isValidCity
 import com.seldedex.ma2.ext.isValidCityHaveEmpty
@@ -206,7 +207,7 @@ class InputCustomViewWithButton(
                 }
                 // The validator runs again here because the try block may have been cut short. The
                 // result is true only for -1.
-                return (content.isValidMailAddress() == -1)
+                return (content.isValidMailAddress() == VALID_INPUT)
             }
 
             if (type == context.getString(R.string.phone_number)) {
@@ -216,7 +217,7 @@ class InputCustomViewWithButton(
                     tilLayoutInputField.removePadding()
                 } catch (e: Exception) {
                 }
-                return (content.isValidPhoneNumber() == -1)
+                return (content.isValidPhoneNumber() == VALID_INPUT)
             }
             if (type == context.getString(R.string.password)) {
                 try {
@@ -224,7 +225,7 @@ class InputCustomViewWithButton(
                     tilLayoutInputField.removePadding()
                 } catch (e: Exception) {
                 }
-                return (content.isValidPasswordRegister() == -1)
+                return (content.isValidPasswordRegister() == VALID_INPUT)
             }
             if (type == context.getString(R.string.zip_code)) {
                 try {
@@ -234,11 +235,11 @@ class InputCustomViewWithButton(
                     // background and isErrorEnabled are set only for invalid input.
                     tietLayoutInputField.background =
                         context.getDrawable(R.drawable.background_corner_err)
-                    tilLayoutInputField.isErrorEnabled = content.isValidZipCode() != -1
+                    tilLayoutInputField.isErrorEnabled = content.isValidZipCode() != VALID_INPUT
                     tilLayoutInputField.removePadding()
                 } catch (exception: Exception) {
                 }
-                return (content.isValidZipCode() == -1)
+                return (content.isValidZipCode() == VALID_INPUT)
             }
             if (type == context.getString(R.string.city)) {
                 try {
@@ -294,13 +295,13 @@ class InputCustomViewWithButton(
                     tilLayoutInputField.error = context.getString(content.isValidZipCodeHaveEmpty())
                     tietLayoutInputField.background =
                         context.getDrawable(R.drawable.background_corner_err)
-                    tilLayoutInputField.isErrorEnabled = content.isValidZipCodeHaveEmpty() != -1
+                    tilLayoutInputField.isErrorEnabled = content.isValidZipCodeHaveEmpty() != VALID_INPUT
                     tilLayoutInputField.removePadding()
                 } catch (e: Exception) {
 
                 }
 
-                return (content.isValidZipCodeHaveEmpty() == -1)
+                return (content.isValidZipCodeHaveEmpty() == VALID_INPUT)
             }
             if (type == context.getString(R.string.city)) {
                 try {
