@@ -1879,14 +1879,14 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 {
                     if(binding.civName.textValue1.validUserName() >0 )
                         binding.civName.setErrorValue1(getString(R.string.err_msg_name_incorect))
-                    else if(binding.civName.textValue1.validUserName() ==-1 ){
+                    else if(binding.civName.textValue1.validUserName() == NAME_HAS_DIGIT ){
                         binding.civName.setErrorValue1(getString(R.string.err_msg_connot_number))
                     }
                     else
                         binding.civName.setErrorValue1("")
                     if(binding.civName.textValue2.validUserName() >0 )
                         binding.civName.setErrorValue2(getString(R.string.err_msg_name_incorect))
-                    else if(binding.civName.textValue2.validUserName() ==-1 ){
+                    else if(binding.civName.textValue2.validUserName() == NAME_HAS_DIGIT ){
 
                         binding.civName.setErrorValue2(getString(R.string.err_msg_connot_number))
                     }
@@ -1904,7 +1904,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                 {
                     if(binding.civNameFurigana.textValue1.validFurigana() >0 )
                         binding.civNameFurigana.setErrorValue1(getString(R.string.err_msg_furigana_incorect))
-                    else if(binding.civNameFurigana.textValue1.validFurigana() ==-1 ){
+                    else if(binding.civNameFurigana.textValue1.validFurigana() == NAME_HAS_DIGIT ){
 
                         binding.civNameFurigana.setErrorValue1(getString(R.string.err_msg_connot_number))
                     }
@@ -1913,7 +1913,7 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
                     if(binding.civNameFurigana.textValue2.validFurigana() >0 )
                         binding.civNameFurigana.setErrorValue2(getString(R.string.err_msg_furigana_incorect))
 
-                    else if(binding.civNameFurigana.textValue2.validFurigana() ==-1 ){
+                    else if(binding.civNameFurigana.textValue2.validFurigana() == NAME_HAS_DIGIT ){
 
                         binding.civNameFurigana.setErrorValue2(getString(R.string.err_msg_connot_number))
                     }
