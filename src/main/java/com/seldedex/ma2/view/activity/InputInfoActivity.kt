@@ -800,9 +800,9 @@ class InputInfoActivity : BaseActivity<InputInfoViewModel, LayoutInputMemberInfo
         with(binding) {
             bRegister.setOnClickListener {
                 if (!isValidAddressCode()) {
-                    binding.civZipcode.isvalid1
-                    binding.civCity.getIsvalid1()
-                    binding.civStreet.getIsvalid1()
+                    binding.civZipcode.isvalidHaveEmpty
+                    binding.civCity.getIsvalidHaveEmpty()
+                    binding.civStreet.getIsvalidHaveEmpty()
                     checkEnableButton()
                     return@setOnClickListener
                 }

@@ -60,15 +60,15 @@ class CustomInputView : LinearLayout {
         return checkValid(binding.tietLayoutInputField.text.toString(),isExitEmail)
     }
 
-    fun setIsvalid1(isvalid1: Boolean) {
-        this.isvalid1 = isvalid1
+    fun setIsvalidHaveEmpty(isvalidHaveEmpty: Boolean) {
+        this.isvalidHaveEmpty = isvalidHaveEmpty
     }
 
-    private var isvalid1 = false
-    fun getIsvalid1(): Boolean {
+    private var isvalidHaveEmpty = false
+    fun getIsvalidHaveEmpty(): Boolean {
 
         isFirst = true
-        return checkValid1(binding.tietLayoutInputField.text.toString())
+        return checkValidHaveEmpty(binding.tietLayoutInputField.text.toString())
     }
 
     fun setErrorBlue(error: String?, bIsEnableReturn: Boolean = false, bIsEnableBold: Boolean = false){
@@ -525,7 +525,7 @@ class CustomInputView : LinearLayout {
      * Same pattern as checkValid but uses the HaveEmpty validators. Only zip code, city and street
      * are checked; any other type passes.
      */
-    fun checkValid1(content: String): Boolean {
+    fun checkValidHaveEmpty(content: String): Boolean {
          // Zip code changes only the error text here, not the field background.
          if(type == context.getString(R.string.zip_code)) {
             try {

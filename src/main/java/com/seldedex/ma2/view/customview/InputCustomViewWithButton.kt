@@ -56,10 +56,10 @@ class InputCustomViewWithButton(
         set(value) {
             field = value
         }
-    var isvalid1 = false
+    var isvalidHaveEmpty = false
         get() {
             isFirst = true
-            return checkValid1(binding.tietLayoutInputField.text.toString())
+            return checkValidHaveEmpty(binding.tietLayoutInputField.text.toString())
 
         }
 
@@ -285,10 +285,10 @@ class InputCustomViewWithButton(
     }
 
     /**
-     * This is the "HaveEmpty" variant used by isvalid1. Only zip code, city and street are checked
+     * This is the "HaveEmpty" variant used by isvalidHaveEmpty. Only zip code, city and street are checked
      * here, and every other type returns true.
      */
-    fun checkValid1(content: String): Boolean {
+    fun checkValidHaveEmpty(content: String): Boolean {
         with(binding) {
             if (type == context.getString(R.string.zip_code)) {
                 try {
@@ -362,7 +362,7 @@ class InputCustomViewWithButton(
     }
 
     /**
-     * Also resets isFirst, so the next isvalid or isvalid1 read counts as the first check again.
+     * Also resets isFirst, so the next isvalid or isvalidHaveEmpty read counts as the first check again.
      */
     fun resetErr() {
         with(binding) {
