@@ -12,7 +12,6 @@ import com.seldedex.ma2.api.model.request.ParamCheckValidTokenRequest
 import com.seldedex.ma2.api.model.request.ParamGetMemberInfo
 import com.seldedex.ma2.api.model.request.ParamLoginRequest
 import com.seldedex.ma2.api.model.request.ParamLogout
-import com.seldedex.ma2.api.model.response.ResponeLogin
 import com.seldedex.ma2.api.model.service.ApiService
 import com.seldedex.ma2.app.MAApplication
 import com.seldedex.ma2.coupon.CouponPublishTrigger
@@ -69,7 +68,7 @@ object Utils {
                             ).createPart()
                         )
                         val result = apiService.login(ParamLoginRequest().createPart())
-                        (result as ResponeLogin).let {
+                        result.let {
                             if (it.errCode == "I0000") {
                                 PreferenceUtils.setFaceToken("${it.faceToken256}")
                                 PreferenceUtils.setFaceTokenA256("${it.faceTokenA256}")
@@ -90,7 +89,7 @@ object Utils {
                 }
                 "EA000738"-> {
                     val result = apiService.login(ParamLoginRequest().createPart())
-                    (result as ResponeLogin).let {
+                    result.let {
                         return if (it.errCode == "I0000") {
                             PreferenceUtils.setFaceToken("${it.faceToken256}")
                             PreferenceUtils.setFaceTokenA256("${it.faceTokenA256}")
