@@ -1,7 +1,6 @@
 package com.seldedex.ma2.view.fragment.searchScreen
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -1024,7 +1023,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             override fun onClickListener() {
                 activity?.let { activity ->
                     DialogUtils.showDialogRecycleView(
-                        activity as Activity,
+                        activity,
                         mListStockFilter,
                         getString(R.string.sort_type_stock),
                         110,
@@ -1040,7 +1039,7 @@ class ListProductFindFragment : BaseFragment<FragmentListProductFindBinding>(),
             override fun onClickListener() {
                 activity?.let { activity ->
                     DialogUtils.showDialogRecycleView(
-                        activity as Activity,
+                        activity,
                         mListPriceFilter,
                         getString(R.string.sort_type_price),
                         115,
