@@ -568,22 +568,13 @@ class ContentDetailFragment : Fragment() {
   }
 
   class ContentDetailErrorDialogFragment : NautilusErrorDialogFragment() {
-    private var dismissHandled = false
-
     override fun onDismiss(dialog: DialogInterface) {
       super.onDismiss(dialog)
       onDismissDialog()
     }
 
-    override fun onCancel(dialog: DialogInterface) {
-      super.onCancel(dialog)
-      onDismissDialog()
-    }
-
     // エラー時に何処部のフラグメントか判別して、適切な処理で画面を閉じる
     private fun onDismissDialog() {
-      if (dismissHandled) return
-      dismissHandled = true
       requireActivity().let { activity ->
         if (activity is ContentDetailActivity) {
           activity.finish()

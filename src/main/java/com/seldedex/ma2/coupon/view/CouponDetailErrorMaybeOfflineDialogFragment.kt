@@ -14,15 +14,8 @@ class CouponDetailErrorMaybeOfflineDialogFragment(
   private val navParams: CouponDetailNavParams
 ) : NautilusErrorDialogFragment() {
 
-  private var dismissHandled = false
-
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    onDismissDialog()
-  }
-
-  override fun onCancel(dialog: DialogInterface) {
-    super.onCancel(dialog)
     onDismissDialog()
   }
 
@@ -30,8 +23,6 @@ class CouponDetailErrorMaybeOfflineDialogFragment(
    * Refetches only when the error carried a message; a null or blank message just closes.
    */
   private fun onDismissDialog() {
-    if (dismissHandled) return
-    dismissHandled = true
     if (requestResult.message.isNullOrBlank()) return
     fragment.viewModel.fetchCoupon(navParams.couponId, navParams.couponType, navParams.exchangeId)
   }

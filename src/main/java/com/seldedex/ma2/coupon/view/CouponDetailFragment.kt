@@ -919,21 +919,12 @@ class CouponDetailFragment : Fragment() {
     // ----------------------------------------------------------------------------
     class CouponDetailErrorDialogFragment : NautilusErrorDialogFragment() {
 
-        private var closeHandled: Boolean = false
-
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
             onDismissDialog()
         }
 
-        override fun onCancel(dialog: DialogInterface) {
-            super.onCancel(dialog)
-            onDismissDialog()
-        }
-
         private fun onDismissDialog() {
-            if (closeHandled) return
-            closeHandled = true
             // Inside CouponDetailActivity the whole screen closes. When hosted elsewhere, only the
             // back stack entry is popped.
             when (val activity = requireActivity()) {

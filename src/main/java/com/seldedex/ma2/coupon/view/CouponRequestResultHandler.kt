@@ -97,18 +97,11 @@ internal class CouponRequestResultHandler(
                             private val requestResult: RequestResult,
                             private val fragment: AbstractCouponListFragment
                         ) : NautilusErrorDialogFragment() {
-                            private var dismissHandled = false
                             override fun onDismiss(dialog: DialogInterface) {
                                 super.onDismiss(dialog)
                                 onDismissDialog()
                             }
-                            override fun onCancel(dialog: DialogInterface) {
-                                super.onCancel(dialog)
-                                onDismissDialog()
-                            }
                             private fun onDismissDialog() {
-                                if (dismissHandled) return
-                                dismissHandled = true
                                 // A missing or blank message skips the reload. The dialog then
                                 // shows the configured general message instead.
                                 if (requestResult.message.isNullOrBlank()) {

@@ -851,20 +851,11 @@ class NautilusLotteryDetailViewFragment : Fragment() {
             onDismissDialog()
         }
 
-        override fun onCancel(dialog: DialogInterface) {
-            super.onCancel(dialog)
-            onDismissDialog()
-        }
-
-        private var dismissHandled = false
-
         /**
          * Closing the error dialog leaves the screen. The dedicated detail activity is finished,
          * any other host pops the back stack.
          */
         private fun onDismissDialog() {
-            if (dismissHandled) return
-            dismissHandled = true
             val currentActivity = requireActivity()
             if (currentActivity is NautilusLotteryDetailViewActivity) {
                 currentActivity.finish()

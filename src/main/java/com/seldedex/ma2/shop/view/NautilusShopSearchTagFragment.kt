@@ -524,19 +524,11 @@ class NautilusShopSearchTagFragment : Fragment() {
             super.onDismiss(dialog)
             onDismissDialog()
         }
-        override fun onCancel(dialog: DialogInterface) {
-            super.onCancel(dialog)
-            onDismissDialog()
-        }
         /**
          * An error closes the screen: the host activity is finished when it is
          * NautilusShopSearchTagActivity, otherwise this fragment's back stack entry is popped.
          */
-        private var dismissHandled = false
-
         private fun onDismissDialog() {
-            if (dismissHandled) return
-            dismissHandled = true
             requireActivity().also {
                 // Activity からの呼び出しの場合は、Activity をそのまま終わらせる
                 if (it is NautilusShopSearchTagActivity) {

@@ -26,10 +26,7 @@ internal class NautilusCheckInPrizeDialogFragment : DialogFragment() {
      */
     var listener: CheckInPrizeListener? = null
 
-    private var checkInReported = false
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        checkInReported = false
         var value: List<NautilusCheckInPrizeForView>? = null
         val type = Types.newParameterizedType(List::class.java, NautilusCheckInPrizeForView::class.java)
         val adapter: JsonAdapter<List<NautilusCheckInPrizeForView>?> = Moshi.Builder()
@@ -94,14 +91,7 @@ internal class NautilusCheckInPrizeDialogFragment : DialogFragment() {
         onDismissDialog()
     }
 
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
-        onDismissDialog()
-    }
-
     private fun onDismissDialog() {
-        if (checkInReported) return
-        checkInReported = true
         listener?.onCheckInSucceeded()
     }
 
