@@ -117,14 +117,6 @@ class NautilusStampRallyDetailViewFragment: Fragment(), NautilusCodeReaderHandle
             onDismissDialog()
         }
 
-        /**
-         * A cancel is also followed by a dismiss, so onDismissDialog can run on both callbacks.
-         */
-        override fun onCancel(dialog: DialogInterface) {
-            super.onCancel(dialog)
-            onDismissDialog()
-        }
-
         private fun onDismissDialog() {
             // Missing arguments count as not single, so the whole activity is finished.
             val isSingle = arguments?.getBoolean(ARGS_IS_SINGLE, false) ?: false

@@ -504,14 +504,10 @@ public class NautilusStampCardDetailViewFragment : Fragment(), NautilusCodeReade
             onDismissDialog()
         }
 
-        public override fun onCancel(dialog: DialogInterface) {
-            super.onCancel(dialog)
-            onDismissDialog()
-        }
-
         private fun onDismissDialog() {
-            // Dismiss and cancel both end here. When isSingle is true the screen navigates up
-            // within its stack; when it is false or missing, the whole activity is finished.
+            // A cancel ends here too, through the dismiss that follows it. When isSingle is true
+            // the screen navigates up within its stack; when it is false or missing, the whole
+            // activity is finished.
             if (arguments?.getBoolean(ARGS_IS_SINGLE, false) ?: false) {
                 (requireActivity() as? AppCompatActivity)?.onSupportNavigateUp()
             }
