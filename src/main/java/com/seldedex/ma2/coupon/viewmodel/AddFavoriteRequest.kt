@@ -6,9 +6,8 @@ import com.seldedex.ma2.tools.livedata.ResultStatus
 import com.seldedex.ma2.tools.logging.Plank
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  *  お気に入り追加リクエスト
@@ -42,12 +41,12 @@ internal class AddFavoriteRequest(
         Plank.dd("updateCoupon start")
         // The refresh starts only after the add completes, so the list can include the new
         // favorite.
-        val updateSupervisor = SupervisorJob(lifecycleScope.coroutineContext[Job])
-        val jobUpdateCoupon = lifecycleScope.launch(updateSupervisor + updateCouponExceptionHandler) {
-            UpdateCouponJob(model).invoke()
+        val jobUpdateCoupon = supervisorScope {
+            launch(updateCouponExceptionHandler) {
+                UpdateCouponJob(model).invoke()
+            }
         }
         jobUpdateCoupon.join()
-        updateSupervisor.complete()
         if (jobUpdateCoupon.isCancelled) return
         model.requestResult.postValue(
             RequestResult(
