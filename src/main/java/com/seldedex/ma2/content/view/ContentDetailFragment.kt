@@ -206,8 +206,8 @@ class ContentDetailFragment : Fragment() {
         ).show(parentFragmentManager, "FETCH_CONTENT_ERROR")
       }
       else if (it?.status == ResultStatus.FAILED &&
-        ContentRequestType.fromTypeValue(it!!.requestType) != ContentRequestType.SET_FAVORITE_CONTENT &&
-        ContentRequestType.fromTypeValue(it!!.requestType) != ContentRequestType.DELETE_FAVORITE_CONTENT) {
+        it?.requestType != ContentRequestType.SET_FAVORITE_CONTENT.typeValue &&
+        it?.requestType != ContentRequestType.DELETE_FAVORITE_CONTENT.typeValue) {
         /*
         コンテンツ取得のAPIコールに失敗した場合のエラーダイアログ 表示
          */
