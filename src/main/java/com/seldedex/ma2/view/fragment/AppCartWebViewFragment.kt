@@ -327,8 +327,10 @@ class AppCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 ) {
                     val appHosts = listOf(Constrans.URL_AOKI_WEB, Constrans.URL_AOKI_APP_CART)
                         .mapNotNull { Uri.parse(it).host }
-                    if (host != null && appHosts.any { it.equals(host, ignoreCase = true) }) {
-                        handler.proceed("username", "password")
+                    // Only credentials the web view has stored for this host and realm are sent.
+                    val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                    if (host != null && stored != null && appHosts.any { it.equals(host, ignoreCase = true) }) {
+                        handler.proceed(stored[0], stored[1])
                     } else {
                         super.onReceivedHttpAuthRequest(view, handler, host, realm)
                     }
