@@ -147,8 +147,10 @@ class FragmentWebviewPDF : BaseFragment<FragmentPdfWebviewBinding>(), NautilusCo
                 realm: String?
             ) {
                 val webHost = Uri.parse(Constrans.URL_AOKI_WEB).host
-                if (host != null && webHost != null && host.equals(webHost, ignoreCase = true)) {
-                    handler.proceed("basic-user", "YOUR_PASSWORD")
+                // Only credentials the web view has stored for this host and realm are sent.
+                val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                if (host != null && webHost != null && stored != null && host.equals(webHost, ignoreCase = true)) {
+                    handler.proceed(stored[0], stored[1])
                 } else {
                     super.onReceivedHttpAuthRequest(view, handler, host, realm)
                 }
