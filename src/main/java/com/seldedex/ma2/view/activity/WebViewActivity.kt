@@ -97,8 +97,10 @@ class WebViewActivity : BaseActivity<WebviewViewmodel, ActivityWebView2Binding>(
             }
 
             override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler, host: String?, realm: String?) {
-                if (host != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
-                    handler.proceed("username", "password")
+                // Only credentials the web view has stored for this host and realm are sent.
+                val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                if (host != null && stored != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
+                    handler.proceed(stored[0], stored[1])
                 } else {
                     handler.cancel()
                 }

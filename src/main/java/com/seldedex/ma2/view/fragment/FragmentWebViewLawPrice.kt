@@ -283,8 +283,10 @@ class FragmentWebViewLawPrice :
                 realm: String?
             ) {
                 val appHost = Uri.parse(Constrans.URL_AOKI_WEB).host
-                if (appHost != null && appHost.equals(host, ignoreCase = true)) {
-                    handler.proceed("username", "password")
+                // Only credentials the web view has stored for this host and realm are sent.
+                val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                if (appHost != null && stored != null && appHost.equals(host, ignoreCase = true)) {
+                    handler.proceed(stored[0], stored[1])
                 } else {
                     handler.cancel()
                 }

@@ -301,8 +301,10 @@ class FragmentWebview : BaseFragment<FragmentWebviewLayoutBinding>(),
             override fun onReceivedHttpAuthRequest(
                 view: WebView?, handler: HttpAuthHandler, host: String?, realm: String?
             ) {
-                if (host != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
-                    handler.proceed("username", "password")
+                // Only credentials the web view has stored for this host and realm are sent.
+                val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                if (host != null && stored != null && host == Uri.parse(Constrans.URL_AOKI_WEB).host) {
+                    handler.proceed(stored[0], stored[1])
                 } else {
                     super.onReceivedHttpAuthRequest(view, handler, host, realm)
                 }

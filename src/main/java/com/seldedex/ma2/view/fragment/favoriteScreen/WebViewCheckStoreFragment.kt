@@ -263,9 +263,11 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                     host: String?,
                     realm: String?,
                 ) {
-                    // Credentials go only to the app's own site; any other host is cancelled.
-                    if (host != null && host.equals(Uri.parse(Constrans.URL_AOKI_WEB).host, ignoreCase = true)) {
-                        handler.proceed(Constrans.USERNAME_AUTHENTICATION, Constrans.PASSWORD_AUTHENTICATION)
+                    // Only credentials the web view has stored go, and only to the app's own site;
+                    // any other case is cancelled.
+                    val stored = view?.getHttpAuthUsernamePassword(host, realm)
+                    if (host != null && stored != null && host.equals(Uri.parse(Constrans.URL_AOKI_WEB).host, ignoreCase = true)) {
+                        handler.proceed(stored[0], stored[1])
                     } else {
                         handler.cancel()
                     }
