@@ -81,5 +81,11 @@ class J31FavouritesTest : AppJob() {
         shadowOf(modal).getJavascriptInterface("AndroidInterface").let { it.javaClass.getMethod("registerNotification").invoke(it) } // 登録する
         AppJobs.dialogWith("再入荷お知らせを登録しました。")
         assertTrue((1000000000001L to 5005) in AppJobs.server.state.restockRequests) // POST ajax_private/
+
+        AppJobs.tab(main, "ホーム")
+        val stock = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
+        row(ShopJobs.shown(stock, "ノンアイロンシャツ")).tapText("店舗在庫を確認・取置")
+        val store = AppJobs.await { AppJobs.views(stock).filterIsInstance<WebView>().firstOrNull { "sso=" in shadowOf(it).lastLoadedUrl.orEmpty() } }
+        assertTrue(shadowOf(store).lastLoadedUrl, Constrans.HEADER_AUTHORIZATION in shadowOf(store).lastAdditionalHttpHeaders) // the signed-on page goes with the site's basic auth
     }
 }

@@ -365,7 +365,7 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
     private fun basicAuthentication(url: String){
         val headers = mutableMapOf<String,String>()
         headers[Constrans.HEADER_AUTHORIZATION] = Credentials.basic(Constrans.USERNAME_AUTHENTICATION, Constrans.PASSWORD_AUTHENTICATION)
-        binding.webview.loadUrl(url)
+        binding.webview.loadUrl(url, headers)
     }
 
     private fun setCookieWebView(webView: WebView) {
