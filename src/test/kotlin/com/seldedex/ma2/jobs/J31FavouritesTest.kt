@@ -37,6 +37,7 @@ class J31FavouritesTest : AppJob() {
         fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.id == R.id.ll_item_favorite_product }
         row(shirt).tapText("カートに入れる")
         val page = AppJobs.await { AppJobs.views(favourites).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
+        assertTrue(Constrans.HEADER_AUTHORIZATION in shadowOf(page).lastAdditionalHttpHeaders) // the product page goes with the site's basic auth
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl) // the app picks M and clicks the page's cart button
         (shadowOf(page).getJavascriptInterface("GetResponseAddToCard") as GetResponseAddToCard).run {
             handelAddToCardSuccess() // the page's box shows, and it hands the box's markup over
@@ -68,6 +69,7 @@ class J31FavouritesTest : AppJob() {
         val item = AppJobs.await { (AppJobs.top(main) as? AddToCartWebViewFragment)?.view?.findViewById<WebView>(R.id.webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         val url = shadowOf(item).lastLoadedUrl
         assertEquals(Constrans.createProductAddCart("B2001", "10"), url)
+        assertTrue(Constrans.HEADER_AUTHORIZATION in shadowOf(item).lastAdditionalHttpHeaders)
         shadowOf(item).webViewClient.run { onPageStarted(item, url, null); onPageFinished(item, url) } // the app picks L and clicks the page's restock button
         (shadowOf(item).getJavascriptInterface("Android") as WebRegisterNotificationInterface).run {
             getCookeWebView("session=" + PreferenceUtils.getCookieWebview().substringAfter("session=").substringBefore(';') + "; csrfAjaxToken=c5f") // document.cookie

@@ -276,7 +276,7 @@ class AddToCartWebViewFragment : BaseFragment<FragmentWebviewLayoutBinding>() {
             Constrans.USERNAME_AUTHENTICATION,
             Constrans.PASSWORD_AUTHENTICATION
         )
-        binding.webview.loadUrl(directUrl)
+        binding.webview.loadUrl(directUrl, headers)
     }
 
     private fun handleAuthenticationWebView() {

@@ -357,7 +357,7 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
             Constrans.USERNAME_AUTHENTICATION,
             Constrans.PASSWORD_AUTHENTICATION
         )
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(url, header)
     }
 
     fun handleLogicAddToCart(sizeCode: String) {
