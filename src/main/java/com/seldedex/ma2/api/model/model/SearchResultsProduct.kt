@@ -61,7 +61,7 @@ data class SearchResultsProduct(
 
     fun getMainImagePathSearchProduct() : String {
         // No slash is added after the base, so URL_AOKI_WEB must end with "/". mainImagePath is
-        // taken as relative to the item folder, e.g. "shop/item/A1/" + mainImagePath.
-        return Constrans.URL_AOKI_WEB +"shop/item/" + itemCode + "/" + mainImagePath
+        // taken as relative to the item's image folder, e.g. "img/item/A1/" + mainImagePath.
+        return Constrans.URL_AOKI_WEB +"img/item/" + itemCode + "/" + mainImagePath
     }
 }
