@@ -10,5 +10,5 @@ import java.util.ArrayList
  */
 data class ResponeSearchFavoriteStaffStart(
         var searchResults: ArrayList<SearchResultsStaff> = ArrayList(),
-        var pagingÌno: PagingInfo? = null
+        var pagingInfo: PagingInfo? = null
 ) : ResponeBase()
