@@ -26,5 +26,5 @@ abstract class DailyLimitDao {
      * Reads at most one row even when several share a date.
      */
     @Query("select * from daily_limit where `date` = :date LIMIT 1")
-    abstract suspend fun getDailyLimit(date: String?): DailyLimit
+    abstract suspend fun getDailyLimit(date: String?): DailyLimit?
 }
