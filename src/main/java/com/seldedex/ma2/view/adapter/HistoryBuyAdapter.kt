@@ -40,7 +40,7 @@ class HistoryBuyAdapter(
         for (item in historyDetail) {
             if (!mListItem.contains(item)) {
                 mListItem.add(item)
-                notifyItemChanged(mListItem.size)
+                notifyItemInserted(mListItem.size - 1)
             }
         }
     }
