@@ -188,7 +188,7 @@ class HistoryBuyAdapter(
                     divider1.setDrawable(drawable)
                 }
 
-                binding.rvListItemName.addItemDecoration(divider1)
+                if (binding.rvListItemName.itemDecorationCount == 0) binding.rvListItemName.addItemDecoration(divider1)
             } else {
                 // In this branch the JAN list is non-empty, so one element is always available for
                 // the collapsed view.
@@ -247,7 +247,7 @@ class HistoryBuyAdapter(
                 if (drawable != null) {
                     divider1.setDrawable(drawable)
                 }
-                binding.rvListItem.addItemDecoration(divider1)
+                if (binding.rvListItem.itemDecorationCount == 0) binding.rvListItem.addItemDecoration(divider1)
             }
         }
 
