@@ -155,7 +155,7 @@ class InputNameCustom(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     binding.tvInputNameError.visibility = GONE
                     binding.tvInputNameError.text = ""
                 }
-                return true
+                return !PreferenceUtils.flagCheckButtonRegister
             } else if (stringKanji.isEmpty()) {
                 binding.tilLayoutInputField1.error = " "
                 binding.tvInputNameError.visibility = VISIBLE
