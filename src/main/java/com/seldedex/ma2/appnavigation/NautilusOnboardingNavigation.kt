@@ -102,14 +102,14 @@ object NautilusOnboardingNavigation {
      */
     private var activity: WeakReference<AppCompatActivity>? = null
 
-    private var listener: NautilusOnboardingNavigationListener? = null
+    private var listener: WeakReference<NautilusOnboardingNavigationListener>? = null
 
     fun registerActivity(activity: AppCompatActivity) {
         this.activity = WeakReference(activity)
 
         // Only activities that implement the listener receive the dialog and onboarding callbacks
         // below.
-        if (activity is NautilusOnboardingNavigationListener) this.listener = activity
+        if (activity is NautilusOnboardingNavigationListener) this.listener = WeakReference(activity)
     }
 
     /**
@@ -117,8 +117,9 @@ object NautilusOnboardingNavigation {
      * @see [NautilusOnboardingNavigationListener]
      */
     fun showAppUpdateDialog(type: NautilusAppUpdateType) {
-        // Does nothing when no listener has been registered; the same holds for the calls below.
-        listener?.showAppUpdateDialog(type)
+        // Does nothing when no listener has been registered or it is gone; the same holds for the
+        // calls below.
+        listener?.get()?.showAppUpdateDialog(type)
     }
 
     /**
@@ -127,7 +128,7 @@ object NautilusOnboardingNavigation {
      */
     fun startOnboarding() {
         // Starting and resuming both use the listener's resumeOnboarding callback.
-        listener?.resumeOnboarding()
+        listener?.get()?.resumeOnboarding()
     }
 
     /**
@@ -135,7 +136,7 @@ object NautilusOnboardingNavigation {
      * @see [NautilusOnboardingNavigationListener]
      */
     fun abortOnboaring() {
-        listener?.abortOnboaring()
+        listener?.get()?.abortOnboaring()
     }
 
 
@@ -144,6 +145,6 @@ object NautilusOnboardingNavigation {
      * @see [NautilusOnboardingNavigationListener]
      */
     fun showUpdateCheckFailedDialog(message: String?) {
-        listener?.showUpdateCheckFailedDialog(message)
+        listener?.get()?.showUpdateCheckFailedDialog(message)
     }
 }
