@@ -540,7 +540,7 @@ class MainActivity : AppCompatActivity(),
             AppSettings.appLaunchPushCommand?.let {
                 if (!it.contains("benefit_app:") &&
                     !it.contains("benefit_individual:") &&
-                    !it.contains("benefit_individual:")
+                    !it.contains("benefit_store:")
                 ) {
                     NautilusNavigation.navigate(it)
                 } else {
@@ -549,7 +549,7 @@ class MainActivity : AppCompatActivity(),
                     var mContentType = ContentType.COMMON
                     if (it.contains("benefit_individual:")) {
                         mContentType = ContentType.PRIVATE
-                    } else if (it.contains("benefit_individual:")) {
+                    } else if (it.contains("benefit_store:")) {
                         mContentType = ContentType.FAVORITE_SHOP
                     }
                     try {
