@@ -78,9 +78,9 @@ object NautilusVersioning : NautilusCore by NautilusApp, NautilusIdentifyModule 
             }
             withContext(Dispatchers.Main) {
                 when {
-                    // Order matters: if the response sets both flags, only onAppUpdateAvailable is
-                    // called, because the recommend flag is tested first.
-                    checkAppVersionResponse.flgRecommendUpdate -> {
+                    // A response that sets both flags is a forced update, so only
+                    // onAppUpdateRequired is called for it.
+                    checkAppVersionResponse.flgRecommendUpdate && !checkAppVersionResponse.flgForcedUpdate -> {
                         callback.onAppUpdateAvailable()
                     }
                     checkAppVersionResponse.flgForcedUpdate -> {

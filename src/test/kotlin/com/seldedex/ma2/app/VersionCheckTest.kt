@@ -20,8 +20,14 @@ class VersionCheckTest {
     fun requiredUpdateStartsUpdateAppActivity() {
         val server = StandInServer.start()
         try {
-            // Forced only: with flg_recommend_update also set, NautilusVersioning answers AVAILABLE.
+            // Forced only.
             server.state.forcedBelow = "9.0.0"
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertEquals(UpdateAppActivity::class.java.name,
+                StartUpDriver.awaitNextStart(RuntimeEnvironment.getApplication())!!.component!!.className)
+            // Started again once the server also recommends an update: both flags are set, and the
+            // update is still required.
+            server.state.newestAppVersion = "9.0.0"
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             assertEquals(UpdateAppActivity::class.java.name,
                 StartUpDriver.awaitNextStart(RuntimeEnvironment.getApplication())!!.component!!.className)
