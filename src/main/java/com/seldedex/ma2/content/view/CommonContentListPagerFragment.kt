@@ -133,6 +133,11 @@ class CommonContentListPagerFragment : Fragment(), ContentListFragmentLifecycle 
                             // The whole list is replaced, so every page is invalidated. The
                             // mediator then rebuilds the tabs from the new contents.
                             adapter.notifyDataSetChanged()
+                            // A category given to newInstance selects its tab; an id wins over an alias.
+                            arguments?.takeIf { it.getBoolean(ARG_CATEGORY_SELECTED) }?.let { args ->
+                                val categoryId = args.getInt(ARG_CATEGORY_ID, -1)
+                                binding.pager.currentItem = categoryList.indexOfFirst { if (categoryId != -1) it.categoryId == categoryId else it.alias == args.getString(ARG_CATEGORY_ALIAS) }
+                            }
                         }
                     }
                     // Uninitialized and restricted states hide the tabs, while a general error
