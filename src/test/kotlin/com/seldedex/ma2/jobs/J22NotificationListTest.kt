@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import com.seldedex.ma2.R
 import com.seldedex.ma2.coupon.view.CommonCouponListPagerActivity
+import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
 import com.seldedex.ma2.app.MainActivity
@@ -54,6 +55,8 @@ class J22NotificationListTest : AppJob() {
 
         val box = SdkJob.navigate("pushbox")
         SdkJob.waitForText(box, "セール開始")
+        box.window.decorView.tapText("セール開始") // its page opens with the member's user id (the notice above set the preprocessor)
+        assertEquals(NautilusIdentify.currentUser!!.userId, AppJobs.nextStarted().data!!.getQueryParameter("user_id"))
         box.window.decorView.tapText("くじ引き開催中")
         val route = AppJobs.nextScreen()
         assertEquals(NautilusLotteryListViewActivity::class.java.name, route.javaClass.name)

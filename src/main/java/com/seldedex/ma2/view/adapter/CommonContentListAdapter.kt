@@ -19,6 +19,7 @@ import com.seldedex.ma2.core.datetime.DatetimeUtil
 import com.seldedex.ma2.databinding.ItemCommonContentNotificationBinding
 import com.seldedex.ma2.ga.AnalyticsUtil
 import com.seldedex.ma2.ga.GA
+import com.seldedex.ma2.identify.NautilusIdentify
 import com.seldedex.ma2.utils.AESUtils
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.activity.WebViewActivity
@@ -231,11 +232,11 @@ class CommonContentListAdapter(parentFragmentManager: FragmentManager) :
                 GA.logEventClickNotificationSMC(this.listContent[position].id.toString())
 
                 // This replaces the preprocessor held by NautilusWebHelper, so it applies to every
-                // later URL it builds and appends a fixed user_id query parameter.
+                // later URL it builds and appends the current user's id as the user_id query parameter.
                 NautilusWebHelper.setPreprocessor(object : NautilusUrlPreprocessor {
                     override fun buildUrl(sourceUrl: Uri, browseType: URLBrowseType): Uri {
                         return sourceUrl.buildUpon()
-                            .appendQueryParameter("user_id", "12345")
+                            .appendQueryParameter("user_id", NautilusIdentify.currentUser?.userId)
                             .build()
                     }
                 })
