@@ -266,12 +266,13 @@ constructor(
 
         private fun Bitmap?.getTransparentPixelPercent(): Float =
             if (this != null) {
-                // Counts zero bytes, not pixels. A cleared ARGB_8888 pixel gives 4 zero bytes, and
-                // 100 zero bytes out of 400 gives 0.25, which is 25 percent.
+                // Counts fully transparent pixels. copyPixelsToBuffer gives each ARGB_8888 pixel as
+                // R, G, B, A bytes, so every fourth byte is an alpha; 100 cleared pixels out of 400
+                // gives 0.25, which is 25 percent.
                 val buffer: ByteBuffer = ByteBuffer.allocate(height * rowBytes)
                 copyPixelsToBuffer(buffer)
                 val pixels = buffer.array()
-                pixels.count { it == 0.toByte() }.toFloat() / pixels.size
+                (3 until pixels.size step 4).count { pixels[it] == 0.toByte() }.toFloat() / (width * height)
             } else 0.0f
     }
 }
