@@ -54,8 +54,8 @@ class RetrofitApiCRM {
                 val request = chain.request()
 
                 val response = chain.proceed(request)
-                // Runs on every response, error statuses included, so the stored web-view cookie
-                // is replaced each time. A response without Set-Cookie stores an empty string.
+                // Runs on every response, error statuses included. A response with Set-Cookie
+                // replaces the stored web-view cookie; one without leaves it as it was.
                 getSSOCookie(response)
                 FirebaseCrashlytics.getInstance().log("$tag -> ${request?.url} End")
                 return response
@@ -64,7 +64,8 @@ class RetrofitApiCRM {
         return httpClient.build()
     }
 
-    // Joins every Set-Cookie header value, each prefixed with "@@", for the web view
+    // Joins every Set-Cookie header value, each prefixed with "@@", for the web view; stores
+    // nothing when the response has no Set-Cookie
     fun getSSOCookie(response: Response) {
         var cookieHeader = ""
         for (str in response.headers.values("Set-Cookie")) {
@@ -72,7 +73,7 @@ class RetrofitApiCRM {
             cookieHeader += "@@$str"
         }
 
-        PreferenceUtils.setCookieWebview(cookieHeader)
+        if (cookieHeader.isNotEmpty()) PreferenceUtils.setCookieWebview(cookieHeader)
     }
 
     val retrofitServiceCRM: CRMApiService by lazy {
