@@ -93,10 +93,11 @@ internal class CouponRequestResultHandler(
                         fragment.modifyUseCoupon = null
 
                         // ダイアログを閉じる操作に伴い変更点を伴った一覧表示更新を実行
-                        class CouponListErrorMaybeOfflineDialogFragment(
-                            private val requestResult: RequestResult,
-                            private val fragment: AbstractCouponListFragment
-                        ) : NautilusErrorDialogFragment() {
+                        // The dialog takes no constructor arguments, so the fragment manager can
+                        // re-create it after a restore: the request message is in its arguments,
+                        // and the list is its parent fragment, whose child fragment manager
+                        // shows it.
+                        class CouponListErrorMaybeOfflineDialogFragment : NautilusErrorDialogFragment() {
                             override fun onDismiss(dialog: DialogInterface) {
                                 super.onDismiss(dialog)
                                 onDismissDialog()
@@ -104,20 +105,23 @@ internal class CouponRequestResultHandler(
                             private fun onDismissDialog() {
                                 // A missing or blank message skips the reload. The dialog then
                                 // shows the configured general message instead.
-                                if (requestResult.message.isNullOrBlank()) {
+                                if (requireArguments().getString("requestMessage").isNullOrBlank()) {
                                     return
                                 }
+                                val fragment = requireParentFragment() as AbstractCouponListFragment
                                 fragment.viewModel.onPreRefresh(fragment.eventPosition)
                                 fragment.pagingAdapter.refresh()
                             }
                         }
-                        val errorDialogFragment = CouponListErrorMaybeOfflineDialogFragment(result, fragment)
+                        val errorDialogFragment = CouponListErrorMaybeOfflineDialogFragment()
                         buildNautilusErrorDialogFragment(
                                 errorDialogFragment,
                                 fragment.config.errorDialogUseCouponGeneralTitle,
                                 result.message ?: fragment.config.errorDialogUseCouponGeneralMessage,
                                 fragment.config.errorDialogUseCouponGeneralButtonText
-                        ).show(fragment.parentFragmentManager, "FETCH_COUPON_ERROR")
+                        ).apply {
+                            requireArguments().putString("requestMessage", result.message)
+                        }.show(fragment.childFragmentManager, "FETCH_COUPON_ERROR")
                     }
                     else -> {}
                 }
