@@ -291,17 +291,17 @@ class CouponDetailFragment : Fragment() {
 
                     val dialogFragment = if (isUseCoupon) {
                         // クーポン利用失敗時はエラーダイアログ表示
-                        val fragment = CouponDetailErrorMaybeOfflineDialogFragment(
-                            requestResult = requestResult,
-                            fragment = this,
-                            navParams = params,
-                        )
+                        val fragment = CouponDetailErrorMaybeOfflineDialogFragment()
                         buildNautilusErrorDialogFragment(
                             dialogFragment = fragment,
                             title = config.errorDialogUseCouponGeneralTitle,
                             message = requestResult.message ?: config.errorDialogUseCouponGeneralMessage,
                             closeButtonText = config.errorDialogUseCouponGeneralButtonText,
-                        )
+                        ).apply {
+                            // Kept in the arguments, so the dialog still has them after a restore.
+                            requireArguments().putString(CouponDetailErrorMaybeOfflineDialogFragment.ARG_REQUEST_MESSAGE, requestResult.message)
+                            requireArguments().putAll(CouponDetailNavParams.createBundle(params.couponId, params.exchangeId, params.couponType))
+                        }
                     } else {
                         val errorDialogTitle: String
                         val errorDialogMessage: String
