@@ -2,6 +2,7 @@ package com.seldedex.ma2.view.fragment.topScreen
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.seldedex.ma2.base.BaseFragment
@@ -13,7 +14,16 @@ import com.seldedex.ma2.view.fragment.FragmentWebviewFeature
  * The URL is appended with "/" only after the first page is built, so that page keeps the URL
  * exactly as it was passed in.
  */
-class FeatureFragment(var urlAokiWebFeature: String) : BaseFragment<FragmentFeatureBinding>() {
+class FeatureFragment() : BaseFragment<FragmentFeatureBinding>() {
+    // The passed URL is kept in the arguments: the fragment manager re-creates this fragment by
+    // its empty constructor after the activity is re-created, and hands the arguments back.
+    constructor(urlAokiWebFeature: String) : this() {
+        arguments = bundleOf("urlAokiWebFeature" to urlAokiWebFeature)
+    }
+    private var changedUrl: String? = null
+    var urlAokiWebFeature: String
+        get() = changedUrl ?: requireArguments().getString("urlAokiWebFeature")!!
+        set(value) { changedUrl = value }
     var listWebview = ArrayList<FragmentWebviewFeature>()
     var apdater: WebviewViewpagerApdater? = null
     var lastBack: Long = System.currentTimeMillis()
