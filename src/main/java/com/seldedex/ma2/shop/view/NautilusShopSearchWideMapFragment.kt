@@ -496,8 +496,9 @@ class NautilusShopSearchWideMapFragment :
         }
 
         // Enabled only when a provider exists and a location permission is granted. The map
-        // requires that permission for its my-location layer.
-        shopMap.isMyLocationEnabled = location
+        // requires that permission for its my-location layer. Before the map is ready this is
+        // skipped; onMapReady applies it through updateViewSheet.
+        if (::shopMap.isInitialized) shopMap.isMyLocationEnabled = location
     }
     // endregion
 
@@ -543,7 +544,8 @@ class NautilusShopSearchWideMapFragment :
             BottomSheetBehavior.STATE_COLLAPSED -> true
             else -> false
         }
-        if (collapsed || (newState == BottomSheetBehavior.STATE_HALF_EXPANDED)) {
+        // Before the map is ready the padding and camera wait for onMapReady, which calls this again.
+        if (::shopMap.isInitialized && (collapsed || (newState == BottomSheetBehavior.STATE_HALF_EXPANDED))) {
             // シートに隠れる分だけ地図の下余白を確保
             val paddingBottom = when {
                 newState == BottomSheetBehavior.STATE_HALF_EXPANDED -> {
