@@ -129,11 +129,14 @@ class NautilusShopSearchWideMapFragment :
 
     // 各種状態の初期値
     internal var binding: FragmentNautilusShopSearchWidemapBinding? = null
+    private var viewSheetBehavior: BottomSheetBehavior<LinearLayoutCompat>? = null
     /**
-     * The first access dereferences binding, so it must happen only while the view exists.
+     * Set up on the first access for each view (onViewCreated drops the last view's), so a
+     * re-created view gets its own. The first access dereferences binding, so it must happen only
+     * while the view exists.
      */
-    internal val sheetBehavior: BottomSheetBehavior<LinearLayoutCompat> by lazy {
-        BottomSheetBehavior.from(binding!!.shopSearchWidemapSheet).apply {
+    internal val sheetBehavior: BottomSheetBehavior<LinearLayoutCompat>
+        get() = viewSheetBehavior ?: BottomSheetBehavior.from(binding!!.shopSearchWidemapSheet).apply {
             // With fit-to-contents off, the sheet can use STATE_HALF_EXPANDED, which this screen
             // relies on for padding, the FAB and the loading overlay.
             isFitToContents = false
@@ -144,8 +147,7 @@ class NautilusShopSearchWideMapFragment :
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
             })
-        }
-    }
+        }.also { viewSheetBehavior = it }
     internal lateinit var shopMap: GoogleMap
     internal lateinit var shopListAdapter: NautilusShopSearchWideMapResultAdapter
     internal val shopMapInfoWindowAdapter by lazy {
@@ -172,6 +174,7 @@ class NautilusShopSearchWideMapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentNautilusShopSearchWidemapBinding.bind(view)
+        viewSheetBehavior = null
         lifecycle.run {
             addObserver(searchTagResultObserver)
             addObserver(searchWordResultObserver)
