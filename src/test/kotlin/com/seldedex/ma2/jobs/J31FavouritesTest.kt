@@ -33,9 +33,9 @@ class J31FavouritesTest : AppJob() {
     fun run() {
         val main = AppJobs.logIn(AppJobs.main())
         val favourites = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
-        val shirt = ShopJobs.shown(favourites, "ノンアイロンシャツ")
+        ShopJobs.shown(favourites, "ノンアイロンシャツ")
         fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.id == R.id.ll_item_favorite_product }
-        row(shirt).tapText("カートに入れる")
+        favourites.tapText("カートに入れる") // found again at each look: the shop stock's arrival rebinds the row
         val page = AppJobs.await { AppJobs.views(favourites).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
         assertTrue(Constrans.HEADER_AUTHORIZATION in shadowOf(page).lastAdditionalHttpHeaders) // the product page goes with the site's basic auth
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl) // the app picks M and clicks the page's cart button
@@ -86,7 +86,8 @@ class J31FavouritesTest : AppJob() {
 
         AppJobs.tab(main, "ホーム")
         val stock = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
-        row(ShopJobs.shown(stock, "ノンアイロンシャツ")).tapText("店舗在庫を確認・取置")
+        ShopJobs.shown(stock, "ノンアイロンシャツ")
+        stock.tapText("店舗在庫を確認・取置")
         val store = AppJobs.await { AppJobs.views(stock).filterIsInstance<WebView>().firstOrNull { "sso=" in shadowOf(it).lastLoadedUrl.orEmpty() } }
         assertTrue(shadowOf(store).lastLoadedUrl, Constrans.HEADER_AUTHORIZATION in shadowOf(store).lastAdditionalHttpHeaders) // the signed-on page goes with the site's basic auth
     }
