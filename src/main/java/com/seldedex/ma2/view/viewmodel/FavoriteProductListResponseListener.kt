@@ -39,8 +39,9 @@ class FavoriteProductListResponseListener(
                 viewmodel.jobs.add(CoroutineScope(Dispatchers.IO).launch {
                     val deferred = async { viewmodel.getStockProduct(adapter,i,list.element[i].itemCode.toString(), list.element[i].colorCode.toString(), list.element[i].sizeCode.toString(),result[0].shopName.toString()) }
                     val stockInfo = deferred.await()
-                    (adapter.listFavoriteProduct[i] as SearchResultsFavoriteProduct).stockCode   = stockInfo.first
-                    (adapter.listFavoriteProduct[i] as SearchResultsFavoriteProduct).storeName   = stockInfo.second.trim()
+                    // The adapter gets these same items once the load completes, maybe after this.
+                    list.element[i].stockCode   = stockInfo.first
+                    list.element[i].storeName   = stockInfo.second.trim()
                     // The job runs on an IO thread, so the row refresh is posted to the UI thread.
                     context.runOnUiThread {
                         adapter.notifyItemChanged(i)
