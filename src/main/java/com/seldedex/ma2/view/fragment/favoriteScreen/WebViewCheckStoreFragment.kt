@@ -336,9 +336,8 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
 
     private fun handleAuthenticationWebView() {
         if (PreferenceUtils.isLogin && isNeedSSO) {
-            // Only logged-in users with SSO on subscribe, and otherwise nothing is loaded from
-            // here. The collector is tied to the view lifecycle and starts before getURL is
-            // requested.
+            // Only logged-in users with SSO on subscribe; otherwise directUrl is loaded directly.
+            // The collector is tied to the view lifecycle and starts before getURL is requested.
             mViewModel.url.onEach {
                 when {
                     // The "FAIL SSO" value closes this screen instead of loading anything.
@@ -359,6 +358,8 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             mViewModel.getURL(directUrl)
+        } else {
+            basicAuthentication(directUrl)
         }
     }
 
