@@ -2,6 +2,7 @@ package com.seldedex.ma2.jobs
 
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.FragmentManager
 import com.seldedex.ma2.R
 import com.seldedex.ma2.jobs.AppJobs.tap
 import com.seldedex.ma2.jobs.AppJobs.tapText
@@ -11,6 +12,7 @@ import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.AddToCartWebViewFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.FavoritFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.WebRegisterNotificationInterface
+import com.seldedex.ma2.view.fragment.favoriteScreen.WebViewCheckStoreFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.javascriptinterface.GetResponseAddToCard
 import com.seldedex.ma2.view.fragment.favoriteScreen.javascriptinterface.HandleListenerClickedDialogAddCart
 import org.junit.Assert.assertEquals
@@ -90,5 +92,9 @@ class J31FavouritesTest : AppJob() {
         stock.tapText("店舗在庫を確認・取置")
         val store = AppJobs.await { AppJobs.views(stock).filterIsInstance<WebView>().firstOrNull { "sso=" in shadowOf(it).lastLoadedUrl.orEmpty() } }
         assertTrue(shadowOf(store).lastLoadedUrl, Constrans.HEADER_AUTHORIZATION in shadowOf(store).lastAdditionalHttpHeaders) // the signed-on page goes with the site's basic auth
+        val check = FragmentManager.findFragment<WebViewCheckStoreFragment>(store)
+        shadowOf(store).webViewClient.run { onPageStarted(store, check.directUrl, null); onPageFinished(store, check.directUrl) } // the sign-on hands over to the stock page
+        shadowOf(store).lastEvaluatedJavascriptCallback.onReceiveValue("false") // the page has no chip for the size
+        assertFalse(check.mDialogLoading!!.isShowing)
     }
 }

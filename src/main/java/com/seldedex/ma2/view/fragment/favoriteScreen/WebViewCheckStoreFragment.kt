@@ -234,6 +234,8 @@ class WebViewCheckStoreFragment : BaseFragment<FragmentWebviewLayoutBinding>(),
                                         binding.webview.evaluateJavascript("\n                var buttons = document.querySelectorAll('.stock_btn a');\n                let listStoreInventoryButtonText = [\"Check and store store inventory\", \"\u5e97\u8217\u5728\u5eab\u3092\u78ba\u8a8d\u30fb\u53d6\u7f6e\"];\n                for (var i = 0; i < buttons.length; i++) {\n                        if (listStoreInventoryButtonText.includes(buttons[i].innerText)) {\n                            buttons[i].click();\n                            break;\n                        }\n                }                                        \n        ") {
                                             hideLoading()
                                         }
+                                    } else {
+                                        hideLoading()
                                     }
                                 }
                                 // Set straight away, before either asynchronous script callback
