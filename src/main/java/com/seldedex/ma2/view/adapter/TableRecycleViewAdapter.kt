@@ -1,6 +1,7 @@
 package com.seldedex.ma2.view.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -118,7 +119,8 @@ class TableRecycleViewAdapter(
             ) binding.tvColumn31.setTextColor(mContext.getColor(R.color.text_my_size_empty))
             else binding.tvColumn31.setTextColor(mContext.getColor(R.color.black))
 
-            // Only the first row gets header colours, the W6 font and a fixed 30dp height.
+            // Only the first row gets header colours, the W6 font and a fixed 30dp height. A holder
+            // rebound to another row gets the layout's plain cells back.
             if (position == 0) {
                 binding.tvHeaderRowTable.setBackgroundColor(mContext.getColor(R.color.white))
                 binding.tvColumn2.setBackgroundColor(mContext.getColor(R.color.background_header_table))
@@ -130,10 +132,23 @@ class TableRecycleViewAdapter(
                 val layoutParams = binding.llView.layoutParams
                 layoutParams.height = 30.toPx
                 binding.llView.layoutParams = layoutParams
+            } else {
+                binding.tvHeaderRowTable.background = null
+                binding.tvColumn2.background = null
+                binding.tvColumn31.background = null
+                binding.tvColumn2.typeface = Typeface.DEFAULT
+                binding.tvColumn31.typeface = Typeface.DEFAULT
+                val layoutParams = binding.llView.layoutParams
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.llView.layoutParams = layoutParams
             }
 
             // Row height grows with the visible adjustment lines or with long size text. Above 12
             // characters it is 60dp, and above 24 characters the next check raises it to 95dp.
+            // Otherwise it has no minimum, whatever row the holder showed before.
+            binding.tvHeaderRowTable.minHeight = 0
+            binding.llSize.setMinimumHeight(0)
+            binding.tvColumn2.setMinimumHeight(0)
             if (binding.tvColumn32.visibility == View.VISIBLE || list[1].length > 12) {
                 binding.tvHeaderRowTable.minHeight = 60.toPx
                 binding.llSize.setMinimumHeight(60.toPx)
