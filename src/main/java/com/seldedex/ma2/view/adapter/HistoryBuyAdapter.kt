@@ -192,6 +192,7 @@ class HistoryBuyAdapter(
             } else {
                 // In this branch the JAN list is non-empty, so one element is always available for
                 // the collapsed view.
+                binding.rvListItem.visibility = View.VISIBLE
                 adapterItemBuy.listAdapter = listJanCodeImage.subList(0, 1)
                 adapterItemNameBuy.listApdater = convertName(sortListItemBuy(listNoJanCodeImage))
 
