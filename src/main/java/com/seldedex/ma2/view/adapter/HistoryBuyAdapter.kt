@@ -96,9 +96,9 @@ class HistoryBuyAdapter(
             // again.
             var isExpand = responseGetHistoryDetail.isExpand
 
-            // Every bind appends this holder's adapter to the shared list, including rebinds of
-            // the same holder.
-            listAdapter.add(adapterItemBuy)
+            // The first bind of this holder appends its adapter to the shared list; rebinds of the
+            // same holder leave the list as it is.
+            if (!listAdapter.contains(adapterItemBuy)) listAdapter.add(adapterItemBuy)
             val listJanCodeImage = getListJanCodeImage(responseGetHistoryDetail.itemList)
             val listNoJanCodeImage = getListNoJanCodeImage(responseGetHistoryDetail.itemList)
 
