@@ -86,14 +86,15 @@ class ChangeInfoViewModel(var apiServiceCRM: CRMApiService = RetrofitApiCRM.getI
         try {
             NautilusShop.searchShop(0, 2, NautilusApp.getLatestLocation()!!, null, 500, null, null, null, null, cdShop.toList(), null, object : NautilusShop.ShopListResponseListener {
                 override fun onSuccess(result: List<Shop>) {
-                    var value = mMemberInfo.value
+                    var value = mMemberInfo.value.copy()
                     // With fewer than three results, the index past the end throws here. Names set
-                    // before that point are kept.
+                    // before that point are kept. Each name goes out in a new copy, as the state flow
+                    // drops a value equal to the one it holds.
                     try{
                         value.favoriteStore1 = result[0].shopName
-                        mMemberInfo.value = value
+                        mMemberInfo.value = value.copy()
                         value.favoriteStore2 = result[1].shopName
-                        mMemberInfo.value = value
+                        mMemberInfo.value = value.copy()
                         value.favoriteStore3 = result[2].shopName
                         mMemberInfo.value = value
                     }catch (e : Exception){}
