@@ -10,6 +10,7 @@ import com.seldedex.ma2.utils.Constrans
 import com.seldedex.ma2.utils.PreferenceUtils
 import com.seldedex.ma2.view.fragment.AppCartWebViewFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.AddToCartWebViewFragment
+import com.seldedex.ma2.view.fragment.favoriteScreen.FavoriteProductFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.FavoritFragment
 import com.seldedex.ma2.view.fragment.favoriteScreen.WebRegisterNotificationInterface
 import com.seldedex.ma2.view.fragment.favoriteScreen.WebViewCheckStoreFragment
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  * member un-likes the shirt by its heart, and once they leave and come back the server has dropped
  * it and the list no longer shows it. A sold-out favourite's button reads 在庫なし; its tap opens the
  * product page, whose restock modal the app shows, and its 登録する registers the restock notice.
+ * Where the product or stock page has no chip for the favourite's size, the loading dialog goes.
  */
 class J31FavouritesTest : AppJob() {
     @Test
@@ -53,6 +55,12 @@ class J31FavouritesTest : AppJob() {
         assertEquals(Constrans.URL_AOKI_APP_CART, AppJobs.await { AppJobs.top(main) as? AppCartWebViewFragment }.directUrl)
 
         val list = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
+        ShopJobs.shown(list, "ノンアイロンシャツ")
+        list.tapText("カートに入れる") // once more, on a product page that has no chip for the size
+        val sizeless = AppJobs.await { AppJobs.views(list).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
+        shadowOf(sizeless).webViewClient.run { onPageStarted(sizeless, shadowOf(sizeless).lastLoadedUrl, null); onPageFinished(sizeless, shadowOf(sizeless).lastLoadedUrl) }
+        shadowOf(sizeless).lastEvaluatedJavascriptCallback.onReceiveValue("false")
+        assertFalse(FragmentManager.findFragment<FavoriteProductFragment>(sizeless).mDialogLoading!!.isShowing)
         row(ShopJobs.shown(list, "ノンアイロンシャツ")).tap(R.id.like_icon)
         list.tapText("店舗")
         ShopJobs.shown(list, "新宿店")

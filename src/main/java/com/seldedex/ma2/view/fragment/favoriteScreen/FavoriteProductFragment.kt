@@ -396,8 +396,8 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
         """
         ) {}
         // evaluateJavascript passes the script's last expression as a JSON-encoded string. Only a
-        // match with JavaScriptResponse.SUCCESS goes on to the click. Success itself is reported
-        // later by the observer, not by this callback.
+        // match with JavaScriptResponse.SUCCESS goes on to the click; any other result ends the
+        // loading. Success itself is reported later by the observer, not by this callback.
         binding.webView.evaluateJavascript(ScriptChooseSize.scriptChooseSize(sizeCode)) { result ->
             if (result == JavaScriptResponse.SUCCESS.response) {
                 // The script ends in true or false, and that value is passed to the callback
@@ -432,6 +432,8 @@ class FavoriteProductFragment : BaseFragment<FragmentListRecycleciewBinding>(),
                         }
                     }
                 }
+            } else {
+                hideLoading()
             }
         }
 
