@@ -16,8 +16,9 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J10: from the my-page tab a logged-in member changes the shirt size (its my-size row opens the
- * history tab's my sizes), the phone number, the DM setting and the password; each reaches the server.
+ * J10: from the my-page tab a logged-in member views the my-size table for women, changes the
+ * shirt size (its my-size row opens the history tab's my sizes), the phone number, the DM setting
+ * and the password; each reaches the server.
  */
 class J10EditProfileTest : AppJob() {
     @Test
@@ -25,6 +26,10 @@ class J10EditProfileTest : AppJob() {
         val member = AppJobs.logIn(AppJobs.main())
         val st = AppJobs.server.state
         fun taro() = st.members.first { it.cardNo == 1000000000001L }
+        val card = AppJobs.tab(member, "マイページ").requireView()
+        card.tapText("レディース") // the my-size table's tab
+        val skirt = AppJobs.await { AppJobs.views(card.findViewById(R.id.rv_my_size)).firstOrNull { (it as? TextView)?.text == "スカート" } }
+        assertEquals(View.GONE, (skirt.parent as View).findViewById<View>(R.id.tv_column_32).visibility) // no adjustment: the empty cell is hidden
         AppJobs.tab(member, "マイページ").requireView().tapText("マイサイズを編集")
         val sizes = AppJobs.await { AppJobs.top(member)?.view?.findViewById<View>(R.id.cmy_male_shirt)?.takeIf { AppJobs.onScreen(it) } }
         AppJobs.await { sizes.rootView.findViewById<RadioButton>(R.id.rb_gender_male).isChecked } // the member's gender, read from the server
