@@ -30,7 +30,7 @@ class J10EditProfileTest : AppJob() {
         card.tapText("レディース") // the my-size table's tab
         val skirt = AppJobs.await { AppJobs.views(card.findViewById(R.id.rv_my_size)).firstOrNull { (it as? TextView)?.text == "スカート" } }
         assertEquals(View.GONE, (skirt.parent as View).findViewById<View>(R.id.tv_column_32).visibility) // no adjustment: the empty cell is hidden
-        AppJobs.tab(member, "マイページ").requireView().tapText("マイサイズを編集")
+        card.tapText("マイサイズを編集")
         val sizes = AppJobs.await { AppJobs.top(member)?.view?.findViewById<View>(R.id.cmy_male_shirt)?.takeIf { AppJobs.onScreen(it) } }
         AppJobs.await { sizes.rootView.findViewById<RadioButton>(R.id.rb_gender_male).isChecked } // the member's gender, read from the server
         sizes.tap(R.id.iv_change_my_size)

@@ -39,8 +39,9 @@ class J31FavouritesTest : AppJob() {
         val favourites = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
         ShopJobs.shown(favourites, "ノンアイロンシャツ")
         fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.id == R.id.ll_item_favorite_product }
+        fun productPage(tab: View) = AppJobs.await { AppJobs.views(tab).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
         favourites.tapText("カートに入れる") // found again at each look: the shop stock's arrival rebinds the row
-        val page = AppJobs.await { AppJobs.views(favourites).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
+        val page = productPage(favourites)
         assertTrue(Constrans.HEADER_AUTHORIZATION in shadowOf(page).lastAdditionalHttpHeaders) // the product page goes with the site's basic auth
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl) // the app picks M and clicks the page's cart button
         (shadowOf(page).getJavascriptInterface("GetResponseAddToCard") as GetResponseAddToCard).run {
@@ -57,7 +58,7 @@ class J31FavouritesTest : AppJob() {
         val list = ShopJobs.tab<FavoritFragment>(main, "お気に入り")
         ShopJobs.shown(list, "ノンアイロンシャツ")
         list.tapText("カートに入れる") // once more, on a product page that has no chip for the size
-        val sizeless = AppJobs.await { AppJobs.views(list).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl == Constrans.createProductAddCart("B2001", "10") } }
+        val sizeless = productPage(list)
         shadowOf(sizeless).webViewClient.run { onPageStarted(sizeless, shadowOf(sizeless).lastLoadedUrl, null); onPageFinished(sizeless, shadowOf(sizeless).lastLoadedUrl) }
         shadowOf(sizeless).lastEvaluatedJavascriptCallback.onReceiveValue("false")
         assertFalse(FragmentManager.findFragment<FavoriteProductFragment>(sizeless).mDialogLoading!!.isShowing)
